@@ -1,0 +1,17 @@
+package lib.lannovik.learning;
+
+import android.content.Context;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+
+public final class ActionBarFactory implements Factory {
+
+	public static LearningMenuController createActionBar(LearningComponentProvider component, Context context) {
+		// The controller comes from the component and is checked for null before being returned.
+		LearningMenuController actionBar = component.createLevelController(context);
+		Preconditions.checkNotNull(actionBar);
+		return actionBar;
+	}
+
+}

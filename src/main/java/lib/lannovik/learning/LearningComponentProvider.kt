@@ -1,0 +1,84 @@
+package lib.lannovik.learning
+
+import android.content.Context
+import lib.page.core.BaseApplication2
+
+/**
+ * LearningFragment 에서 쓰는 컨트롤 인스턴스를 생성하는 Factory 입니다.
+ */
+open class LearningComponentProvider(private val learningFragment: LearningFragment) {
+
+    /**
+     * Resolved from BaseApplication2 on every access.
+     */
+    protected val appContext: Context
+        get() = BaseApplication2.getAppContext()
+
+    /**
+     * Each factory hands over the provider's fragment inside apply, so callers receive components
+     * that are already attached.
+     */
+    fun createLevelController(context: Context): LearningMenuController {
+        return LearningActionBarView.create(context).apply {
+            setFragment(learningFragment)
+        }
+    }
+
+    fun createSubController(context: Context): LearningViewHolder {
+        return LearningContentView.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createItemPresenter(context: Context): LearningItemPresenter {
+        return ItemControllerImpl.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createFragmentAttacher(context: Context): LearningFragmentAttacher {
+        return LearnLevelButtonsImpl.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createViewPresenter(context: Context): LearningViewPresenter {
+        return PresenterImpl.create(context).apply {
+            // The fragment is passed as a LearningView, so LearningFragment must implement that
+            // interface.
+            setView(learningFragment)
+        }
+    }
+
+    fun createTalkController(context: Context): SlideNavigator {
+        return LearningTodayCountView.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createPatternController(context: Context): DetailPanelController {
+        return PatternView.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createBeginnerGuideController(context: Context): ScrollPanelController {
+        return TalkSubImpl.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createBeginnerGuideView(context: Context): BeginnerGuideView {
+        return WordImageSubImpl.create(context).apply {
+            // bindItem on this view reads learningFragment, so the fragment must be attached here
+            // before the view is used.
+            attachFragment(learningFragment)
+        }
+    }
+
+    fun createWordContainerView(context: Context): WordContainerView {
+        return WordSubImpl.create(context).apply {
+            attachFragment(learningFragment)
+        }
+    }
+}

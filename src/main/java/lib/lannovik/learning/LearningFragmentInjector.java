@@ -1,0 +1,108 @@
+package lib.lannovik.learning;
+
+import unnamed.FragmentInjector;
+import unnamed.Preconditions;
+
+/**
+ * Injects a LearningFragment by asking the component for each collaborator. Each provide method
+ * makes a new component call with the app context; nothing is cached here.
+ */
+public final class LearningFragmentInjector implements FragmentInjector {
+
+    private final LearningComponentProvider component;
+
+    private LearningFragmentInjector(LearningComponentProvider component) {
+        this.component = component;
+    }
+
+    @Override
+    public void bindFragment(LearningFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    private LearningItemPresenter provideItemPresenter() {
+        return LearningItemPresenterProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private LearningViewHolder provideViewHolder() {
+        return LearningViewHolderProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private LearningMenuController provideMenuController() {
+        // The menu controller comes from ActionBarFactory, not from a provider class like the
+        // others.
+        return ActionBarFactory.createActionBar(component, ContextProvider.provide(component));
+    }
+
+    private SlideNavigator provideSlideNavigator() {
+        return SlideNavigatorProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private DetailPanelController provideDetailPanelController() {
+        return DetailPanelControllerProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private ScrollPanelController provideScrollPanelController() {
+        return ScrollPanelControllerProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private BeginnerGuideView provideBeginnerGuideView() {
+        return BeginnerGuideViewProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private WordContainerView provideWordContainerView() {
+        return WordContainerViewProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private LearningFragmentAttacher provideFragmentAttacher() {
+        return LearningFragmentAttacherProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    private LearningViewPresenter provideViewPresenter() {
+        return LearningViewPresenterProvider.provide(component, ContextProvider.provide(component));
+    }
+
+    /**
+     * Every setter gets its own component call. Slot names and types do not match one to one:
+     * setTalkSub takes the scroll panel controller and setPatternSub the detail panel controller.
+     */
+    private LearningFragment injectMembers(LearningFragment instance) {
+        LearningFragmentInjector2.setPresenter(instance, provideViewPresenter());
+        LearningFragmentInjector2.setActionBar(instance, provideMenuController());
+        LearningFragmentInjector2.setContainer(instance, provideViewHolder());
+        LearningFragmentInjector2.setLearnLevelButtons(instance, provideFragmentAttacher());
+        LearningFragmentInjector2.setNavigator(instance, provideSlideNavigator());
+        LearningFragmentInjector2.setWordImageSub(instance, provideBeginnerGuideView());
+        LearningFragmentInjector2.setWordSub(instance, provideWordContainerView());
+        LearningFragmentInjector2.setTalkSub(instance, provideScrollPanelController());
+        LearningFragmentInjector2.setPatternSub(instance, provideDetailPanelController());
+        LearningFragmentInjector2.setItemContoller(instance, provideItemPresenter());
+        return instance;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        private LearningComponentProvider component;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(LearningComponentProvider component) {
+            // A null component is rejected here, when it is passed in, not later in build.
+            this.component = Preconditions.checkNotNull(component);
+            return this;
+        }
+
+        public FragmentInjector build() {
+            // build fails if appComponent was never called.
+            Preconditions.checkBuilderRequirement(component, LearningComponentProvider.class);
+            return new LearningFragmentInjector(component);
+        }
+
+    }
+
+}

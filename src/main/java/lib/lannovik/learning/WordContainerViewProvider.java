@@ -1,0 +1,15 @@
+package lib.lannovik.learning;
+
+import android.content.Context;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+
+public final class WordContainerViewProvider implements Factory {
+
+    public static WordContainerView provide(LearningComponentProvider componentProvider, Context context) {
+        // A null from createWordContainerView is rejected here instead of being injected.
+        return Preconditions.checkNotNullFromProvides(componentProvider.createWordContainerView(context));
+    }
+
+}

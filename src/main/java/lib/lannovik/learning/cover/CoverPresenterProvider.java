@@ -1,0 +1,20 @@
+package lib.lannovik.learning.cover;
+
+import android.content.Context;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+
+public final class CoverPresenterProvider implements Factory {
+    /**
+     * checkNotNullFromProvides fails on a null presenter, so callers never receive null.
+     */
+    public static CoverPresenter provideCoverPresenter(CoverProvider provider, Context context) {
+        CoverPresenter returnValue = provider.createPresenter(context);
+
+        Preconditions.checkNotNullFromProvides(returnValue);
+        return returnValue;
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package lib.lannovik.quiz
+
+interface FragmentConsumer {
+    fun acceptFragment(fragment: QuizFragment)
+}

@@ -1,0 +1,76 @@
+package lib.lannovik.quiz.quiz.ordering;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import lib.lannovik.R;
+
+import unnamed.Injector;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the pattern quiz's views by id and wires the delete and hint buttons each time the host
+ * reports a new view tree.
+ */
+public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implements ViewChangedListener {
+
+    private Object host;
+    private Context context;
+
+    /**
+     * Private so that instances are only made through create.
+     */
+    private OrderingPatternQuizImpl(Context context, Object host) {
+        this.context = context;
+        this.host = host;
+
+        // Runs last, after context and host are assigned.
+        inject();
+    }
+
+    public static OrderingPatternQuizImpl create(Context context, Object host) {
+        return new OrderingPatternQuizImpl(context, host);
+    }
+
+    private void inject() {
+        Injector.inject(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder host) {
+        // These must be assigned before attachFragment, which copies them into the base fields.
+        this.questionView2 = (TextView) host.internalFindViewById(R.id.text_question_ordering_pattern);
+        this.userAnswerView2 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_pattern);
+        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_pattern);
+        this.hintButton2 = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_pattern);
+        this.exampleScroll2 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_pattern);
+        this.exampleLayout2 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_pattern);
+
+        // A button missing from the current layout is skipped, so no listener is attached to it.
+        if (this.deleteButton != null) {
+            this.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Removes the most recently placed word.
+                    OrderingPatternQuizImpl.this.undoLast2();
+                }
+            });
+        }
+
+        if (this.hintButton2 != null) {
+            this.hintButton2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clears any wrong tail and places the next correct word.
+                    OrderingPatternQuizImpl.this.onHint2(v);
+                }
+            });
+        }
+    }
+
+}

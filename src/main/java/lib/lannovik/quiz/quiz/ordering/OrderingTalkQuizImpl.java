@@ -1,0 +1,76 @@
+package lib.lannovik.quiz.quiz.ordering;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import lib.lannovik.R;
+
+import unnamed.Injector;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the talk quiz's views by id and wires the delete and hint buttons whenever the host
+ * reports new views.
+ */
+public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements ViewChangedListener {
+
+    private Object host;
+    private Context context;
+
+    /**
+     * Construction is private, so create is the only way in.
+     */
+    private OrderingTalkQuizImpl(Context context, Object host) {
+        this.context = context;
+        this.host = host;
+
+        // Runs after context and host are stored.
+        inject();
+    }
+
+    public static OrderingTalkQuizImpl create(Context context, Object host) {
+        return new OrderingTalkQuizImpl(context, host);
+    }
+
+    private void inject() {
+        Injector.inject(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder host) {
+        // attachFragment copies these into the base class, so they must be set first.
+        this.questionView3 = (TextView) host.internalFindViewById(R.id.text_question_ordering_talk);
+        this.userAnswerView3 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_talk);
+        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_talk);
+        this.hintButton3 = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_talk);
+        this.exampleScroll3 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_talk);
+        this.exampleLayout3 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_talk);
+
+        // Buttons missing from the layout are left unwired.
+        if (this.deleteButton != null) {
+            this.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Undoes the last placed word.
+                    OrderingTalkQuizImpl.this.undoLast3();
+                }
+            });
+        }
+
+        if (this.hintButton3 != null) {
+            this.hintButton3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Resets the wrong tail and places the next correct word.
+                    OrderingTalkQuizImpl.this.onHint3(v);
+                }
+            });
+        }
+    }
+
+}

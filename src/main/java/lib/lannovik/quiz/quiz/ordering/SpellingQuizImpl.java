@@ -1,0 +1,78 @@
+package lib.lannovik.quiz.quiz.ordering;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import lib.lannovik.R;
+
+import unnamed.Injector;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the spelling quiz's views by id and wires the delete and hint buttons when the host
+ * reports new views.
+ */
+public final class SpellingQuizImpl extends SpellingQuiz implements ViewChangedListener {
+
+    private Object host;
+    private Context context;
+
+    /**
+     * Private, so instances come only from create.
+     */
+    private SpellingQuizImpl(Context context, Object host) {
+        this.context = context;
+        this.host = host;
+
+        // Runs once context and host are set.
+        inject();
+    }
+
+    private void inject() {
+        Injector.inject(this);
+    }
+
+    public static SpellingQuizImpl create(Context context, Object host) {
+        return new SpellingQuizImpl(context, host);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder host) {
+
+        // Must be set before attachFragment, which copies them into the base fields.
+        this.questionView4 = (TextView) host.internalFindViewById(R.id.text_question_spelling);
+        this.userAnswerView4 = (TextView) host.internalFindViewById(R.id.text_user_answer_spelling);
+        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_spelling);
+        this.hintButton4 = (ImageButton) host.internalFindViewById(R.id.button_hint_spelling);
+        this.exampleScroll4 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_spelling);
+        this.exampleLayout4 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_spelling);
+
+        // Absent buttons are skipped and stay without listeners.
+        if (this.deleteButton != null) {
+            this.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Removes the last placed character.
+                    SpellingQuizImpl.this.undoLast4();
+                }
+            });
+        }
+
+        if (this.hintButton4 != null) {
+            this.hintButton4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clears wrong characters from the first mistake on, then places the next
+                    // correct one.
+                    SpellingQuizImpl.this.onHint4(v);
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package lib.lannovik.quiz.result3;
+
+import android.content.Context;
+import android.view.View;
+
+import lib.lannovik.R;
+
+import unnamed.Injector;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Header of the result sheet. It registers with Injector on creation and fills its view fields on
+ * each view change.
+ */
+public final class ResultHeaderPanel extends ResultBottomSheet implements ViewChangedListener {
+
+	private Context context;
+
+	private Object data;
+
+	private ResultHeaderPanel(Context context, Object data) {
+		this.context = context;
+		this.data = data;
+		registerListener();
+	}
+
+	public static ResultHeaderPanel create(Context context, Object data) {
+		return new ResultHeaderPanel(context, data);
+	}
+
+    private void registerListener() {
+        Injector.register(this);
+    }
+
+	@Override
+	public void onViewChanged(ViewFinder t) {
+		// Views come from the current layout. Any of them may be null when the layout lacks that
+		// id.
+		iconUserAnswerWrong	= t.internalFindViewById(R.id.icon_user_answer_wrong);
+		iconUserAnswerRight	= t.internalFindViewById(R.id.icon_user_answer_right);
+		screenQuizResult3	= t.internalFindViewById(R.id.screen_quiz_result3);
+		iconQuizStep		= t.internalFindViewById(R.id.icon_quiz_step);
+		containerQuizResult3= t.internalFindViewById(R.id.container_quiz_result_3);
+
+		if (this.screenQuizResult3 != null)
+			this.screenQuizResult3.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onStateReset();
+				}
+			});
+
+		// Runs after every field above is bound, so initialize sees this layout's views.
+		initialize();
+	}
+}

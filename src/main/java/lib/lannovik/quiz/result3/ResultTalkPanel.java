@@ -1,0 +1,43 @@
+package lib.lannovik.quiz.result3;
+
+import android.content.Context;
+
+import lib.lannovik.R;
+
+import unnamed.Injector;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the talk-quiz detail views each time Injector reports a view change.
+ */
+public final class ResultTalkPanel extends TalkResultBinder implements ViewChangedListener {
+
+    private Context context;
+
+	private Object data;
+
+    private ResultTalkPanel(Context context, Object data) {
+        this.context = context;
+		this.data = data;
+        registerListener();
+    }
+
+    public static ResultTalkPanel create(Context context, Object data) {
+        return new ResultTalkPanel(context, data);
+    }
+
+    private void registerListener() {
+        Injector.register(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder t) {
+		containerDetailTalk		= t.internalFindViewById(R.id.container_detail_talk);
+		layoutDescription 		= t.internalFindViewById(R.id.layout_description);
+		headerDescription 		= t.internalFindViewById(R.id.header_description);
+		// The id is spelled text_descrption. Renaming it in the layout alone makes this lookup
+		// return null.
+		textDescription 		= t.internalFindViewById(R.id.text_descrption);
+	}
+}

@@ -1,0 +1,117 @@
+package lib.lannovik.setting.pronunciation
+
+import android.content.Context
+import android.graphics.Paint
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import lib.lannovik.R
+import lib.lannovik.ThemeHelper
+import unnamed.SettingPrefs
+
+/**
+ * Single-choice list of stress mark and syllable display modes. The choice stays in selectedKey;
+ * this adapter never writes SettingPrefs.
+ */
+class DialogStressMarkNSyllableItemAdapter(context: Context) :
+    RecyclerView.Adapter<DialogStressMarkNSyllableItemAdapter.ViewHolder>() {
+
+    protected var mList: MutableList<String> = mutableListOf()
+    protected var mContext: Context = context
+    protected var mMap: MutableMap<String, String> = HashMap()
+
+    protected lateinit var mHolder: ViewHolder
+
+    /**
+     * Stays empty until the first refreshData, which fills it from
+     * SettingPrefs.stressMarkSyllable. A row click replaces it.
+     */
+    var selectedKey: String = ""
+        private set(value) {
+            field = value
+        }
+
+    val selectedTitle: String?
+        get() = mMap[selectedKey]
+
+    val data: Map<String, String>
+        get() = mMap
+
+    override fun getItemCount(): Int = mList.size
+
+    fun refreshData() {
+        mList.clear()
+        mMap.clear()
+
+        // Keys are paired by index with the titles from the string array
+        val keys = arrayOf("only_press", "always", "never")
+        val titles = mContext.resources.getStringArray(R.array.titles_stress_mark_n_syllable)
+
+        // The string array must hold at most three entries or keys[i] throws. Fewer titles drop
+        // the trailing keys, such as "never".
+        for (i in titles.indices) {
+            mList.add(keys[i])
+            mMap[keys[i]] = titles[i]
+        }
+
+        // Only an empty key is loaded from prefs, so a key picked by a click survives the refresh
+        // that follows it.
+        if (TextUtils.isEmpty(selectedKey)) {
+            selectedKey = SettingPrefs.stressMarkSyllable
+        }
+
+        // Rebinds every row, so the previously checked row is unchecked too.
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        mHolder = holder
+        mHolder.applyTheme()
+
+        val key = mList[position]
+
+        if (!TextUtils.isEmpty(key)) {
+            mHolder.text_content.text = mMap[key]
+
+            // The selected entry is shown checked and in bold
+            if (key.compareTo(selectedKey) == 0) {
+                mHolder.radio.isChecked = true
+                mHolder.text_content.paintFlags = mHolder.text_content.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
+            } else {
+                mHolder.radio.isChecked = false
+                // Holders are reused, so the bold flag must be cleared as well as set.
+                mHolder.text_content.paintFlags = mHolder.text_content.paintFlags and Paint.FAKE_BOLD_TEXT_FLAG.inv()
+            }
+        }
+
+        // position is fixed at bind time. The keys are rebuilt in the same order, so it still
+        // names the clicked key.
+        mHolder.layout_item.setOnClickListener {
+            selectedKey = mList[position]
+            refreshData()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_setting, parent, false)
+        return ViewHolder(view)
+    }
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal var layout_item: LinearLayout = itemView.findViewById(R.id.layout_item)
+        internal var text_content: TextView = itemView.findViewById(R.id.text_content)
+        internal var radio: RadioButton = itemView.findViewById(R.id.radio)
+        internal var underline: View = itemView.findViewById(R.id.underline)
+
+        internal fun applyTheme() {
+            ThemeHelper.applyItemStyle(layout_item, text_content)
+            radio.setButtonDrawable(ThemeHelper.getRadioButtonIcon())
+            underline.setBackgroundColor(ThemeHelper.getDividerListColor())
+        }
+    }
+}

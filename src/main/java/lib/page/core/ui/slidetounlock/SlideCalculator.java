@@ -1,0 +1,12 @@
+package lib.page.core.ui.slidetounlock;
+
+import android.graphics.Point;
+
+/**
+ * Target computation takes integer direction components plus a padding for the bounds.
+ */
+public interface SlideCalculator {
+    boolean canSlide(SlideView slideView);
+    float computeOffset(SlideView slideView, int x, int y);
+    Point computeTarget(SlideView slideView, float boundPadding, int directionX, int directionY);
+}

@@ -1,0 +1,17 @@
+package lib.wordbit;
+
+import lib.wordbit.learning.cover.CoverLearningFragment;
+
+import unnamed.cv;
+import unnamed.nw;
+
+public final class CoverLearningFragmentProvider implements nw {
+    /**
+     * No instance is kept here; every call goes back to the factory.
+     */
+    public static CoverLearningFragment provideCoverLearningFragment(FragmentFactory fragmentFactory) {
+        CoverLearningFragment fragment = fragmentFactory.newCoverLearningFragment();
+        cv.e(fragment);
+        return fragment;
+    }
+}

@@ -1,0 +1,90 @@
+package lib.wordbit.quiz.result3
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import lib.wordbit.LearnLevelPanel
+import lib.wordbit.ThemeHelper
+import unnamed.ViewUtils
+
+open class LearnLevelResult : LearnLevelPanel() {
+
+    protected lateinit var layout_simple_learnlevel_buttons: LinearLayout
+
+    protected lateinit var button_simple_unknown: ImageButton
+
+    protected lateinit var button_simple_uncertain: ImageButton
+
+    protected lateinit var button_simple_learned: ImageButton
+
+    fun attachBlock(block: ResultBlock) {
+        prepareState()
+    }
+
+    protected fun onSimpleLearnedClick(view: View) {
+        ViewUtils.animateClick(button_simple_learned)
+        onLearnedClick(view)
+    }
+
+    protected fun onSimpleUnknownClick(view: View) {
+        ViewUtils.animateClick(button_simple_unknown)
+        onUnknownClick(view)
+    }
+
+    protected fun onSimpleUncertainClick(view: View) {
+        ViewUtils.animateClick(button_simple_uncertain)
+        onUncertainClick(view)
+    }
+
+    fun showLearnLevel(z: Boolean) {
+        if (z) {
+            layout_simple_learnlevel_buttons.visibility = View.VISIBLE
+            learnLevelButtons.visibility = View.GONE
+        } else {
+            layout_simple_learnlevel_buttons.visibility = View.GONE
+            learnLevelButtons.visibility = View.VISIBLE
+        }
+    }
+
+    override fun bindViews() {
+        super.bindViews()
+        ThemeHelper.applyLearnLevelIcons(button_simple_unknown, button_simple_uncertain, button_simple_learned)
+    }
+
+    override fun refreshLayout() {
+        super.refreshLayout()
+        showLearnLevel(true)
+    }
+
+    override fun setButtonsVisible(z: Boolean) {
+        super.setButtonsVisible(z)
+        if (z) {
+            button_simple_unknown.visibility = View.VISIBLE
+            button_simple_uncertain.visibility = View.VISIBLE
+        } else {
+            button_simple_unknown.visibility = View.GONE
+            button_simple_uncertain.visibility = View.GONE
+        }
+        button_simple_learned.visibility = View.VISIBLE
+    }
+
+    override fun refreshVisibility(): Int {
+        val currentLevel = super.refreshVisibility()
+
+        button_simple_unknown.isSelected = false
+        button_simple_uncertain.isSelected = false
+        button_simple_learned.isSelected = false
+
+        if (item != null) {
+            if (currentLevel == 1) {
+                button_simple_unknown.isSelected = true
+            } else if (currentLevel == 2) {
+                button_simple_uncertain.isSelected = true
+            } else if (currentLevel == 3) {
+                button_simple_learned.isSelected = true
+            }
+        }
+
+        return currentLevel
+    }
+}

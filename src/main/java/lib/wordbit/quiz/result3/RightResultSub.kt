@@ -1,0 +1,452 @@
+package lib.wordbit.quiz.result3
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import java.util.Timer
+import java.util.TimerTask
+import lib.page.core.BaseApplication2
+import lib.page.core.ui.slidetounlock.SlideLayout
+import lib.page.core.ui.slidetounlock.SlideStateListener
+import lib.wordbit.ActivityNavigator
+import lib.wordbit.R
+import lib.wordbit.ThemeHelper
+import lib.wordbit.data.CategoryItem2
+import lib.wordbit.data.Item2
+import lib.wordbit.quiz.QuizSettings
+import lib.wordbit.report.ErrorReportDialog
+import unnamed.AccountHolder
+import unnamed.AutoSoundSettings
+import unnamed.BookmarkRepository
+import unnamed.EventTracker
+import unnamed.FontHelper
+import unnamed.RatingPolicy
+import unnamed.SettingPrefs
+import unnamed.TextFormatter
+import unnamed.ToastHelper
+import unnamed.ViewUtils
+
+open class RightResultSub {
+
+    protected lateinit var scroll_detail: ScrollView
+    protected lateinit var text_tts3: TextView
+    protected lateinit var text_combo_right: TextView
+    protected lateinit var text_button_next3: TextView
+    protected lateinit var text_main_mean3: TextView
+    protected lateinit var img_slider_thumb: ImageView
+
+    protected lateinit var navigator_right: LinearLayout
+
+    protected lateinit var bubble_today_count: LinearLayout
+
+    protected lateinit var icon_next3: ImageView
+
+    protected lateinit var button_next3: LinearLayout
+
+    protected lateinit var button_favorite: ImageButton
+
+    protected lateinit var check_skip_simple_right: CheckBox
+
+    protected lateinit var guide_check_skip_simple_right: TextView
+
+    protected lateinit var layout_result_right: LinearLayout
+
+    protected lateinit var layout_simple_info_right: ConstraintLayout
+
+    protected lateinit var layout_detail_content3: ConstraintLayout
+
+    protected lateinit var text_main_content_right: TextView
+
+    protected lateinit var button_report_error: Button
+
+    protected lateinit var divider_other: View
+
+    protected lateinit var layoutSpare: LinearLayout
+
+    protected lateinit var container_right: LinearLayout
+
+    protected lateinit var icon_drag_handle_right: ImageView
+
+    protected lateinit var mDetailWordImage: WordImageResultView
+
+    lateinit var mDetailWordSub: WordDetailResultView
+
+    lateinit var mDetailTalkSub: TalkResultBinder
+
+    lateinit var mDetailPatternSub: PatternResultBinder
+
+    protected lateinit var slider_thumb: FrameLayout
+
+    protected lateinit var bg_slider_thumb: ImageButton
+
+    protected lateinit var layout_slider: SlideLayout
+
+    private var hideTimer: Timer? = null
+
+    private var slideCompleted: Boolean = false
+    private lateinit var mResultBlock: ResultBlock
+
+    private fun isSkipSimpleEnabled(): Boolean {
+        return RatingPolicy.isSkipSimpleRight()
+    }
+
+    private fun showReportDialog() {
+        val dialog = ErrorReportDialog()
+        dialog.categoryItem = mResultBlock.mCategoryItem
+        dialog.show()
+    }
+
+    private fun toggleSkipSimple(z: Boolean) {
+        if (z) {
+            RatingPolicy.increaseCombo()
+        } else {
+            RatingPolicy.resetCombo()
+        }
+        QuizSettings.isEnabled = false
+        text_combo_right.setText(RatingPolicy.getComboText())
+    }
+
+    private fun applySliderTheme() {
+
+        img_slider_thumb.clearColorFilter()
+        if (ThemeHelper.isDarkTheme()) {
+            layout_slider.setBackgroundResource(R.drawable.quiz_slide_bg_dark)
+            bg_slider_thumb.setBackgroundResource(R.drawable.quiz_slide_thumb_dark)
+        } else {
+            layout_slider.setBackgroundResource(R.drawable.quiz_slide_bg_light)
+            bg_slider_thumb.setBackgroundResource(R.drawable.quiz_slide_thumb_light)
+        }
+    }
+
+    /**
+     * 건너뛰기 안내를 한 번만 보여주고 5초 뒤에 숨긴다
+     */
+    private fun scheduleGuideHide() {
+        if (!RatingPolicy.isGuideShown()) {
+            RatingPolicy.markGuideShown()
+            ViewUtils.fadeIn(guide_check_skip_simple_right)
+            try {
+                hideTimer?.cancel()
+            } catch (ignored: IllegalStateException) {
+            }
+
+            hideTimer = Timer()
+            hideTimer?.schedule(object : TimerTask() {
+                override fun run() {
+                    hideGuide()
+                }
+            }, 5000)
+
+            guide_check_skip_simple_right.setVisibility(View.VISIBLE)
+            guide_check_skip_simple_right.setEnabled(true)
+            return
+        }
+
+        guide_check_skip_simple_right.setVisibility(View.GONE)
+    }
+
+    protected fun bindViews() {
+        layout_slider = navigator_right.findViewById<SlideLayout>(R.id.layout_slider)
+        slider_thumb = navigator_right.findViewById<FrameLayout>(R.id.slider_thumb)
+        img_slider_thumb = navigator_right.findViewById<ImageView>(R.id.img_slider_thumb)
+        bg_slider_thumb = navigator_right.findViewById<ImageButton>(R.id.bg_slider_thumb)
+        bindSlider()
+        setDetailMode(false)
+    }
+
+    private fun bindDetailSubs() {
+        mDetailWordImage.bind(mResultBlock)
+        mDetailWordSub.bind(mResultBlock)
+        mDetailTalkSub.bindResultBlock(mResultBlock)
+        mDetailPatternSub.bindResultBlock(mResultBlock)
+    }
+
+    fun setDetailMode(i: Boolean) {
+        if (i) {
+            icon_drag_handle_right.visibility = View.INVISIBLE
+
+            layout_detail_content3.visibility = View.VISIBLE
+            bindDetailSubs()
+            resetDetailSubs()
+
+            scheduleGuideHide()
+            bindCategoryItem(mResultBlock.mBaseFragment.currentItem)
+
+            layout_result_right.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layout_result_right.setPadding(0, 0, 0, 0)
+
+            val params: LinearLayout.LayoutParams =
+                layout_simple_info_right.layoutParams as LinearLayout.LayoutParams
+            layout_simple_info_right.layoutParams =
+                LinearLayout.LayoutParams(params.width, params.height, 0.0f)
+
+            applyDetailStyle()
+            return
+        }
+
+        icon_drag_handle_right.visibility = View.VISIBLE
+
+        layout_detail_content3.visibility = View.GONE
+        scroll_detail.fullScroll(View.FOCUS_UP)
+
+        val params2: LinearLayout.LayoutParams =
+            layout_simple_info_right.layoutParams as LinearLayout.LayoutParams
+        layout_simple_info_right.layoutParams =
+            LinearLayout.LayoutParams(params2.width, params2.height, 1.0f)
+
+        applyResultStyle()
+    }
+
+    private fun applyDetailStyle() {
+        container_right.setBackgroundColor(ThemeHelper.getPointColor())
+
+
+        layout_detail_content3.setBackgroundColor(ThemeHelper.getBgContentColor())
+
+        button_favorite.setImageResource(ThemeHelper.getFavoriteIcon())
+
+
+        button_report_error.setTextColor(ThemeHelper.getErrorReportColor())
+        FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
+        divider_other.setBackgroundResource(ThemeHelper.getDividerModuleIcon())
+
+        applySliderTheme()
+
+        ThemeHelper.applyButtonStyleWithIcon(
+            button_next3,
+            text_button_next3,
+            icon_next3
+        )
+    }
+
+    private fun applyResultStyle() {
+        container_right.setBackgroundResource(R.drawable.quiz_result_bg_right)
+
+
+        applyNeutralSlider()
+
+        ThemeHelper.applyRoundWhiteStyle(button_next3, text_button_next3, icon_next3)
+    }
+
+    /**
+     * 정답 하단 슬라이더 스타일 초기화
+     */
+    private fun applyNeutralSlider() {
+
+        img_slider_thumb.clearColorFilter()
+        img_slider_thumb.setColorFilter(ThemeHelper.getPointColor())
+
+        layout_slider.setBackgroundResource(R.drawable.swipe_white_button_bg)
+        bg_slider_thumb.setBackgroundResource(R.drawable.swipe_white_button)
+    }
+
+    private fun resetDetailSubs() {
+        mDetailWordImage.update()
+        mDetailWordSub.update()
+        mDetailTalkSub.refresh()
+        mDetailPatternSub.refresh()
+    }
+
+    fun hide() {
+        container_right.visibility = View.GONE
+        navigator_right.visibility = View.GONE
+    }
+
+    protected fun onNavigatorDismissed() {
+        navigator_right.visibility = View.GONE
+        mResultBlock.mContainer.transitionTo(5)
+    }
+
+    protected fun onBookmarkClick(v: View) {
+        toggleBookmark()
+    }
+
+    protected fun onSkipSimpleToggled(v: View) {
+        val checked = check_skip_simple_right.isChecked
+        check_skip_simple_right.isChecked = !checked
+        RatingPolicy.setSkipSimpleRight(!checked)
+        AutoSoundSettings.setEnabled(!checked)
+    }
+
+    protected fun onReportClicked(view: View) {
+        showReportDialog()
+    }
+
+    private fun updateTtsText() {
+        text_tts3.text = ("")
+
+        val item = mResultBlock.mCategoryItem.item
+        val text = item.phoneticUs
+        if (item.type == Item2.Type.WORD) {
+            var value = text
+            if (SettingPrefs.voiceType.compareTo("uk") == 0) {
+                value = item.phoneticUk
+            }
+            text_tts3.text = (value)
+        }
+    }
+
+    private fun updateMainTexts() {
+        val item = mResultBlock.mCategoryItem.item
+        val origin = item.contentTags
+        val coloredExplanation = ViewUtils.colorizeContent(item)
+
+        val text = coloredExplanation ?: origin
+        text_main_content_right.text = (TextFormatter.format(text, true, true))
+
+        text_main_mean3.text =
+            item.mean.split("\n")[0]
+
+        updateTtsText()
+    }
+
+    protected fun cancelGuide() {
+        hideTimer?.cancel()
+        hideGuide()
+    }
+
+    protected fun hideGuide() {
+        ViewUtils.fadeOut(guide_check_skip_simple_right)
+
+        guide_check_skip_simple_right.setEnabled(false)
+    }
+
+    fun setNextClickable(z: Boolean) {
+        button_next3.setClickable(z)
+    }
+
+    protected fun toggleBookmark() {
+        val currentItem = mResultBlock.mBaseFragment.currentItem
+        setBookmarked(BookmarkRepository.toggle(currentItem))
+    }
+
+    protected open fun setBookmarked(z: Boolean) {
+        ViewUtils.animateClick(button_favorite)
+        setFavoriteSelected(z)
+        if (z) {
+            ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            return
+        }
+        ToastHelper.showTop(R.string.bookmark_delete, Toast.LENGTH_SHORT)
+    }
+
+    fun showResult(z: Boolean) {
+        container_right.visibility = View.VISIBLE
+        navigator_right.visibility = View.VISIBLE
+
+
+        val maxHeight =
+            BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line)
+                .toInt()
+
+        val layoutParams = LinearLayout.LayoutParams(-1, maxHeight)
+        layout_result_right.layoutParams = layoutParams
+        var padding =
+            BaseApplication2.getAppContext().resources.getDimension(R.dimen.ad_gap_quiz_with_controller)
+                .toInt()
+
+        layout_result_right.setPadding(0, 0, 0, padding)
+        mResultBlock.mWrongSub.hideResultViews()
+
+
+        updateMainTexts()
+
+
+        toggleSkipSimple(z)
+
+        if (syncSkipCheck()) {
+            mResultBlock.mContainer.transitionTo(3)
+        }
+        if (SettingPrefs.autoTts) {
+            EventTracker.getInstance().track(mResultBlock.mCategoryItem.item.speechText)
+        }
+    }
+
+    protected fun refreshMainContent() {
+        val item: Item2 = mResultBlock.mCategoryItem.item
+
+        val origin = item.contentTags
+        val coloredExplanation = ViewUtils.colorizeContentExpanded(item, true)
+        val text = coloredExplanation ?: origin
+        text_main_content_right.text = (TextFormatter.format(text, true, true))
+
+        EventTracker.getInstance().track(item.speechText)
+    }
+
+    private fun syncSkipCheck(): Boolean {
+        val isDoNotShow: Boolean = isSkipSimpleEnabled()
+        check_skip_simple_right.isChecked = isDoNotShow
+        return isDoNotShow
+    }
+
+    protected fun setFavoriteVisible(z: Boolean) {
+        button_favorite.visibility = if (z) View.VISIBLE else View.GONE
+    }
+
+    protected fun setFavoriteSelected(z: Boolean) {
+        button_favorite.isSelected = z
+    }
+
+    protected open fun onSlideProgress(z: Boolean) {
+    }
+
+    protected fun bindSlider() {
+        layout_slider.setOnSlideListener(object : SlideStateListener {
+            override fun onLockStateChanged(slider: SlideLayout, z: Boolean) {
+                bg_slider_thumb.isPressed = false
+                if (isSlideCompleted()) {
+                    ThemeHelper.resetTheme()
+                    val activity: Activity? =
+                        ActivityNavigator.getCurrentActivity()
+                    activity?.finish()
+                } else {
+                    layout_slider.reset()
+                }
+                bubble_today_count.visibility = View.GONE
+            }
+
+            override fun onSlide(slider: SlideLayout, f: Float) {
+                setSlideCompleted(f > 0.7)
+                onSlideProgress(isSlideCompleted())
+            }
+
+            override fun onUnlocked(slider: SlideLayout) {
+                bg_slider_thumb.isPressed = true
+                bubble_today_count.visibility = View.VISIBLE
+            }
+        })
+    }
+
+    fun bindCategoryItem(categoryItem: CategoryItem2) {
+        setFavoriteVisible(true != (categoryItem.categoryId == ActivityNavigator.getConstants()
+            .getBookmarkCategoryId()))
+
+        val bookmarked: Boolean = BookmarkRepository.isBookmarked(
+            AccountHolder.Levels.current(),
+            categoryItem.categoryId
+        )
+        setFavoriteSelected(bookmarked)
+    }
+
+    fun setResultBlock(resultBlock: ResultBlock) {
+        mResultBlock = resultBlock
+    }
+
+    protected fun isSlideCompleted(): Boolean {
+        return slideCompleted
+    }
+
+    protected fun setSlideCompleted(z: Boolean) {
+        slideCompleted = z
+    }
+
+}

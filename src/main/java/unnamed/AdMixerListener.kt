@@ -1,0 +1,33 @@
+package unnamed
+
+import com.admixer.ads.AdView
+import com.admixer.ads.AdViewListener
+
+class AdMixerListener : AdViewListener {
+    /**
+     * Setting sdkReady stops the pending timeout from reporting a failure.
+     */
+    override fun onReceivedAd(adUnitId: String?, adView: AdView?) {
+
+        (AdMixerBanner?.apply {
+            listener?.onLoad(this)
+        } as AdMixerBanner).sdkReady = true
+    }
+
+    /**
+     * Also sets sdkReady so the timeout does not report a second failure, and clears the listener.
+     */
+    override fun onFailedToReceiveAd(i: Int, str: String?, adView: AdView?) {
+
+        (AdMixerBanner?.apply {
+            listener?.onFail(this,"CODE :: " + i + "\n" + str + "\n" + adView)
+        } as AdMixerBanner).apply {
+            sdkReady = true
+            listener = null
+        }
+    }
+
+    override fun onClickedAd(adUnitId: String?, adView: AdView?) {
+        Logger3.debug("BannerAdMixer onClickedAd()!!")
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import lib.lannovik.data.CategoryItem2;
+import lib.lannovik.data.CategoryRepository;
+import lib.lannovik.data.Item2;
+import lib.lannovik.quiz.QuizSettings;
+
+/**
+ * Choice quiz: shows a word's meaning and offers four candidate words, one of them the correct
+ * word. setSession must be called before the quiz loads, since loadChoices and showQuestion read
+ * quizSession.
+ */
+public class ChoiceQuizFragment extends BaseQuizFragment {
+
+    TextView        questionText;
+    ImageButton     audioButton;
+    TextView        choiceText1;
+    TextView        choiceText2;
+    TextView        choiceText3;
+    TextView        choiceText4;
+
+    private QuizBlock quizSession;
+
+    @Override
+    public void bindViews(Fragment fragment) {
+        // The subclass views are copied into the base-class slots before super.bindViews, so the
+        // base class binds these views and not empty slots.
+        questionView = questionText;
+        audioView = audioButton;
+        choiceView1 = choiceText1;
+        choiceView2 = choiceText2;
+        choiceView3 = choiceText3;
+        choiceView4 = choiceText4;
+
+        super.bindViews(fragment);
+    }
+
+    @Override protected void loadChoices() {
+        CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
+        answer = currentItem.getItem().getWord();
+        choices.add(answer);
+        // Three other items plus the answer make four choices; items whose getItem() is null are
+        // skipped, so fewer than four may appear.
+        List<CategoryItem2> alternativeItems = CategoryRepository.instance.listItemsExcept(currentItem, 3 /* 선택 4지선다 */);
+        for (CategoryItem2 categoryItem : alternativeItems) {
+            Item2 wordItem = categoryItem.getItem();
+            if (wordItem == null) {
+                continue;
+            }
+
+            String choice = wordItem.getWord();
+            // For other items, alternate text replaces the word when there is some. The answer
+            // always shows its plain word.
+            String text = ViewUtils.getAlternateText(wordItem);
+            if (text != null) {
+                choice = text;
+            }
+            choices.add(choice);
+            choiceLabels.add(choice);
+            choiceItems.add(categoryItem);
+        }
+        Collections.shuffle(choices);
+        Collections.shuffle(choiceLabels);
+
+        updateChoiceTexts();
+    }
+
+    @Override protected void showQuestion() {
+
+        CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
+        String q = ViewUtils.normalize(currentItem.getItem().getMeaning());
+        // Only the first line of the meaning is shown.
+        String str = q.split("\n")[0];
+
+        // ①, ②, ③, ④, ⑤, ⑥, ⑦, ⑧, ⑨ 지우기
+        str = str.replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");
+
+        questionText.setText(str);
+
+        // Longer questions (over 15 characters) get the smaller 30 size so they fit; shorter ones
+        // use 37.
+        if (str.length() > 15) {
+            questionText.setTextSize(30.f);
+        } else {
+            questionText.setTextSize(37.f);
+        }
+    }
+
+    @Override
+    public void onItemChanged(CategoryItem2 item) {
+        // The quiz type is set before super.onItemChanged so the base class works with the
+        // choice-switch type.
+        QuizSettings.INSTANCE.setQuizType(QuizSettings.QuizType.x1CHOICE_SWITCH);
+        super.onItemChanged(item);
+    }
+
+    void onChoice1Click(View view) {
+        checkChoice(view);
+    }
+
+    void onChoice2Click(View view) {
+        checkChoice(view);
+    }
+
+    void onChoice3Click(View view) {
+        checkChoice(view);
+    }
+
+    void onChoice4Click(View view) {
+        checkChoice(view);
+    }
+
+    void onSpeakClick(View view) {
+        playAudio();
+    }
+
+    public void setSession(QuizBlock quizSession) {
+        this.quizSession = quizSession;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; only adds this type on top of BaseMarker.
+ */
+public interface LibraryMarker : BaseMarker

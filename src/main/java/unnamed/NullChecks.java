@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class NullChecks {
+    /**
+     * Throws NullPointerException on null, else returns the same reference so it can be used
+     * inline.
+     */
+    public static <T> T requireNonNull(T dependencies) {
+        Objects.requireNonNull(dependencies);
+        return dependencies;
+    }
+}
