@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
-import lib.lannovik.TranslucentDialog;
+import lib.wordbit.TranslucentDialog;
 
 /**
  * A one-button notice. The back key can be blocked, but a touch outside still cancels it.

@@ -2,9 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import android.widget.Button
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 import lib.lannovik.applyRoundButtonStyle
 
 class GoogleBackupRemindDialog : TranslucentDialog() {

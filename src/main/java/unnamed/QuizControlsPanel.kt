@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import lib.page.core.BaseApplication2
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik._deprecate.LearnSettings

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import lib.lannovik.R
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
     @DrawableRes

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import java.util.Locale
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.setting.SettingData
 
 /**

@@ -10,11 +10,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import lib.wordbit._deprecate.LearnSettings;
-import lib.wordbit._deprecate.StudyLog;
+import lib.lannovik._deprecate.LearnSettings;
+import lib.lannovik._deprecate.StudyLog;
 import lib.wordbit._deprecate.model.CategoryItem;
 import lib.wordbit.ActivityNavigator;
-import lib.wordbit.quiz.QuizSettings;
+import lib.lannovik.quiz.QuizSettings;
 import lib.wordbit.setting.SettingData;
 
 /**

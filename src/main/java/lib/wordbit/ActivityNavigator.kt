@@ -16,7 +16,7 @@ import lib.wordbit.data.LearnerConfig
 import lib.wordbit.editedlist.ContentPopupActivity_
 import lib.wordbit.editedlist.EditedListActivity_
 import lib.wordbit.lockservice.ScreenReceiver
-import lib.wordbit.lockservice.ScreenService
+import lib.lannovik.lockservice.ScreenService
 import lib.wordbit.pinlock.PinActivity_
 import lib.wordbit.setting.SettingActivity2_
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_

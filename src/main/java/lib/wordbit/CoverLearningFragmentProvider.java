@@ -1,6 +1,6 @@
 package lib.wordbit;
 
-import lib.wordbit.learning.cover.CoverLearningFragment;
+import lib.lannovik.learning.cover.CoverLearningFragment;
 
 import unnamed.cv;
 import unnamed.nw;

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.data.Item2
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
 import unnamed.EventTracker
 import unnamed.SettingPrefs
 import unnamed.TextFormatter

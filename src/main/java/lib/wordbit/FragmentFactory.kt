@@ -4,9 +4,9 @@ import android.content.Context
 import lib.page.core.BaseApplication2
 import lib.wordbit.learning.LearningFragment
 import lib.wordbit.learning.LearningFragment_
-import lib.wordbit.learning.cover.CoverLearningFragment
+import lib.lannovik.learning.cover.CoverLearningFragment
 import lib.wordbit.learning.cover.CoverLearningFragment_
-import lib.wordbit.quiz.QuizFragment
+import lib.lannovik.quiz.QuizFragment
 import lib.wordbit.quiz.QuizFragment_
 import lib.wordbit.search.SearchDrawerFragment
 import lib.wordbit.search.SearchDrawerFragment_

@@ -1,8 +1,8 @@
 package lib.wordbit;
 
 import lib.wordbit.learning.LearningFragment;
-import lib.wordbit.learning.cover.CoverLearningFragment;
-import lib.wordbit.quiz.QuizFragment;
+import lib.lannovik.learning.cover.CoverLearningFragment;
+import lib.lannovik.quiz.QuizFragment;
 import lib.wordbit.search.SearchDrawerFragment;
 
 /**

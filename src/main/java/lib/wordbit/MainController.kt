@@ -2,7 +2,7 @@ package lib.wordbit
 
 import android.os.Build
 import lib.page.core.PrefsHelper
-import lib.wordbit.data.CategoryRepository
+import lib.lannovik.data.CategoryRepository
 import unnamed.RatingPolicy
 
 open class MainController {

@@ -18,8 +18,8 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import lib.wordbit.category.CategoryDialog
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.data.CategoryRepository
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.CategoryRepository
 import unnamed.AppDataHolder
 import unnamed.AppSession
 import unnamed.BookmarkRepository

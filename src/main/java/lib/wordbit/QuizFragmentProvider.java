@@ -1,6 +1,6 @@
 package lib.wordbit;
 
-import lib.wordbit.quiz.QuizFragment;
+import lib.lannovik.quiz.QuizFragment;
 
 import unnamed.cv;
 import unnamed.nw;

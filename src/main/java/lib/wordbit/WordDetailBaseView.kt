@@ -13,8 +13,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import lib.page.core.BaseApplication2
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.data.Item2
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
 import lib.wordbit.report.ErrorReportDialog
 import unnamed.EventTracker
 import unnamed.FontHelper

@@ -6,8 +6,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.data.Item2
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
 import lib.wordbit.report.ErrorReportDialog
 import unnamed.EventTracker
 import unnamed.FontHelper

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.Locale;
 
 import lib.page.core.BaseApplication2;
-import lib.lannovik.ActivityNavigator;
+import lib.wordbit.ActivityNavigator;
 
 import org.json.JSONObject;
 

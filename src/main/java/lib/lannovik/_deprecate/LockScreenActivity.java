@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lib.page.core.BaseActivity2;
-import lib.lannovik.ActivityNavigator;
+import lib.wordbit.ActivityNavigator;
 
 import unnamed.Logger3;
 

@@ -5,7 +5,7 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteException
 import java.util.Locale
 import lib.page.core.BaseApplication2
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import rx.Observable
 import rx.observables.StringObservable
 import unnamed.BookmarkRepository

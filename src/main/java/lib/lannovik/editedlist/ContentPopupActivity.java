@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.lannovik.ActivityNavigator;
-import lib.lannovik.LockScreenActivity2;
+import lib.wordbit.ActivityNavigator;
+import lib.wordbit.LockScreenActivity2;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
 import lib.lannovik.data.CategoryItem2;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.lannovik.LockScreenActivity2;
+import lib.wordbit.LockScreenActivity2;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
 

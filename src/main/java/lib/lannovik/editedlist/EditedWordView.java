@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.lannovik.ExampleHeaderView;
+import lib.wordbit.ExampleHeaderView;
 import lib.lannovik.R;
 
 import unnamed.Injector;

@@ -2,7 +2,7 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.lannovik.WordDetailBaseView
+import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.Logger3
 

@@ -1,7 +1,7 @@
 package lib.lannovik.editedlist
 
 import android.widget.ScrollView
-import lib.lannovik.WordExampleView
+import lib.wordbit.WordExampleView
 import lib.lannovik.data.CategoryItem2
 
 open class ItemScrollPresenter : WordExampleView() {

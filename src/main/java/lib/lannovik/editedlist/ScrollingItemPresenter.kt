@@ -2,7 +2,7 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.lannovik.WordDetailView
+import lib.wordbit.WordDetailView
 import lib.lannovik.data.CategoryItem2
 
 open class ScrollingItemPresenter : WordDetailView() {

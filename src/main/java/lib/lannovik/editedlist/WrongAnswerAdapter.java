@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.io.Serializable;
 
-import lib.lannovik.ActivityNavigator;
+import lib.wordbit.ActivityNavigator;
 import lib.lannovik.R;
 
 import unnamed.AccountHolder;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import lib.lannovik.ThemeHelper
-import lib.lannovik.WordDetailBaseView
+import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper

@@ -2,7 +2,7 @@ package lib.lannovik.learning
 
 import android.view.View
 import lib.lannovik.R
-import lib.lannovik.WordDetailView
+import lib.wordbit.WordDetailView
 import lib.lannovik.data.CategoryItem2
 import unnamed.AutoSoundSettings
 import unnamed.ConfirmDialog

@@ -3,7 +3,7 @@ package lib.lannovik.learning
 import android.view.View
 import androidx.fragment.app.Fragment
 import lib.lannovik.ItemNavigator.Move
-import lib.lannovik.MainScreenHeader
+import lib.wordbit.MainScreenHeader
 import lib.lannovik._deprecate.LearnSettings
 import lib.lannovik.learning.contentlist.ContentListDialog
 import unnamed.AppSession

@@ -1,6 +1,6 @@
 package lib.lannovik.learning
 
-import lib.lannovik.WordExampleView
+import lib.wordbit.WordExampleView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.RatingPolicy

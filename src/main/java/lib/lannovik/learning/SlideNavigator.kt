@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import java.util.NoSuchElementException
 import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.page.core.ui.slidetounlock.SlideStateListener
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.ItemNavigator.Move
 import lib.lannovik.MainActivity2
 import lib.lannovik.R

@@ -1,7 +1,7 @@
 package lib.lannovik.learning
 
 import android.view.View
-import lib.lannovik.WordDetailMoreBase
+import lib.wordbit.WordDetailMoreBase
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper

@@ -1,6 +1,6 @@
 package lib.lannovik.moreinfo
 
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 
 /**
  * Holds the first two characters of the package string, read once when the object is first used.

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.ItemNavigator.Move
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
-import lib.lannovik.quiz.result3.ResultBlock
+import lib.wordbit.quiz.result3.ResultBlock
 import unnamed.AccountHolder
 import unnamed.Panel
 import unnamed.RatingPolicy

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import lib.page.core.BaseApplication2
-import lib.lannovik.quiz.result3.ResultBlock
+import lib.wordbit.quiz.result3.ResultBlock
 import lib.lannovik.quiz.result3.ResultPanelsHolder
 import unnamed.Panel
 import unnamed.QuizBackgroundLayout

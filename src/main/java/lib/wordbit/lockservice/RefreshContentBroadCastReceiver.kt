@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 
 import lib.page.core.BaseApplication2
-import lib.wordbit.monitoring.NotificationHelper
+import lib.lannovik.monitoring.NotificationHelper
 
 import unnamed.Logger3
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.lannovik.ActivityNavigator;
+import lib.wordbit.ActivityNavigator;
 import lib.lannovik.R;
 import lib.lannovik.data.Category2;
 import lib.lannovik.data.CategoryItem2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import lib.lannovik.ItemNavigator;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
-import lib.lannovik.TranslucentDialog;
+import lib.wordbit.TranslucentDialog;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.learning.LearningFragment;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.page.core.ui.slidetounlock.SlideStateListener
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik.learning.SlideNavigator

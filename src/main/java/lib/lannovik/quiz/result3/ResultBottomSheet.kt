@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import lib.page.core.BaseApplication2
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings

@@ -2,7 +2,7 @@ package lib.lannovik.quiz.result3;
 
 import android.content.Context;
 
-import lib.lannovik.ExampleHeaderView;
+import lib.wordbit.ExampleHeaderView;
 import lib.lannovik.R;
 
 import unnamed.Injector;

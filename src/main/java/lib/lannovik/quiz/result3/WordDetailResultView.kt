@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.lannovik.ActivityHolder
-import lib.lannovik.ExampleSection
+import lib.page.core.ActivityHolder
+import lib.wordbit.ExampleSection
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2

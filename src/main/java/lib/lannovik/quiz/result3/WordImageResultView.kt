@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import lib.lannovik.ActivityHolder
+import lib.page.core.ActivityHolder
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2

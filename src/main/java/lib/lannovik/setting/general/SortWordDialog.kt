@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 class SortWordDialog : TranslucentDialog() {
 

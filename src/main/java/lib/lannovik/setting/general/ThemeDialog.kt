@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 class ThemeDialog : TranslucentDialog() {
 

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 /**
  * Explains backup and offers to open the system privacy settings.

@@ -14,7 +14,7 @@ import java.util.Calendar
 
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 open class OffAppTimeDialog : TranslucentDialog() {
     private lateinit var layout_title: LinearLayout

@@ -15,7 +15,7 @@ import java.util.Date
 import lib.page.core.BaseApplication2
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 import unnamed.SettingPrefs
 
 /**

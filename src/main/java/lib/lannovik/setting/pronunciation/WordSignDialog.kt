@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import lib.lannovik.ActivityNavigator
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
-import lib.lannovik.TranslucentDialog
+import lib.wordbit.TranslucentDialog
 
 /**
  * 설정의 단어 기호 리스트를 위한 팝업창

@@ -3,8 +3,8 @@ package lib.wordbit.quiz.result3
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import lib.wordbit.LearnLevelPanel
-import lib.wordbit.ThemeHelper
+import lib.lannovik.LearnLevelPanel
+import lib.lannovik.ThemeHelper
 import unnamed.ViewUtils
 
 open class LearnLevelResult : LearnLevelPanel() {

@@ -1,8 +1,8 @@
 package lib.wordbit.quiz.result3
 
 import androidx.fragment.app.Fragment
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.quiz.QuizFragment
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.quiz.QuizFragment
 
 open class ResultBlock {
     lateinit var mBaseFragment: QuizFragment

@@ -19,10 +19,10 @@ import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.page.core.ui.slidetounlock.SlideStateListener
 import lib.wordbit.ActivityNavigator
 import lib.wordbit.R
-import lib.wordbit.ThemeHelper
-import lib.wordbit.data.CategoryItem2
-import lib.wordbit.data.Item2
-import lib.wordbit.quiz.QuizSettings
+import lib.lannovik.ThemeHelper
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
+import lib.lannovik.quiz.QuizSettings
 import lib.wordbit.report.ErrorReportDialog
 import unnamed.AccountHolder
 import unnamed.AutoSoundSettings

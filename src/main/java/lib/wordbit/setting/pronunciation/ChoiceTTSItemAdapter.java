@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.wordbit.R;
-import lib.wordbit.ThemeHelper;
+import lib.lannovik.ThemeHelper;
 
 @Deprecated
 class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAdapter.ViewHolder> {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import lib.lannovik.ActivityNavigator
-import lib.lannovik.LockScreenActivity2
+import lib.wordbit.ActivityNavigator
+import lib.wordbit.LockScreenActivity2
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik._deprecate.DeepScrollView
