@@ -11,6 +11,7 @@ import com.admixer.ads.AdMixer
 import com.admixer.ads.AdView
 import com.admixer.common.Logger
 import lib.page.core.R
+import unnamed.BannerManager.BannerListener
 
 /**
  * Shared singleton, so only one banner can be attached at a time; attachActivity must run first so

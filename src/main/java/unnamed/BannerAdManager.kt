@@ -67,8 +67,9 @@ object BannerAdManager : AdBanner() {
         }
     }
 
-    override val providerName: String?
-        get() = "man"
+    override fun getProviderName(): String? {
+        return "man"
+    }
 
     private fun createBannerView(): AdManView? {
         // The unit id must be three slash-separated integers. A missing part or a non-number

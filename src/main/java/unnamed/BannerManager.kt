@@ -121,7 +121,7 @@ class BannerManager(
      * Huvle 전용 배너 클래스
      *
      */
-    private lateinit var huvleBanner: HuvleBanner
+    private lateinit var huvleBanner: HuvleBannerProvider
 
     /**
      * AdPie 전용 배너 클래스
@@ -207,7 +207,7 @@ class BannerManager(
     private val listener = object: BannerListener {
         override fun onLoad(banner: AdBanner) {
             Logger3.log("JDI", "onLoad $banner , ${this@BannerManager}")
-            Logger3.print("${banner.providerName} banner onLoad")
+            Logger3.log("${banner.providerName} banner onLoad")
             logLoadEvent(loadedPrefix, banner)
             banner.loading = false
             // A successful load resets the counter, so later failures get the full failLimit
@@ -332,7 +332,7 @@ class BannerManager(
         pubNativeBanner = PubnativeBannerAd.also { it.withActivity(activity!!) }
         banners.add(pubNativeBanner)
 
-        pubNativeNativeBanner = PubNativeNativeAd.also { it.attach2(activity!!) }
+        pubNativeNativeBanner = PubNativeNativeAd.also { it.attach(activity!!) }
         banners.add(pubNativeNativeBanner)
 
         adMixerBanner = AdMixerBanner.also { it.attachActivity(activity!!) }
@@ -344,7 +344,7 @@ class BannerManager(
         exelBidBanner = ExelBidBanner.also { it.start(activity) }
         banners.add(exelBidBanner)
 
-        huvleBanner = HuvleBanner.also { it.init(activity) }
+        huvleBanner = HuvleBannerProvider.also { it.attach(activity!!) }
         banners.add(huvleBanner)
 
         adPieBanner = AdPieBanner.also { it.init(activity!!) }
@@ -502,9 +502,11 @@ class BannerManager(
                 pubNativeNativeBanner.createView(container, listener)
             }
             "off" -> {
+                failCount++
                 reloadAdIfNeeded()
             }
             "aps" -> {
+                failCount++
                 reloadAdIfNeeded()
             }
             "admixer" -> {
@@ -514,21 +516,22 @@ class BannerManager(
                 velsaviaBanner.attachBanner(container, listener)
             }
             "exelbid" -> {
-                exelBidBanner.attach3(container, listener)
+                exelBidBanner.attach(container, listener)
             }
             "huvle" -> {
-                huvleBanner.attachBanner(container, listener)
+                huvleBanner.loadBanner(container, listener)
             }
             "adpie" -> {
                 adPieBanner.attachBanner(container, listener)
             }
             "ironsource" -> {
-                ironSourceBanner.attach3(container, listener)
+                ironSourceBanner.attach(container, listener)
             }
             "applovin" -> {
                 appLovinBanner.attachBanner(container, listener)
             }
             else -> {
+                failCount++
                 reloadAdIfNeeded()
             }
         }

@@ -4,11 +4,12 @@ import lib.lannovik.data.CategoryItem2
 import java.util.Locale
 
 object BookmarkRepository {
-    private val databaseHolder = UserDBHelper.getInstance()
+    @JvmField val instance = this
+    private val databaseHolder = DatabaseHolder.getInstance()
 
     @Synchronized
     fun addItem(level: Int, categoryItem: CategoryItem2) {
-        databaseHolder.mLearnLevel.insert(level, categoryItem)
+        databaseHolder.mLearnLevel.saveLevel(level, categoryItem)
     }
 
     @Synchronized
@@ -78,8 +79,9 @@ object BookmarkRepository {
         // Levels below 5 are read from mLearnLevel, and 5 and up from appData. The same split is
         // used below.
         val cursor = if (level < 5) {
-            val levelKey = level.toString()
-            databaseHolder.mLearnLevel.queryItemById(levelKey, itemId)
+            // Level 4 stands for levels 1 and 2 together, as in LearnLevelStore.queryByLevel.
+            val levelKey = if (level == 4) "1, 2" else level.toString()
+            databaseHolder.mLearnLevel.queryLevelItem(levelKey, itemId)
         } else {
             databaseHolder.appData.queryItem(level, itemId)
         }
@@ -91,7 +93,7 @@ object BookmarkRepository {
     @Synchronized
     fun countLevelItems(level: Int): Int {
         val cursor = if (level < 5)
-            databaseHolder.mLearnLevel.queryLearnLevelItems(level)
+            databaseHolder.mLearnLevel.queryByLevel(level)
         else
             databaseHolder.appData.queryLevelItems(level)
         val count = cursor.count
@@ -102,7 +104,7 @@ object BookmarkRepository {
     @Synchronized
     fun levelItemIds(level: Int): MutableList<Int> {
         val cursor = if (level < 5)
-            databaseHolder.mLearnLevel.queryLearnLevelItems(level)
+            databaseHolder.mLearnLevel.queryByLevel(level)
         else databaseHolder.appData.queryLevelItems(level)
         val items = mutableListOf<Int>()
         while (cursor.moveToNext()) {
@@ -120,7 +122,7 @@ object BookmarkRepository {
         // empty.
         val level = levelSelection.toInt()
         val cursor = if (level < 5) {
-            databaseHolder.mLearnLevel.queryLearnLevelItems(level)
+            databaseHolder.mLearnLevel.queryByLevel(level)
         } else {
             databaseHolder.appData.queryLevelItems(level)
         }
@@ -135,7 +137,7 @@ object BookmarkRepository {
     @Synchronized
     fun levelOfItem(itemId: Int): Int {
         var level = 0
-        val cursor = databaseHolder.mLearnLevel.queryLevelOf(itemId)
+        val cursor = databaseHolder.mLearnLevel.queryItem(itemId)
         // If several rows match, the last row's level wins; 0 means none.
         while (cursor.count > 0 && cursor.moveToNext()) {
             level = cursor.getInt(cursor.getColumnIndex("level"))
@@ -147,7 +149,7 @@ object BookmarkRepository {
     @Synchronized
     fun allLevelItemIds(level: Int): MutableList<Int> {
         // This always reads mLearnLevel, even for level 5 and up.
-        val cursor = databaseHolder.mLearnLevel.queryLearnLevelItems(level)
+        val cursor = databaseHolder.mLearnLevel.queryByLevel(level)
         val items = mutableListOf<Int>()
         while (cursor.moveToNext()) {
             items.add(cursor.getInt(cursor.getColumnIndex("item_id")))
@@ -158,7 +160,7 @@ object BookmarkRepository {
 
     fun clearAll() {
         databaseHolder.appData.clear()
-        databaseHolder.mLearnLevel.clear()
+        databaseHolder.mLearnLevel.deleteAll()
     }
 
     @Synchronized
@@ -167,7 +169,7 @@ object BookmarkRepository {
         cachedLevelItems.clear()
         val level = levelSelection.toInt()
         val cursor = if (level < 5) {
-            databaseHolder.mLearnLevel.queryLearnLevelItems(level)
+            databaseHolder.mLearnLevel.queryByLevel(level)
         } else {
             databaseHolder.appData.queryLevelItems(level)
         }
@@ -195,6 +197,21 @@ object BookmarkRepository {
         cursor.close()
 
         return isAdded
+    }
+
+    @Synchronized
+    fun removeLevelItem(level: Int, itemId: Int): Int {
+        return databaseHolder.mLearnLevel.deleteItem(level, itemId)
+    }
+
+    @Synchronized
+    fun deleteLevel(level: Int): Int {
+        return databaseHolder.mLearnLevel.deleteByLevel(level)
+    }
+
+    @Synchronized
+    fun deleteCategory(level: Int): Int {
+        return databaseHolder.appData.removeLevel(level)
     }
 
     fun reset() {

@@ -60,7 +60,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
             String choice = wordItem.getWord();
             // For other items, alternate text replaces the word when there is some. The answer
             // always shows its plain word.
-            String text = ViewUtils.getAlternateText(wordItem);
+            String text = TextFormatUtil.getDisplayWord(wordItem);
             if (text != null) {
                 choice = text;
             }
@@ -77,7 +77,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
     @Override protected void showQuestion() {
 
         CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
-        String q = ViewUtils.normalize(currentItem.getItem().getMeaning());
+        String q = TextFormatUtil.normalize(currentItem.getItem().getMeaning());
         // Only the first line of the meaning is shown.
         String str = q.split("\n")[0];
 

@@ -61,10 +61,10 @@ object ExelBidBanner : AdBanner() {
             }
             Logger3.info("BannerExelBid mBannerKey   $bannerKey")
             val adLayout =
-                LayoutInflater.from(BaseApplication2.appContext).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
+                LayoutInflater.from(BaseApplication2.getAppContext()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
             val itemLayout = adLayout.findViewById<LinearLayout>(R.id.itemView)
             val mainImageView = adLayout.findViewById<ImageView>(R.id.main_image)
-            nativeAd = ExelBidNative(mActivity, bannerKey, NativeAdListener(adLayout, mainImageView))
+            nativeAd = ExelBidNative(mActivity, bannerKey, NativeAdListener(adLayout, mainImageView!!))
             val viewBinder = NativeViewBinder.Builder(itemLayout)
                 .callToActionButtonId(R.id.button)
                 .titleTextViewId(R.id.title)
@@ -127,12 +127,12 @@ object ExelBidBanner : AdBanner() {
     }
 
     /**
-     * onDestroy is called only when mAdView is itself an ExelBidNative instance.
+     * onDestroy is called on the native ad once attach() has created one.
      */
     override fun destroy() {
         super.destroy()
-        if (mAdView is ExelBidNative) {
-            val bannerExelBid: ExelBidNative = mAdView as ExelBidNative
+        if (::nativeAd.isInitialized) {
+            val bannerExelBid: ExelBidNative = nativeAd
             bannerExelBid.onDestroy()
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Button
 import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.wordbit.TranslucentDialog
-import lib.lannovik.applyRoundButtonStyle
+import lib.lannovik.ThemeHelper
 
 class GoogleBackupRemindDialog : TranslucentDialog() {
 
@@ -13,8 +13,8 @@ class GoogleBackupRemindDialog : TranslucentDialog() {
     private lateinit var buttonCancel: Button
 
     private fun applyButtonStyles() {
-        buttonGoBackupSetting.applyRoundButtonStyle()
-        buttonCancel.applyRoundButtonStyle()
+        ThemeHelper.applyRoundButtonStyle(buttonGoBackupSetting)
+        ThemeHelper.applyRoundButtonStyle(buttonCancel)
     }
 
     private fun setupClickListeners() {
@@ -53,7 +53,7 @@ class GoogleBackupRemindDialog : TranslucentDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_google_backup_remind)
-        buttonGoBackupSetting = findViewById(R.id.button_go_backup_setting)
-        buttonCancel = findViewById(R.id.button_cancel)
+        buttonGoBackupSetting = findViewById<Button>(R.id.button_go_backup_setting)!!
+        buttonCancel = findViewById<Button>(R.id.button_cancel)!!
     }
 }

@@ -14,6 +14,7 @@ import com.byappsoft.huvleadlib.NativeAdResponse
 import com.byappsoft.huvleadlib.ResultCode
 import lib.page.core.BaseApplication2
 import lib.page.core.R
+import unnamed.BannerManager.BannerListener
 
 object HuvleBannerProvider : AdBanner() {
     private var bannerView: BannerAdView? = null
@@ -55,8 +56,9 @@ object HuvleBannerProvider : AdBanner() {
         return view
     }
 
-    override val name: String
-        get() = "huvle"
+    override fun getName(): String {
+        return "huvle"
+    }
 
     override fun release() {
         super.release()

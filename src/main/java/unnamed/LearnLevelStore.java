@@ -193,5 +193,18 @@ public class LearnLevelStore {
         }
     }
 
+    public synchronized int countItem(int level, int item_id) {
+        Cursor cursor = queryLevelItem(level == 4 ? "1, 2" : String.valueOf(level), item_id);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    public synchronized int count(int level) {
+        Cursor cursor = queryByLevel(level);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
 
 }

@@ -19,6 +19,7 @@ public open class OrderingQuizController {
     }
 
     public open fun startOrdering() {
+        mOrderingSub.attachFragment(mQuizBlock.getFragment())
         mOrderingSub.applyTheme()
     }
 

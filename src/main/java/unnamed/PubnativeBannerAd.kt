@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import lib.page.core.BaseApplication2
 import lib.page.core.R
+import unnamed.BannerManager.BannerListener
 import net.pubnative.lite.sdk.HyBid
 import net.pubnative.lite.sdk.models.AdSize
 import net.pubnative.lite.sdk.views.HyBidBannerAdView
@@ -40,11 +41,11 @@ object PubnativeBannerAd : AdBanner() {
         }
 
         override fun onAdImpression() {
-            Logger3.logInfo("BannerPubNative onAdImpression()")
+            Logger3.info("BannerPubNative onAdImpression()")
         }
 
         override fun onAdClick() {
-            Logger3.logInfo("BannerPubNative onAdClick()")
+            Logger3.info("BannerPubNative onAdClick()")
         }
     }
 
@@ -61,7 +62,7 @@ object PubnativeBannerAd : AdBanner() {
         // bannerView.
         if( !attached ) {
             attached = true
-            Logger3.logDebug("BannerPubNative try to attach()!!")
+            Logger3.debug("BannerPubNative try to attach()!!")
             createBannerView().run {
                 // A zone id from AdConfig wins, and the resource value is used only when it
                 // returns null.
@@ -91,7 +92,7 @@ object PubnativeBannerAd : AdBanner() {
      * The activity must be attached before initSdk, which reads activity.application.
      */
     fun withActivity(activity: Activity): PubnativeBannerAd {
-        super.attachActivity(activity)
+        super.setActivity(activity)
 
         initSdk()
 

@@ -78,12 +78,12 @@ open class QuizControlsPanel {
                     QuizMode.SWITCH to QuizMode.RANDOM,
                     QuizMode.RANDOM to QuizMode.NORMAL
                 )
-                val current = QuizSettings.mode
+                val current = QuizSettings.getMode()
                 val mode = cycle[current] ?: current
-                QuizSettings.mode = mode
+                QuizSettings.setMode(mode)
                 updateSwitchIcon(mode)
                 // Reloads the current item so the new mode takes effect at once.
-                mBaseFragment.mItemContoller.onItemLoaded(mBaseFragment.currentItem)
+                mBaseFragment.mItemContoller.onItemLoaded(mBaseFragment.getCurrentItem())
             }
 
             override fun onAnimationStart(animation: Animation) {
@@ -98,7 +98,7 @@ open class QuizControlsPanel {
     }
 
     private fun updateDifficultyLayout() {
-        val quizType = QuizSettings.quizType
+        val quizType = QuizSettings.getQuizType()
         when (quizType) {
             // Only the spelling and ordering types show the difficulty button.
             QuizType.SPELLING, QuizType.ORDERING_TALK, QuizType.ORDERING_PATTERN ->
@@ -108,7 +108,7 @@ open class QuizControlsPanel {
     }
 
     private fun updateSwitchLayout() {
-        val quizType = QuizSettings.quizType
+        val quizType = QuizSettings.getQuizType()
         when (quizType) {
             // Only the two choice types show the mode switch button.
             QuizType.x1CHOICE, QuizType.x1CHOICE_SWITCH ->
@@ -130,6 +130,7 @@ open class QuizControlsPanel {
             Difficulty.EASY -> icon_difficulty_easy.setColorFilter(color)
             Difficulty.NORMAL -> icon_difficulty_normal.setColorFilter(color)
             Difficulty.HARD -> icon_difficulty_hard.setColorFilter(color)
+            else -> {}
         }
     }
 
@@ -141,6 +142,7 @@ open class QuizControlsPanel {
                 button_switch.setColorFilter(ThemeHelper.getMainContentPreColor())
             }
             QuizMode.RANDOM -> button_switch.setImageResource(R.drawable.random_icon)
+            else -> {}
         }
     }
 
@@ -152,13 +154,13 @@ open class QuizControlsPanel {
             Difficulty.NORMAL to Difficulty.HARD,
             Difficulty.HARD to Difficulty.EASY
         )
-        val current = QuizSettings.difficulty
+        val current = QuizSettings.getDifficulty()
         val difficulty = cycle[current] ?: current
 
-        QuizSettings.difficulty = difficulty
+        QuizSettings.setDifficulty(difficulty)
         highlightDifficulty(difficulty)
         // Redraws the current item so it uses the new difficulty.
-        mBaseFragment.mItemContoller.displayItem(mBaseFragment.currentItem, true)
+        mBaseFragment.mItemContoller.displayItem(mBaseFragment.getCurrentItem(), true)
     }
 
     open fun onSwitchClick() {
@@ -175,7 +177,7 @@ open class QuizControlsPanel {
         val bigVersionKey = listOf("dekr","krru","kren","krvn")
         // The four codes in bigVersionKey share one link, and the codes in openers each have their
         // own. Any other code returns here without opening anything.
-        val url = when (val key = ActivityNavigator.getConstants().getAppCode()) {
+        val url = when (val key = ActivityNavigator.getConstants().getTargetLanguageCode()) {
             in bigVersionKey -> "https://partner-link.example/4"
             else -> openers[key]
         } ?: return
@@ -196,23 +198,23 @@ open class QuizControlsPanel {
     open fun updateCategory(categoryItem: CategoryItem2) {
         // The favorite button is hidden while the favorites category itself is shown.
         setFavoriteVisible(categoryItem.getCategoryId() != ActivityNavigator.getConstants().getFavoriteCategoryId())
-        // The bookmark state is looked up for the current level together with this category.
-        setBookmarkSelected(BookmarkRepository.isBookmarked(Levels.Current.getLevel(), categoryItem.getCategoryId()))
+        // The bookmark state is looked up for the current level together with this item.
+        setBookmarkSelected(BookmarkRepository.isItemInLevel(AccountHolder.Levels.current(), categoryItem.itemId))
     }
 
     open fun updateCoupangVisibility() {
         // Only these six app codes use the field. Every other code hides it.
-        if (ActivityNavigator.getConstants().getAppCode().equals("enkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("jpkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("chkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("krvn")
-            || ActivityNavigator.getConstants().getAppCode().equals("kren")
-            || ActivityNavigator.getConstants().getAppCode().equals("krru")
+        if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")
         ) {
             // These three codes are raised to stage 4 on every call, whatever was stored before.
-            if (ActivityNavigator.getConstants().getAppCode().equals("krvn") ||
-                ActivityNavigator.getConstants().getAppCode().equals("kren") ||
-                ActivityNavigator.getConstants().getAppCode().equals("krru")) {
+            if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn") ||
+                ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren") ||
+                ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")) {
                 CoupangPrefs.setStage(4)
             }
 
@@ -267,13 +269,13 @@ open class QuizControlsPanel {
     }
 
     protected open fun updateBookmark() {
-        val item = mBaseFragment.currentItem
+        val item = mBaseFragment.getCurrentItem()
         // toggleBookmark returns true when the item ends up saved and false when it was removed.
-        onBookmarkResult(BookmarkRepository.toggleBookmark(item))
+        onBookmarkResult(BookmarkRepository.toggle(item))
     }
 
     protected open fun onBookmarkResult(saved: Boolean) {
-        TextFormatUtil.animateView(button_favorite)
+        TextFormatUtil.animateClick(button_favorite)
         setBookmarkSelected(saved)
 
         if (saved) {
@@ -289,12 +291,12 @@ open class QuizControlsPanel {
         button_simple_actionbar.setImageResource(ThemeHelper.getSimpleActionbarIcon())
         container_quiz_content.setBackgroundResource(ThemeHelper.getDetailBgIcon())
         navigator.setBackgroundColor(ThemeHelper.getBgContentColor())
-        if (ActivityNavigator.getConstants().getAppCode().equals("enkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("jpkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("chkr")
-            || ActivityNavigator.getConstants().getAppCode().equals("krvn")
-            || ActivityNavigator.getConstants().getAppCode().equals("kren")
-            || ActivityNavigator.getConstants().getAppCode().equals("krru")
+        if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren")
+            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")
         ) {
             coupang_field.visibility = View.VISIBLE
         } else {
@@ -303,7 +305,7 @@ open class QuizControlsPanel {
     }
 
     open fun updateQuizTypeVisibility() {
-        val quizType = QuizSettings.quizType
+        val quizType = QuizSettings.getQuizType()
         // Every type layout is hidden first, so at most one is visible afterwards. A type not
         // listed below leaves all of them hidden.
         layout_quiz_type_4x1.visibility = View.GONE
@@ -327,10 +329,10 @@ open class QuizControlsPanel {
     }
 
     protected open fun showRatingIfNeeded() {
-        val hits = BookmarkRepository.getBookmarkCount()
+        val hits = BookmarkRepository.countAppData(AccountHolder.Levels.current())
         // The review dialog opens on every save while the count is strictly between the threshold
         // and 900.
-        if (hits > RatingPolicy.getBookmarkThreshold() && hits < 900) showReviewDialog()
+        if (hits > RatingPolicy.value && hits < 900) showReviewDialog()
     }
 
     /**
@@ -344,8 +346,8 @@ open class QuizControlsPanel {
     }
 
     protected open fun refreshState() {
-        highlightDifficulty(QuizSettings.difficulty)
-        updateSwitchIcon(QuizSettings.mode)
+        highlightDifficulty(QuizSettings.getDifficulty())
+        updateSwitchIcon(QuizSettings.getMode())
         setSimpleModeSelected(LearnSettings.isActionBarShown())
         // refreshTheme runs after this and sets the field's visibility again from the same six app
         // codes.

@@ -79,7 +79,7 @@ class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
             try {
                 dlg.cancel()
             }catch (e: IllegalArgumentException) {
-                Logger3.logError("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
+                Logger3.error("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
             }
         }
     }

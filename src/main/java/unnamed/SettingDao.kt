@@ -21,37 +21,37 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
 
         val kv1 = SettingContract.Columns
         word1.put(kv1.keyColumn, "key_vocb_word")
-        word1.put(kv1.valueColumn, ActivityNavigator.getConstants().vocabWordFontSize())
+        word1.put(kv1.valueColumn, ActivityNavigator.getConstants().getRequestCode())
         db.insert("setting", null, word1)
 
         val pronounce1 = ContentValues()
         pronounce1.put(kv1.keyColumn, "key_vocb_pronunce")
-        pronounce1.put(kv1.valueColumn, ActivityNavigator.getConstants().vocabPronounceFontSize())
+        pronounce1.put(kv1.valueColumn, ActivityNavigator.getConstants().getDailyGoal())
         db.insert("setting", null, pronounce1)
 
         val define1 = ContentValues()
         define1.put(kv1.keyColumn, "key_vocb_define")
-        define1.put(kv1.valueColumn, ActivityNavigator.getConstants().vocabDefineFontSize())
+        define1.put(kv1.valueColumn, ActivityNavigator.getConstants().getMaxNewWords())
         db.insert("setting", null, define1)
 
         val example1 = ContentValues()
         example1.put(kv1.keyColumn, "key_vocb_example")
-        example1.put(kv1.valueColumn, ActivityNavigator.getConstants().vocabExampleFontSize())
+        example1.put(kv1.valueColumn, ActivityNavigator.getConstants().getBatchSize())
         db.insert("setting", null, example1)
 
         val sentence1 = ContentValues()
         sentence1.put(kv1.keyColumn, "key_phrase_sentence")
-        sentence1.put(kv1.valueColumn, ActivityNavigator.getConstants().phraseSentenceFontSize())
+        sentence1.put(kv1.valueColumn, ActivityNavigator.getConstants().getStartDay())
         db.insert("setting", null, sentence1)
 
         val mean1 = ContentValues()
         mean1.put(kv1.keyColumn, "key_phrase_mean")
-        mean1.put(kv1.valueColumn, ActivityNavigator.getConstants().phraseMeanFontSize())
+        mean1.put(kv1.valueColumn, ActivityNavigator.getConstants().getReviewLimit())
         db.insert("setting", null, mean1)
 
         val detail1 = ContentValues()
         detail1.put(kv1.keyColumn, "key_phrase_detail")
-        detail1.put(kv1.valueColumn, ActivityNavigator.getConstants().phraseDetailFontSize())
+        detail1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPracticeSize())
         db.insert("setting", null, detail1)
     }
 
@@ -94,7 +94,7 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
 
         // Any accent other than UK defaults to the US voice.
         var voiceType = "us"
-        val accent = ActivityNavigator.getConstants().accent()
+        val accent = ActivityNavigator.getConstants().getRegion()
         if (accent == Accent.UK) voiceType = "uk"
         val voice1 = ContentValues()
         voice1.put(kv.keyColumn, "key_voice_type")

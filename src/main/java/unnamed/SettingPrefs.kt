@@ -8,103 +8,104 @@ import lib.page.core.PrefsHelper
  * database before the cache, so a write that throws leaves the cached value unchanged.
  */
 public object SettingPrefs {
+    @JvmField val instance = this
 
     private val settings: DatabaseHolder
 
-    private var userMarks: Boolean = false
+    private var _userMarks: Boolean = false
     public fun getUserMarks(): Boolean {
-        return userMarks
+        return _userMarks
     }
     public fun setUserMarks(e: Boolean) {
         settings.settingDao.updateBooleanSetting("key_user_marks", e)
-        userMarks = e
+        _userMarks = e
     }
-    private var usePin: Boolean = false
+    private var _usePin: Boolean = false
     public fun getUsePin(): Boolean {
-        return usePin
+        return _usePin
     }
     public fun setUsePin(r: Boolean) {
         settings.settingDao.updateBooleanSetting("key_use_pin", r)
-        usePin = r
+        _usePin = r
     }
-    private var autoTts: Boolean = false
+    private var _autoTts: Boolean = false
     public fun getAutoTts(): Boolean {
-        return autoTts
+        return _autoTts
     }
     public fun setAutoTts(k: Boolean) {
         settings.settingDao.updateBooleanSetting("key_auto_tts", k)
-        autoTts = k
+        _autoTts = k
     }
-    private var buttonSwap: Boolean = false
+    private var _buttonSwap: Boolean = false
     public fun getButtonSwap(): Boolean {
-        return buttonSwap
+        return _buttonSwap
     }
     public fun setButtonSwap(h: Boolean) {
         settings.settingDao.updateBooleanSetting("key_button_swap", h)
-        buttonSwap = h
+        _buttonSwap = h
     }
-    private var choiceTts: String = ""
+    private var _choiceTts: String = ""
     public fun getChoiceTts(): String {
-        return choiceTts
+        return _choiceTts
     }
     /**
      * This is an exact, case-sensitive match, so an empty or unset choice is never web mode.
      */
-    public fun isWebMode(): Boolean {
-        return "web" == choiceTts
+    public val isWebMode: Boolean get() {
+        return "web" == _choiceTts
     }
     public fun setChoiceTts(value: String) {
         settings.settingDao.updateStringSetting("key_choice_tts", value)
-        choiceTts = value
+        _choiceTts = value
     }
 
-    private var displayOrder: String = ""
+    private var _displayOrder: String = ""
 
     public fun getDisplayOrder(): String {
-        return displayOrder
+        return _displayOrder
     }
     public fun setDisplayOrder(value: String) {
         settings.settingDao.updateStringSetting("key_display_order", value)
-        displayOrder = value
+        _displayOrder = value
     }
-    private var furigana: String = ""
+    private var _furigana: String = ""
     public fun getFurigana(): String {
         // An empty value falls back to "only_press" in the cache only; nothing is written to the
         // database.
-        if (TextUtils.isEmpty(furigana)) {
-            furigana = "only_press"
+        if (TextUtils.isEmpty(_furigana)) {
+            _furigana = "only_press"
         }
-        return furigana
+        return _furigana
     }
     public fun setFurigana(value: String) {
         settings.settingDao.updateStringSetting("key_furigana", value)
-        furigana = value
+        _furigana = value
     }
 
-    private var offApp: String = ""
+    private var _offApp: String = ""
     /**
      * The stored text must parse as a Long. If no row exists and setOffApp was never called, the
      * value is empty and toLong throws NumberFormatException.
      */
     public fun getOffApp(): Long {
-        return offApp.toLong()
+        return _offApp.toLong()
     }
     public fun setOffApp(j: Long) {
         settings.settingDao.updateStringSetting("key_off_app", j.toString())
-        offApp = j.toString()
+        _offApp = j.toString()
     }
-    private var offForAlarm: Boolean = false
+    private var _offForAlarm: Boolean = false
     public fun getOffForAlarm(): Boolean {
-        return offForAlarm
+        return _offForAlarm
     }
 
-    private var offForAlarmTimeInterval: String = ""
+    private var _offForAlarmTimeInterval: String = ""
     public fun getOffForAlarmTimeInterval(): String {
-        return offForAlarmTimeInterval
+        return _offForAlarmTimeInterval
     }
     public fun setOffForAlarm(p: Boolean) {
         settings.settingDao.updateBooleanSetting("key_off_for_alarm", p)
-        offForAlarm = p
+        _offForAlarm = p
     }
     /**
      * Both parts are stored as one string joined by "~", so start "22:00" and end "07:00" become
@@ -116,179 +117,179 @@ public object SettingPrefs {
         stringBuffer.append("~")
         stringBuffer.append(end)
         settings.settingDao.updateStringSetting("key_off_for_alarm_time_interval", stringBuffer.toString())
-        offForAlarmTimeInterval = stringBuffer.toString()
+        _offForAlarmTimeInterval = stringBuffer.toString()
     }
-    private var okButtonNext: Boolean = false
+    private var _okButtonNext: Boolean = false
     public fun getOkButtonNext(): Boolean {
-        return okButtonNext
+        return _okButtonNext
     }
     public fun setOkButtonNext(g: Boolean) {
         settings.settingDao.updateBooleanSetting("key_ok_button_next", g)
-        okButtonNext = g
+        _okButtonNext = g
     }
-    private var phraseDetail: Int = 0
+    private var _phraseDetail: Int = 0
     // A cached value of 0 is reloaded from the database.
     public fun getPhraseDetail(): Int {
         // A stored value of 0 is never treated as cached, so it is queried again on every call.
-        if (phraseDetail == 0) {
+        if (_phraseDetail == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_phrase_detail")
             cursor.moveToFirst()
-            phraseDetail = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _phraseDetail = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return phraseDetail
+        return _phraseDetail
     }
     public fun setPhraseDetail(z: Int) {
         settings.settingDao.updateStringSetting("key_phrase_detail", java.lang.Integer.toString(z))
-        phraseDetail = z
+        _phraseDetail = z
     }
-    private var phraseMean: Int = 0
+    private var _phraseMean: Int = 0
     public fun getPhraseMean(): Int {
-        if (phraseMean == 0) {
+        if (_phraseMean == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_phrase_mean")
             cursor.moveToFirst()
-            phraseMean = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _phraseMean = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return phraseMean
+        return _phraseMean
     }
     public fun setPhraseMean(y: Int) {
         settings.settingDao.updateStringSetting("key_phrase_mean", java.lang.Integer.toString(y))
-        phraseMean = y
+        _phraseMean = y
     }
-    private var phraseSentence: Int = 0
+    private var _phraseSentence: Int = 0
     public fun getPhraseSentence(): Int {
-        if (phraseSentence == 0) {
+        if (_phraseSentence == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_phrase_sentence")
             cursor.moveToFirst()
-            phraseSentence = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _phraseSentence = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return phraseSentence
+        return _phraseSentence
     }
     public fun setPhraseSentence(x: Int) {
         settings.settingDao.updateStringSetting("key_phrase_sentence", java.lang.Integer.toString(x))
-        phraseSentence = x
+        _phraseSentence = x
     }
 
-    private var pincode: String = ""
+    private var _pincode: String = ""
 
     public fun getPincode(): String {
-        return pincode
+        return _pincode
     }
     public fun setPincode(value: String) {
         // This key starts with a capital K and must match the key read in init exactly, or a saved
         // pincode is not loaded.
         settings.settingDao.updateStringSetting("Key_pincode", value)
-        pincode = value
+        _pincode = value
     }
-    private var stressMarkSyllable: String = ""
+    private var _stressMarkSyllable: String = ""
     public fun getStressMarkSyllable(): String {
-        if (TextUtils.isEmpty(stressMarkSyllable)) {
-            stressMarkSyllable = "only_press"
+        if (TextUtils.isEmpty(_stressMarkSyllable)) {
+            _stressMarkSyllable = "only_press"
         }
-        return stressMarkSyllable
+        return _stressMarkSyllable
     }
     public fun setStressMarkSyllable(value: String) {
         // This key's spelling must stay identical to the one read in init, or saved values are not
         // loaded.
         settings.settingDao.updateStringSetting("key_stress_mark_n_syllabale", value)
-        stressMarkSyllable = value
+        _stressMarkSyllable = value
     }
-    private var studyMode: String = ""
+    private var _studyMode: String = ""
 
     public fun getStudyMode(): String {
-        return studyMode
+        return _studyMode
     }
     public fun setStudyMode(value: String) {
         settings.settingDao.updateStringSetting("key_study_mode", value)
-        studyMode = value
+        _studyMode = value
     }
-    private var themeType: String = ""
+    private var _themeType: String = ""
     public fun getThemeType(): String {
-        return themeType
+        return _themeType
     }
     public fun setThemeType(value: String) {
         settings.settingDao.updateStringSetting("key_theme_type", value)
-        themeType = value
+        _themeType = value
     }
-    private var vocbWord: Int = 0
+    private var _vocbWord: Int = 0
     public fun getVocbWord(): Int {
-        if (vocbWord == 0) {
+        if (_vocbWord == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_vocb_word")
             cursor.moveToFirst()
-            vocbWord = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _vocbWord = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return vocbWord
+        return _vocbWord
     }
     public fun setVocbWord(t: Int) {
         settings.settingDao.updateStringSetting("key_vocb_word", java.lang.Integer.toString(t))
-        vocbWord = t
+        _vocbWord = t
     }
-    private var vocbPronunce: Int = 0
+    private var _vocbPronunce: Int = 0
     public fun getVocbPronunce(): Int {
-        if (vocbPronunce == 0) {
+        if (_vocbPronunce == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_vocb_pronunce")
             cursor.moveToFirst()
-            vocbPronunce = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _vocbPronunce = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return vocbPronunce
+        return _vocbPronunce
     }
     public fun setVocbPronunce(u: Int) {
         settings.settingDao.updateStringSetting("key_vocb_pronunce", java.lang.Integer.toString(u))
-        vocbPronunce = u
+        _vocbPronunce = u
     }
-    private var vocbDefine: Int = 0
+    private var _vocbDefine: Int = 0
     public fun getVocbDefine(): Int {
-        if (vocbDefine == 0) {
+        if (_vocbDefine == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_vocb_define")
             cursor.moveToFirst()
-            vocbDefine = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _vocbDefine = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return vocbDefine
+        return _vocbDefine
     }
     public fun setVocbDefine(v: Int) {
         settings.settingDao.updateStringSetting("key_vocb_define", java.lang.Integer.toString(v))
-        vocbDefine = v
+        _vocbDefine = v
     }
-    private var vocbExample: Int = 0
+    private var _vocbExample: Int = 0
     public fun getVocbExample(): Int {
-        if (vocbExample == 0) {
+        if (_vocbExample == 0) {
             val cursor = settings.settingDao.queryStringSetting("key_vocb_example")
             cursor.moveToFirst()
-            vocbExample = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn())))
+            _vocbExample = Integer.parseInt(cursor.getString(cursor.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn)))
             cursor.close()
         }
-        return vocbExample
+        return _vocbExample
     }
     public fun setVocbExample(w: Int) {
         settings.settingDao.updateStringSetting("key_vocb_example", java.lang.Integer.toString(w))
-        vocbExample = w
+        _vocbExample = w
     }
-    private var voiceType: String = ""
+    private var _voiceType: String = ""
 
     public fun getVoiceType(): String {
-        return voiceType
+        return _voiceType
     }
     public fun setVoiceType(value: String) {
         settings.settingDao.updateStringSetting("key_voice_type", value)
-        voiceType = value
+        _voiceType = value
     }
-    private var wordSign: String = ""
+    private var _wordSign: String = ""
     public fun getWordSign(): String {
         // An empty value falls back to "always" in the cache only; nothing is written to the
         // database.
-        if (TextUtils.isEmpty(wordSign)) {
-            wordSign = "always"
+        if (TextUtils.isEmpty(_wordSign)) {
+            _wordSign = "always"
         }
-        return wordSign
+        return _wordSign
     }
     public fun setWordSign(value: String) {
         settings.settingDao.updateStringSetting("key_word_sign", value)
-        wordSign = value
+        _wordSign = value
     }
 
     /**
@@ -300,7 +301,7 @@ public object SettingPrefs {
         var z = false
         if (queryBooleanSetting.getCount() > 0) {
             queryBooleanSetting.moveToFirst()
-            val i = queryBooleanSetting.getInt(queryBooleanSetting.getColumnIndex(SettingDao.SettingContract.columns.getBoolValueColumn()))
+            val i = queryBooleanSetting.getInt(queryBooleanSetting.getColumnIndex(SettingDao.SettingContract.Columns.booleanValueColumn))
             queryBooleanSetting.close()
             if (i > 0) {
                 z = true
@@ -317,7 +318,7 @@ public object SettingPrefs {
         val queryStringSetting = settings.settingDao.queryStringSetting(str)
         if (queryStringSetting.getCount() > 0) {
             queryStringSetting.moveToFirst()
-            val string = queryStringSetting.getString(queryStringSetting.getColumnIndex(SettingDao.SettingContract.columns.getValueColumn()))
+            val string = queryStringSetting.getString(queryStringSetting.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn))
             queryStringSetting.close()
             return string
         }
@@ -345,36 +346,109 @@ public object SettingPrefs {
      */
     init {
         this.settings = DatabaseHolder.getInstance()
-        this.studyMode = readString("key_study_mode")
-        this.themeType = readString("key_theme_type")
-        this.userMarks = readBoolean("key_user_marks")
-        this.displayOrder = readString("key_display_order")
-        this.okButtonNext = readBoolean("key_ok_button_next")
-        this.buttonSwap = readBoolean("key_button_swap")
-        this.voiceType = readString("key_voice_type")
-        this.choiceTts = readString("key_choice_tts")
-        this.autoTts = readBoolean("key_auto_tts")
+        this._studyMode = readString("key_study_mode")
+        this._themeType = readString("key_theme_type")
+        this._userMarks = readBoolean("key_user_marks")
+        this._displayOrder = readString("key_display_order")
+        this._okButtonNext = readBoolean("key_ok_button_next")
+        this._buttonSwap = readBoolean("key_button_swap")
+        this._voiceType = readString("key_voice_type")
+        this._choiceTts = readString("key_choice_tts")
+        this._autoTts = readBoolean("key_auto_tts")
         readString("key_stress_mark")
-        this.stressMarkSyllable = readString("key_stress_mark_n_syllabale")
-        this.wordSign = readString("key_word_sign")
-        this.furigana = readString("key_furigana")
-        this.offApp = readString("key_off_app")
-        this.offForAlarm = readBoolean("key_off_for_alarm")
-        this.offForAlarmTimeInterval = readString("key_off_for_alarm_time_interval")
-        this.usePin = readBoolean("key_use_pin")
-        this.pincode = readString("Key_pincode")
+        this._stressMarkSyllable = readString("key_stress_mark_n_syllabale")
+        this._wordSign = readString("key_word_sign")
+        this._furigana = readString("key_furigana")
+        this._offApp = readString("key_off_app")
+        this._offForAlarm = readBoolean("key_off_for_alarm")
+        this._offForAlarmTimeInterval = readString("key_off_for_alarm_time_interval")
+        this._usePin = readBoolean("key_use_pin")
+        this._pincode = readString("Key_pincode")
         // Integer.parseInt throws NumberFormatException on "", so each int key needs a stored
         // numeric row before this object is first used.
-        this.vocbWord = Integer.parseInt(readString("key_vocb_word"))
-        this.vocbPronunce = Integer.parseInt(readString("key_vocb_pronunce"))
-        this.vocbDefine = Integer.parseInt(readString("key_vocb_define"))
-        this.vocbExample = Integer.parseInt(readString("key_vocb_example"))
-        this.phraseSentence = Integer.parseInt(readString("key_phrase_sentence"))
-        this.phraseMean = Integer.parseInt(readString("key_phrase_mean"))
-        this.phraseDetail = Integer.parseInt(readString("key_phrase_detail"))
+        this._vocbWord = Integer.parseInt(readString("key_vocb_word"))
+        this._vocbPronunce = Integer.parseInt(readString("key_vocb_pronunce"))
+        this._vocbDefine = Integer.parseInt(readString("key_vocb_define"))
+        this._vocbExample = Integer.parseInt(readString("key_vocb_example"))
+        this._phraseSentence = Integer.parseInt(readString("key_phrase_sentence"))
+        this._phraseMean = Integer.parseInt(readString("key_phrase_mean"))
+        this._phraseDetail = Integer.parseInt(readString("key_phrase_detail"))
     }
 
-    public val isRandomOrder: Boolean
-        get() = getDisplayOrder() == "random"
+    public fun isRandomOrder(): Boolean = getDisplayOrder() == "random"
+
+
+    // Property syntax for callers; the JVM names keep clear of the getX()/setX() functions above.
+    var userMarks: Boolean
+        @JvmName("userMarksValue") get() = getUserMarks()
+        @JvmName("userMarksAssign") set(value) = setUserMarks(value)
+    var usePin: Boolean
+        @JvmName("usePinValue") get() = getUsePin()
+        @JvmName("usePinAssign") set(value) = setUsePin(value)
+    var autoTts: Boolean
+        @JvmName("autoTtsValue") get() = getAutoTts()
+        @JvmName("autoTtsAssign") set(value) = setAutoTts(value)
+    var buttonSwap: Boolean
+        @JvmName("buttonSwapValue") get() = getButtonSwap()
+        @JvmName("buttonSwapAssign") set(value) = setButtonSwap(value)
+    var choiceTts: String
+        @JvmName("choiceTtsValue") get() = getChoiceTts()
+        @JvmName("choiceTtsAssign") set(value) = setChoiceTts(value)
+    var displayOrder: String
+        @JvmName("displayOrderValue") get() = getDisplayOrder()
+        @JvmName("displayOrderAssign") set(value) = setDisplayOrder(value)
+    var furigana: String
+        @JvmName("furiganaValue") get() = getFurigana()
+        @JvmName("furiganaAssign") set(value) = setFurigana(value)
+    val offApp: Long
+        @JvmName("offAppValue") get() = getOffApp()
+    var offForAlarm: Boolean
+        @JvmName("offForAlarmValue") get() = getOffForAlarm()
+        @JvmName("offForAlarmAssign") set(value) = setOffForAlarm(value)
+    val offForAlarmTimeInterval: String
+        @JvmName("offForAlarmTimeIntervalValue") get() = getOffForAlarmTimeInterval()
+    var okButtonNext: Boolean
+        @JvmName("okButtonNextValue") get() = getOkButtonNext()
+        @JvmName("okButtonNextAssign") set(value) = setOkButtonNext(value)
+    var phraseDetail: Int
+        @JvmName("phraseDetailValue") get() = getPhraseDetail()
+        @JvmName("phraseDetailAssign") set(value) = setPhraseDetail(value)
+    var phraseMean: Int
+        @JvmName("phraseMeanValue") get() = getPhraseMean()
+        @JvmName("phraseMeanAssign") set(value) = setPhraseMean(value)
+    var phraseSentence: Int
+        @JvmName("phraseSentenceValue") get() = getPhraseSentence()
+        @JvmName("phraseSentenceAssign") set(value) = setPhraseSentence(value)
+    var pincode: String
+        @JvmName("pincodeValue") get() = getPincode()
+        @JvmName("pincodeAssign") set(value) = setPincode(value)
+    var stressMarkSyllable: String
+        @JvmName("stressMarkSyllableValue") get() = getStressMarkSyllable()
+        @JvmName("stressMarkSyllableAssign") set(value) = setStressMarkSyllable(value)
+    var studyMode: String
+        @JvmName("studyModeValue") get() = getStudyMode()
+        @JvmName("studyModeAssign") set(value) = setStudyMode(value)
+    var themeType: String
+        @JvmName("themeTypeValue") get() = getThemeType()
+        @JvmName("themeTypeAssign") set(value) = setThemeType(value)
+    var vocbWord: Int
+        @JvmName("vocbWordValue") get() = getVocbWord()
+        @JvmName("vocbWordAssign") set(value) = setVocbWord(value)
+    var vocbPronunce: Int
+        @JvmName("vocbPronunceValue") get() = getVocbPronunce()
+        @JvmName("vocbPronunceAssign") set(value) = setVocbPronunce(value)
+    var vocbDefine: Int
+        @JvmName("vocbDefineValue") get() = getVocbDefine()
+        @JvmName("vocbDefineAssign") set(value) = setVocbDefine(value)
+    var vocbExample: Int
+        @JvmName("vocbExampleValue") get() = getVocbExample()
+        @JvmName("vocbExampleAssign") set(value) = setVocbExample(value)
+    var voiceType: String
+        @JvmName("voiceTypeValue") get() = getVoiceType()
+        @JvmName("voiceTypeAssign") set(value) = setVoiceType(value)
+    var wordSign: String
+        @JvmName("wordSignValue") get() = getWordSign()
+        @JvmName("wordSignAssign") set(value) = setWordSign(value)
 
 }
+

@@ -64,10 +64,10 @@ open class SettingsItemsHelper(
     private fun setupFeedbackItem() {
         // Every row uses the same child ids, so each lookup is scoped to its own row container to
         // get that row's views.
-        itemFeedbackIcon = itemFeedback.findViewById(R.id.image_item_setting_icon)
-        itemFeedbackTitle = itemFeedback.findViewById(R.id.text_item_setting_title)
-        itemFeedbackSummary = itemFeedback.findViewById(R.id.text_item_setting_summary)
-        itemFeedbackUnderline = itemFeedback.findViewById(R.id.underline)
+        itemFeedbackIcon = itemFeedback.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        itemFeedbackTitle = itemFeedback.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemFeedbackSummary = itemFeedback.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemFeedbackUnderline = itemFeedback.findViewById<View>(R.id.underline)!!
 
         itemFeedbackIcon.setImageResource(R.drawable.setting_send)
         itemFeedbackTitle.setText(R.string.title_voice_of_customer)
@@ -75,10 +75,10 @@ open class SettingsItemsHelper(
     }
 
     private fun setupRatingItem() {
-        itemGoPlaystoreIcon = itemGoPlaystore.findViewById(R.id.image_item_setting_icon)
-        itemGoPlaystoreTitle = itemGoPlaystore.findViewById(R.id.text_item_setting_title)
-        itemGoPlaystoreSummary = itemGoPlaystore.findViewById(R.id.text_item_setting_summary)
-        itemGoPlaystoreUnderline = itemGoPlaystore.findViewById(R.id.underline)
+        itemGoPlaystoreIcon = itemGoPlaystore.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        itemGoPlaystoreTitle = itemGoPlaystore.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemGoPlaystoreSummary = itemGoPlaystore.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemGoPlaystoreUnderline = itemGoPlaystore.findViewById<View>(R.id.underline)!!
 
         itemGoPlaystoreIcon.setImageResource(R.drawable.setting_rating)
         itemGoPlaystoreTitle.setText(R.string.setting_go_google_play_title)
@@ -86,10 +86,10 @@ open class SettingsItemsHelper(
     }
 
     private fun setupOtherLanguagesItem() {
-        itemOtherLanguagesIcon = itemOtherLanguages.findViewById(R.id.image_item_setting_icon)
-        itemOtherLanguagesTitle = itemOtherLanguages.findViewById(R.id.text_item_setting_title)
-        itemOtherLanguagesSummary = itemOtherLanguages.findViewById(R.id.text_item_setting_summary)
-        itemOtherLanguagesUnderline = itemOtherLanguages.findViewById(R.id.underline)
+        itemOtherLanguagesIcon = itemOtherLanguages.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        itemOtherLanguagesTitle = itemOtherLanguages.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemOtherLanguagesSummary = itemOtherLanguages.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemOtherLanguagesUnderline = itemOtherLanguages.findViewById<View>(R.id.underline)!!
 
         val url = BaseApplication2.getAppContext().getResources().getString(R.string.url_other_languages)
 
@@ -105,10 +105,10 @@ open class SettingsItemsHelper(
     }
 
     private fun setupShareItem() {
-        itemShareIcon = itemShare.findViewById(R.id.image_item_setting_icon)
-        itemShareTitle = itemShare.findViewById(R.id.text_item_setting_title)
-        itemShareSummary = itemShare.findViewById(R.id.text_item_setting_summary)
-        itemShareUnderline = itemShare.findViewById(R.id.underline)
+        itemShareIcon = itemShare.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        itemShareTitle = itemShare.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemShareSummary = itemShare.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemShareUnderline = itemShare.findViewById<View>(R.id.underline)!!
 
         itemShareIcon.setImageResource(R.drawable.setting_share)
         itemShareTitle.setText(R.string.title_share)
@@ -118,7 +118,7 @@ open class SettingsItemsHelper(
     private fun setupShortcutItem() {
         // The shortcut row is shown only for the enkr, jpkr and chkr pairs and hidden for every
         // other pair. Its views are still bound below, so theming works either way.
-        if(ActivityNavigator.getConstants().getLanguagePair().equals("enkr") || ActivityNavigator.getConstants().getLanguagePair().equals("jpkr") || ActivityNavigator.getConstants().getLanguagePair().equals("chkr")) {
+        if(ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr") || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr") || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")) {
             itemShortcut.setVisibility(View.VISIBLE)
         } else {
             itemShortcut.setVisibility(View.GONE)
@@ -126,11 +126,11 @@ open class SettingsItemsHelper(
 
         // This row takes its icon from R.id.short_icon, and the shared image_item_setting_icon
         // view is hidden below, so the two icons never show together.
-        itemShortcutIcon = itemShortcut.findViewById(R.id.short_icon)
-        itemShortcutTitle = itemShortcut.findViewById(R.id.text_item_setting_title)
-        itemShortcutSummary = itemShortcut.findViewById(R.id.text_item_setting_summary)
-        itemShortcutUnderline = itemShortcut.findViewById(R.id.underline)
-        shortcutSettingIcon = itemShortcut.findViewById(R.id.image_item_setting_icon)
+        itemShortcutIcon = itemShortcut.findViewById<ImageView>(R.id.short_icon)!!
+        itemShortcutTitle = itemShortcut.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemShortcutSummary = itemShortcut.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemShortcutUnderline = itemShortcut.findViewById<View>(R.id.underline)!!
+        shortcutSettingIcon = itemShortcut.findViewById<ImageView>(R.id.image_item_setting_icon)!!
 
         itemShortcutIcon.setImageResource(R.drawable.icon_shortcut)
         itemShortcutIcon.setVisibility(View.VISIBLE)
@@ -142,10 +142,10 @@ open class SettingsItemsHelper(
     }
 
     private fun setupTutorialItem() {
-        itemTutorialIcon = itemTutorial.findViewById(R.id.image_item_setting_icon)
-        itemTutorialTitle = itemTutorial.findViewById(R.id.text_item_setting_title)
-        itemTutorialSummary = itemTutorial.findViewById(R.id.text_item_setting_summary)
-        itemTutorialUnderline = itemTutorial.findViewById(R.id.underline)
+        itemTutorialIcon = itemTutorial.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        itemTutorialTitle = itemTutorial.findViewById<TextView>(R.id.text_item_setting_title)!!
+        itemTutorialSummary = itemTutorial.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        itemTutorialUnderline = itemTutorial.findViewById<View>(R.id.underline)!!
 
         itemTutorialIcon.setImageResource(R.drawable.setting_tutorial)
         itemTutorialTitle.setText(R.string.title_guide)
@@ -260,9 +260,9 @@ open class SettingsItemsHelper(
 
     protected open fun openShortcutGuide() {
         var shortcutUrl = ""
-        when(ActivityNavigator.getConstants().getLanguagePair()) {
+        when(ActivityNavigator.getConstants().getTargetLanguageCode()) {
             "chkr" -> shortcutUrl = "https://shortcut.example/chkr"
-            "dekr" -> shortcutUrl = "https://shortcut.example/eskr"
+            "dekr" -> shortcutUrl = "https://shortcut.example/dekr"
             "enkr" -> shortcutUrl = "https://shortcut.example/enkr"
             "jpkr" -> shortcutUrl = "https://shortcut.example/jpkr"
         }

@@ -15,7 +15,7 @@ import lib.lannovik._deprecate.StudyLog;
 import lib.wordbit._deprecate.model.CategoryItem;
 import lib.wordbit.ActivityNavigator;
 import lib.lannovik.quiz.QuizSettings;
-import lib.wordbit.setting.SettingData;
+import lib.lannovik.setting.SettingData;
 
 /**
  * Stores study progress, counters, quiz and user-choice settings as rows of one "info" table, one
@@ -596,7 +596,7 @@ class StudyInfoStore {
     contentValues.put(KEY_MIME_TYPE, DATATYPE_PROGRESS_CATEGORY);
     contentValues.put(KEY_DATA1, StudyInfoTypes.Progress.counter.getFirst());
     // data3 takes filter.get(0), so this list must not be empty.
-    List<Integer> filter = ActivityNavigator.router.getConstants().getCategoryTypes();
+    List<Integer> filter = ActivityNavigator.INSTANCE.getConstants().getCategoryTypes();
     contentValues.put(KEY_DATA2, filter.toString().replace("[", "").replace("]", ""));
     contentValues.put(KEY_DATA3, filter.get(0));
     contentValues.put(KEY_DATA4, 1);

@@ -1,5 +1,6 @@
 package lib.lannovik
 
+import lib.wordbit.ActivityNavigator
 import android.app.AlertDialog
 import android.database.sqlite.SQLiteException
 import androidx.annotation.StringRes
@@ -12,9 +13,9 @@ import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.ItemOutOfRangeException
 import unnamed.Logger3
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RandomUtil
+import rx.Observable
+import rx.Observer
+import unnamed.RandomHelper
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
@@ -169,7 +170,7 @@ abstract class ItemNavigator {
 
         override fun onError(exception: Throwable) {
             Logger3.log(exception.toString())
-            AppState.resetNotification()
+            ActivityNavigator.resetNotification()
             // While random order is on, loadMoveItem(CURRENT) dispatches to randomLoader again,
             // not to the stored-current loader.
             loadMoveItem(Move.CURRENT)
@@ -181,7 +182,7 @@ abstract class ItemNavigator {
     private fun fetchLastItem(): CategoryItem2 {
         AppSession.get().apply {
             CategoryRepository.setCurrentItem(getLastItem())
-            return CategoryRepository.currentItem
+            return CategoryRepository.getCurrentItem()!!
         }
     }
 
@@ -190,19 +191,19 @@ abstract class ItemNavigator {
      * session item.
      */
     private fun fetchFirstItem(): CategoryItem2 {
-        val last = CategoryRepository.lastItem
+        val last = CategoryRepository.getLastItem()!!
         CategoryRepository.setCurrentItem(last)
         if (AppSession.get().isActive()) {
             AppSession.get().saveItem(last)
         }
-        return CategoryRepository.currentItem
+        return CategoryRepository.getCurrentItem()!!
     }
 
     private fun fetchCurrentItem(): CategoryItem2? {
         // Lookup happens only when index 0 is valid, so an empty list gives null; the result is
         // also cached in loadedItem.
         loadedItem = if (RatingPolicy.isValidIndex(0)) {
-            CategoryRepository.findItemById(BookmarkRepository.findPosition(RatingPolicy.getBookmarkId()))
+            CategoryRepository.findItemById(RatingPolicy.getIndex())
         } else {
             null
         }
@@ -212,7 +213,7 @@ abstract class ItemNavigator {
     private fun fetchSavedItem(): CategoryItem2 {
         AppSession.get().apply {
             CategoryRepository.setCurrentItem(getSavedItem())
-            return CategoryRepository.currentItem
+            return CategoryRepository.getCurrentItem()!!
         }
     }
 
@@ -235,7 +236,7 @@ abstract class ItemNavigator {
                 CategoryRepository.setCurrentItem(session.savedItem)
             }
         }
-        return CategoryRepository.currentItem
+        return CategoryRepository.getCurrentItem()!!
     }
 
     protected abstract fun onLoadFailed()
@@ -347,17 +348,18 @@ abstract class ItemNavigator {
     fun getItemFor(move: Move): CategoryItem2? {
         var index = RatingPolicy.getCurrentIndex()
         if (move == Move.RANDOM) {
-            index = RandomUtil.nextIndex(BookmarkRepository.getItems().size)
+            index = RandomHelper.nextIndex(BookmarkRepository.cachedLevelItems().size)
         } else if (move == Move.PRE) {
             // Stepping stops at either end by returning null. Example: with 5 items, NEXT from
             // index 4 gives null and NEXT from index 2 gives index 3.
             if (index == 0) return null
             index -= 1
         } else if (move == Move.NEXT) {
-            if (index == BookmarkRepository.getItems().size - 1) return null
+            if (index == BookmarkRepository.cachedLevelItems().size - 1) return null
             index += 1
         }
         loadedItem = if (RatingPolicy.isValidIndex(index)) {
+            RatingPolicy.setSelectedPosition(index)
             CategoryRepository.findItemById(RatingPolicy.getIndex())
         } else {
             null

@@ -1,5 +1,6 @@
 package lib.lannovik
 
+import lib.wordbit.ActivityNavigator
 import android.app.Activity
 import android.content.res.Resources
 import android.view.View
@@ -14,7 +15,7 @@ import unnamed.GoogleBackupRemindDialog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.ToastHelper
-import unnamed.ViewUtils
+import unnamed.TextFormatUtil
 
 // Layout
 abstract class LearnLevelPanel {
@@ -51,14 +52,14 @@ abstract class LearnLevelPanel {
             // Levels are 1 unknown, 2 uncertain, 3 learned. Only the learned button also records a
             // level on the session.
             if (view.isSelected()) {
-                BookmarkRepository.updateLevel(3, item.id)
+                BookmarkRepository.addItem(3, item)
                 AppSession.get().saveLevel(this.item, 1)
             } else {
                 // An item that is not yet selected is added with a toast and may trigger the
                 // backup prompt.
                 BookmarkRepository.addItem(3, item)
                 AppSession.get().saveLevel(this.item, 0)
-                ToastHelper.showTopToast(R.string.text_learnlevel_item_added_unknown_uncertain, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_learned, 0)
                 checkDialogPrompt()
             }
             updateSelection()
@@ -69,10 +70,10 @@ abstract class LearnLevelPanel {
         val item = item
         if (item != null) {
             if (view.isSelected()) {
-                BookmarkRepository.updateLevel(2, item.id)
+                BookmarkRepository.addItem(2, item)
             } else {
                 BookmarkRepository.addItem(2, item)
-                ToastHelper.showTopToast(R.string.text_learnlevel_item_added_uncertain, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_uncertain, 0)
                 checkDialogPrompt()
             }
             updateSelection()
@@ -83,10 +84,10 @@ abstract class LearnLevelPanel {
         val item = item
         if (item != null) {
             if (view.isSelected()) {
-                BookmarkRepository.updateLevel(1, item.id)
+                BookmarkRepository.addItem(1, item)
             } else {
                 BookmarkRepository.addItem(1, item)
-                ToastHelper.showTopToast(R.string.text_learnlevel_item_added_unknown, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_unknown, 0)
                 checkDialogPrompt()
             }
             updateSelection()
@@ -94,14 +95,14 @@ abstract class LearnLevelPanel {
     }
 
     open fun bindViews() {
-        applyLearnLevelButtonStyle(learnlevel_buttons, icon_unknown, icon_uncertain, icon_learned)
+        ThemeHelper.applyLearnLevelButtonStyle(learnlevel_buttons, icon_unknown, icon_uncertain, icon_learned)
     }
 
     protected open fun checkDialogPrompt() {
-        val count: Int = BookmarkRepository.getLearnedCount()
+        val count: Int = BookmarkRepository.countLearnLevel(3)
         // Both bounds are strict. With a threshold of 50, the prompt appears for learned counts 51
         // through 899.
-        if (count > RatingPolicy.getThreshold() && count < 900) {
+        if (count > RatingPolicy.value && count < 900) {
             showPrompt()
         }
     }
@@ -117,17 +118,17 @@ abstract class LearnLevelPanel {
 
     protected open fun onLearnedSelected(view: View) {
         // The debounce is applied to the panel's own button, not to the view passed in.
-        ViewUtils.debounce(button_learned)
+        TextFormatUtil.debounce(button_learned)
         onLearnedClick(view)
     }
 
     protected open fun onUnknownSelected(view: View) {
-        ViewUtils.debounce(button_unknown)
+        TextFormatUtil.debounce(button_unknown)
         onUnknownClick(view)
     }
 
     protected open fun onUncertainSelected(view: View) {
-        ViewUtils.debounce(button_uncertain)
+        TextFormatUtil.debounce(button_uncertain)
         onUncertainClick(view)
     }
 
@@ -139,7 +140,7 @@ abstract class LearnLevelPanel {
     protected open fun setTopLevelTitles(showHint: Boolean) {
         if (showHint) {
             // Without an activity the current titles are left as they are.
-            val activity: Activity? = AppState.getActivity()
+            val activity: Activity? = ActivityNavigator.currentActivity
             if (activity != null) {
                 val res: Resources = activity.getResources()
                 text_unknown.setText(res.getString(R.string.dialog_category_toplevel_unknown_title))
@@ -186,7 +187,7 @@ abstract class LearnLevelPanel {
         var id = 0
         val item = item
         if (item != null) {
-            id = BookmarkRepository.getLevel(item.id)
+            id = BookmarkRepository.levelOfItem(item.itemId)
             if (id == 1) {
                 button_unknown.setSelected(true)
             } else if (id == 2) {

@@ -401,7 +401,7 @@ public class ThemeHelper {
      * switch on the result, so a null return throws a NullPointerException there.
      */
     public static String getCurrentTheme() {
-        String theme = SettingPrefs.Companion.getThemeType();
+        String theme = SettingPrefs.INSTANCE.getThemeType();
         // "random" itself is never returned; it is replaced by one of the twelve concrete names.
         if (theme.contentEquals("random")) {
             // A non-null cache is reused as is. After the preference changes from a fixed theme to
@@ -1851,7 +1851,7 @@ public class ThemeHelper {
             b.setBackgroundResource(ThemeHelper.getButtonDialogBackground());
             b.setTextColor(ThemeHelper.getDialogButtonTextColors());
         }
-        FontHelper.applyButtonFont(b, "font/Quicksand-Bold.ttf");
+        FontHelper.applyFont(b, "font/Quicksand-Bold.ttf");
     }
 
     /**

@@ -13,8 +13,8 @@ import android.provider.Settings
 import lib.page.core.ActivityHolder
 import lib.page.core.BaseApplication2
 import lib.wordbit.data.LearnerConfig
-import lib.wordbit.editedlist.ContentPopupActivity_
-import lib.wordbit.editedlist.EditedListActivity_
+import lib.lannovik.editedlist.ContentPopupActivity_
+import lib.lannovik.editedlist.EditedListActivity_
 import lib.wordbit.lockservice.ScreenReceiver
 import lib.lannovik.lockservice.ScreenService
 import lib.wordbit.pinlock.PinActivity_
@@ -116,8 +116,8 @@ object ActivityNavigator : ActivityHolder() {
         // The application context is not an activity, so NEW_TASK is needed. CLEAR_TOP reuses an
         // existing main activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.putExtra(ScreenService.lockScreenKey, true)
-        intent.putExtra(ScreenService.startActivityTypeKey, ScreenService.typeNone)
+        intent.putExtra(ScreenService.LOCK_SCREEN_KEY, true)
+        intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_DEFAULT)
         context.startActivity(intent)
 
         Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
@@ -141,7 +141,7 @@ object ActivityNavigator : ActivityHolder() {
         if (activity != null) {
             val intent = Intent(activity, MainActivity2_::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.putExtra(ScreenService.startActivityTypeKey, ScreenService.typeTwo)
+            intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
             activity.startActivity(intent)
 
             Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
@@ -152,7 +152,7 @@ object ActivityNavigator : ActivityHolder() {
         BaseApplication2.mode = BaseApplication2.AppMode.APP_MODE
         val intent = Intent(context.applicationContext, MainActivity2_::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.putExtra(ScreenService.startActivityTypeKey, ScreenService.typeTwo)
+        intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
         context.startActivity(intent)
 
         Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
@@ -294,7 +294,9 @@ object ActivityNavigator : ActivityHolder() {
      * Throws UninitializedPropertyAccessException if read before setConstants.
      */
     val constants: LearnerConfig
-        get() = mConstants
+        @JvmName("constantsValue") get() = mConstants
+
+    fun getConstants(): LearnerConfig = mConstants
 
     /**
      * In "random" mode it picks one of study, cover or quiz. The stored pick never equals
@@ -305,7 +307,7 @@ object ActivityNavigator : ActivityHolder() {
         if (studyType == null || studyType!! != newType) {
             if ("random".contentEquals(newType)) { // 랜덤.
                 val types = arrayOf("study", "cover", "quiz")
-                this.studyType = types[RandomHelper.nextInt(types.size)]
+                this.studyType = types[RandomHelper.nextIndex(types.size)]
             } else {
                 studyType = newType
             }

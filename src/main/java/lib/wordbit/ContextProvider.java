@@ -2,16 +2,15 @@ package lib.wordbit;
 
 import android.content.Context;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements nw {
+public final class ContextProvider {
     /**
      * Nothing is cached here; each call asks the factory afresh.
      */
     public static Context provideContext(FragmentFactory fragmentFactory) {
         Context context = fragmentFactory.getAppContext2();
-        cv.e(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

@@ -2,16 +2,15 @@ package lib.wordbit;
 
 import lib.lannovik.learning.cover.CoverLearningFragment;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class CoverLearningFragmentProvider implements nw {
+public final class CoverLearningFragmentProvider {
     /**
      * No instance is kept here; every call goes back to the factory.
      */
     public static CoverLearningFragment provideCoverLearningFragment(FragmentFactory fragmentFactory) {
         CoverLearningFragment fragment = fragmentFactory.newCoverLearningFragment();
-        cv.e(fragment);
+        Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.t91;
-import unnamed.u91;
-import unnamed.v91;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ExampleHeaderView
         extends lib.wordbit.ExampleSection
-        implements u91
+        implements OnViewChangedListener
 {
 
     private Context context;
@@ -32,19 +32,19 @@ public final class ExampleHeaderView
     }
 
     private void injectDependencies() {
-        v91.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(t91 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All six fields are assigned before refresh, which can rely on them; missing ids leave
         // fields null.
-        headerExample = ((TextView) hasViews.internalFindViewById(R.id.header_example));
-        itemExample1 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example1));
-        itemExample2 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example2));
-        itemExample3 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example3));
-        itemExample4 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example4));
-        itemExample5 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example5));
+        header_example = ((TextView) hasViews.internalFindViewById(R.id.header_example));
+        item_example1 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example1));
+        item_example2 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example2));
+        item_example3 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example3));
+        item_example4 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example4));
+        item_example5 = ((LinearLayout) hasViews.internalFindViewById(R.id.item_example5));
 
         refresh();
     }

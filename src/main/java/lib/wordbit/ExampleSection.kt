@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.lannovik.ThemeHelper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -41,8 +42,8 @@ open class ExampleSection {
         } else View.GONE
         holder.textMean.visibility = visible
 
-        holder.textExample.textSize = SettingPrefs.vocbExample
-        holder.textMean.textSize = SettingPrefs.vocbExample
+        holder.textExample.textSize = SettingPrefs.vocbExample.toFloat()
+        holder.textMean.textSize = SettingPrefs.vocbExample.toFloat()
         holder.applyStyle()
         // The listener reads ttsTexts when clicked, so it uses the texts from the latest loadItem.
         holder.itemView.setOnClickListener { v: View ->
@@ -185,17 +186,17 @@ open class ExampleSection {
         val textMean: TextView
 
         init {
-            textExample = itemView.findViewById(R.id.text_example)
-            iconTts = itemView.findViewById(R.id.icon_tts)
-            textMean = itemView.findViewById(R.id.text_mean)
+            textExample = itemView.findViewById(R.id.text_example)!!
+            iconTts = itemView.findViewById(R.id.icon_tts)!!
+            textMean = itemView.findViewById(R.id.text_mean)!!
         }
 
         fun applyStyle() {
-            this.itemView.setBackgroundResource(ThemeHelper.itemBgDetailExampleIcon)
+            this.itemView.setBackgroundResource(ThemeHelper.getItemBgDetailExampleIcon())
             iconTts.setImageResource(
-                ThemeHelper.ttsIcon
+                ThemeHelper.getTtsIcon()
             )
-            textExample.setTextColor(ThemeHelper.settingItemTitleColor)
+            textExample.setTextColor(ThemeHelper.getSettingItemTitleColor())
         }
 
     }

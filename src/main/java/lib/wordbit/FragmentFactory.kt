@@ -2,7 +2,7 @@ package lib.wordbit
 
 import android.content.Context
 import lib.page.core.BaseApplication2
-import lib.wordbit.learning.LearningFragment
+import lib.lannovik.learning.LearningFragment
 import lib.wordbit.learning.LearningFragment_
 import lib.lannovik.learning.cover.CoverLearningFragment
 import lib.wordbit.learning.cover.CoverLearningFragment_

@@ -1,17 +1,16 @@
 package lib.wordbit;
 
-import lib.wordbit.learning.LearningFragment;
+import lib.lannovik.learning.LearningFragment;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class LearningFragmentProvider implements nw {
+public final class LearningFragmentProvider {
     /**
      * Nothing is stored here; each call requests the factory again.
      */
     public static LearningFragment provideLearningFragment(FragmentFactory fragmentFactory) {
         LearningFragment fragment = fragmentFactory.newLearningFragment();
-        cv.e(fragment);
+        Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

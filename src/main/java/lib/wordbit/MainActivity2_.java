@@ -18,12 +18,12 @@ import java.util.Map;
 
 import lib.wordbit.search.ScrimInsetsFrameLayout;
 
-import unnamed.m91;
-import unnamed.n91;
-import unnamed.s91;
-import unnamed.t91;
-import unnamed.u91;
-import unnamed.v91;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views into MainActivity2's fields; binding is triggered from every setContentView
@@ -31,10 +31,10 @@ import unnamed.v91;
  */
 public final class MainActivity2_
         extends MainActivity2
-        implements t91, u91
+        implements HasViews, OnViewChangedListener
 {
 
-    private final v91 onViewChangedNotifier_ = new v91();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -60,19 +60,19 @@ public final class MainActivity2_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // init_ and super.onCreate run between these two v91.c calls; the second passes back what
+        // init_ and super.onCreate run between these two OnViewChangedNotifier.replaceNotifier calls; the second passes back what
         // the first returned.
-        v91 previousNotifier = v91.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        v91.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called only after super.onCreate, so the superclass's onCreate runs before this layout
         // exists.
         setContentView(R.layout.activity_main);
     }
 
     private void init_(Bundle savedInstanceState) {
-        v91.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -80,19 +80,19 @@ public final class MainActivity2_
         // Each overload notifies only after super has installed the layout, so lookups can find
         // its views.
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static MainActivity2_.IntentBuilder intent(Context context) {
@@ -108,7 +108,7 @@ public final class MainActivity2_
     }
 
     @Override
-    public void onViewChanged(t91 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are set before initView so it can use them; an id absent from the layout leaves
         // its field null.
         bg_main = ((LinearLayout) hasViews.internalFindViewById(R.id.bg_main));
@@ -123,7 +123,7 @@ public final class MainActivity2_
     public void showCautionOffNotificationPopup$LibLannoVik_productRelease() {
         // MainActivity2_.super is needed because a bare super inside the anonymous Runnable would
         // refer to Object.
-        m91.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainActivity2_.super.showCautionOffNotificationPopup$LibLannoVik_productRelease();
@@ -134,7 +134,7 @@ public final class MainActivity2_
     @Override
     @RequiresApi(api = 23)
     public void showUseLockScreenPopupOverQ$LibLannoVik_productRelease() {
-        m91.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainActivity2_.super.showUseLockScreenPopupOverQ$LibLannoVik_productRelease();
@@ -144,7 +144,7 @@ public final class MainActivity2_
 
     @Override
     public void showUseLockScreenPopupUnderP$LibLannoVik_productRelease() {
-        m91.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainActivity2_.super.showUseLockScreenPopupUnderP$LibLannoVik_productRelease();
@@ -153,7 +153,7 @@ public final class MainActivity2_
     }
 
     public static class IntentBuilder
-            extends n91<MainActivity2_.IntentBuilder> {
+            extends ActivityIntentBuilder<MainActivity2_.IntentBuilder> {
 
         private Fragment fragment;
         private androidx.fragment.app.Fragment supportFragment;
@@ -168,28 +168,28 @@ public final class MainActivity2_
         }
 
         public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
-            super(supportFragment.getLifecycleActivity(), MainActivity2_.class);
+            super(supportFragment.getActivity(), MainActivity2_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public s91 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A support fragment is preferred, then a framework fragment; otherwise a result comes
             // back only when starting from an Activity, and requestCode is dropped.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return (new s91(a));
+            return (new PostActivityStarter(context));
         }
 
     }

@@ -1,6 +1,6 @@
 package lib.wordbit;
 
-import unnamed.cv;
+import dagger.internal.Preconditions;
 
 public final class MainActivityComponent implements MainActivityCallback {
     private final FragmentFactory appComponent;
@@ -45,17 +45,17 @@ public final class MainActivityComponent implements MainActivityCallback {
         }
 
         public Builder setAppComponent(FragmentFactory appComponent) {
-            cv.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
         /**
-         * build passes the stored factory and FragmentFactory.class to cv.a before constructing
+         * build passes the stored factory and FragmentFactory.class to Preconditions.a before constructing
          * the component.
          */
         public MainActivityCallback build() {
-            cv.a(appComponent, FragmentFactory.class);
+            Preconditions.checkBuilderRequirement(appComponent, FragmentFactory.class);
             return new MainActivityComponent(appComponent);
         }
     }

@@ -1,6 +1,6 @@
 package lib.wordbit;
 
-import lib.wordbit.learning.LearningFragment;
+import lib.lannovik.learning.LearningFragment;
 import lib.lannovik.learning.cover.CoverLearningFragment;
 import lib.lannovik.quiz.QuizFragment;
 import lib.wordbit.search.SearchDrawerFragment;

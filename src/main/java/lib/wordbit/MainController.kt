@@ -46,7 +46,7 @@ open class MainController {
         val oldVersion = PrefsHelper.get("db_init", 0)
         // 처음 실행한 버전이 다를 경우에만 실행됨.
         if (version != oldVersion) {
-            CategoryRepository.initData()
+            CategoryRepository.hasData()
             // Saved only after initData returns, so a throwing initData is retried on the next
             // launch.
             PrefsHelper.set("db_init", version)

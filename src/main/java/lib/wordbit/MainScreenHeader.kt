@@ -1,5 +1,7 @@
 package lib.wordbit
 
+import lib.lannovik.ItemNavigator
+import lib.lannovik.ThemeHelper
 import android.app.Activity
 import android.content.res.Resources
 import android.text.format.DateUtils
@@ -26,7 +28,6 @@ import unnamed.BookmarkRepository
 import unnamed.DateFormatUtil
 import unnamed.HelpDialog
 import unnamed.RatingPolicy
-import unnamed.WeekDayFormatter
 
 /**
  * 메인 화면 헤더(액션바)의 공통 동작 베이스 클래스.
@@ -148,7 +149,7 @@ abstract class MainScreenHeader {
         val firstLetter = weekday.substring(0, 1)
         // The first letter is passed both as is and upper-cased, e.g. "monday" becomes "Monday".
         // An empty weekday makes substring throw, which the retry loop catches.
-        val weekdayCapitalized = WeekDayFormatter(firstLetter).format(weekday, firstLetter.uppercase(Locale.getDefault()))
+        val weekdayCapitalized = Regex(firstLetter).replaceFirst(weekday, firstLetter.uppercase(Locale.getDefault()))
 
         return if (ActivityNavigator.getConstants().isEnglish()) {
             // 영문: 요일 / 날짜
@@ -226,7 +227,7 @@ abstract class MainScreenHeader {
 
         // This throws if the fragment is no longer attached to an activity. Settings are opened
         // before this activity finishes.
-        val activity: Activity = mBaseFragment.getLifecycleActivity()!!
+        val activity: Activity = mBaseFragment.requireActivity()
         activity.finish()
     }
 
@@ -332,7 +333,7 @@ abstract class MainScreenHeader {
             // An id of 0 or less leaves both texts unchanged.
             if (categoryId > 0) {
                 val curIndex = RatingPolicy.getCurrentIndex()
-                val wordlistSize: Int = BookmarkRepository.getWords().size
+                val wordlistSize: Int = BookmarkRepository.cachedLevelItems().size
                 positionTextFor(curIndex, wordlistSize).let { setCategoryTexts(categoryTitle, it) }
             }
         }

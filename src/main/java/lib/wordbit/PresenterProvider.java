@@ -2,16 +2,15 @@ package lib.wordbit;
 
 import android.content.Context;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class PresenterProvider implements nw {
+public final class PresenterProvider {
     /**
      * The context argument is passed through to the factory unchanged.
      */
     public static MainController providePresenter(FragmentFactory fragmentFactory, Context context) {
         MainController presenter = fragmentFactory.getMainController(context);
-        cv.e(presenter);
+        Preconditions.checkNotNullFromProvides(presenter);
         return presenter;
     }
 }

@@ -2,16 +2,15 @@ package lib.wordbit;
 
 import lib.lannovik.quiz.QuizFragment;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class QuizFragmentProvider implements nw {
+public final class QuizFragmentProvider {
     /**
      * Nothing is cached; each call asks the factory again.
      */
     public static QuizFragment provideQuizFragment(FragmentFactory fragmentFactory) {
         QuizFragment fragment = fragmentFactory.newQuizFragment();
-        cv.e(fragment);
+        Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

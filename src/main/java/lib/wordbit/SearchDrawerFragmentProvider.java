@@ -2,16 +2,15 @@ package lib.wordbit;
 
 import lib.wordbit.search.SearchDrawerFragment;
 
-import unnamed.cv;
-import unnamed.nw;
+import dagger.internal.Preconditions;
 
-public final class SearchDrawerFragmentProvider implements nw {
+public final class SearchDrawerFragmentProvider {
     /**
      * No instance is kept here; each call goes back to the factory.
      */
     public static SearchDrawerFragment provideSearchDrawerFragment(FragmentFactory fragmentFactory) {
         SearchDrawerFragment fragment = fragmentFactory.newSearchDrawerFragment();
-        cv.e(fragment);
+        Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.lannovik.ThemeHelper
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
@@ -55,7 +56,7 @@ abstract class WordDetailBaseView {
         val displayWord = TextFormatUtil.getDisplayWord(item)
 
 
-        textMain.setText(TextFormatter.formatTagged(displayWord ?: word, true))
+        textMain.setText(TextFormatter.format(displayWord ?: word, true))
     }
 
 
@@ -75,7 +76,7 @@ abstract class WordDetailBaseView {
 
     private fun bindMean(item: Item2) {
         val mean = item.getMean()
-        val displayMean = TextFormatUtil.formatMean(mean)
+        val displayMean = TextFormatUtil.normalize(mean)
         textMean.setText(displayMean)
     }
 
@@ -121,7 +122,7 @@ abstract class WordDetailBaseView {
         val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
         if (isUkType || isJapan) {
             textVoice2Symbol.setTextSize(20f)
-            FontHelper.setFontFamily(textVoice2Symbol, "sans-serif-medium")
+            FontHelper.applyFont(textVoice2Symbol, "sans-serif-medium")
             textVoice2Symbol.setTextColor(
                     BaseApplication2.getAppContext().getResources().getColor(R.color.guide_option))
         }
@@ -135,9 +136,9 @@ abstract class WordDetailBaseView {
 
 
     private fun applyTextSizes() {
-        textMain.setTextSize(SettingPrefs.getVocbWord())
-        textTts.setTextSize(SettingPrefs.getVocbPronunce())
-        textMean.setTextSize(SettingPrefs.getVocbDefine())
+        textMain.setTextSize(SettingPrefs.getVocbWord().toFloat())
+        textTts.setTextSize(SettingPrefs.getVocbPronunce().toFloat())
+        textMean.setTextSize(SettingPrefs.getVocbDefine().toFloat())
     }
 
     /**
@@ -172,7 +173,7 @@ abstract class WordDetailBaseView {
         textVoice2Symbol.setTextColor(ThemeHelper.getTtsTextColors())
         textMean.setTextColor(ThemeHelper.getPlainTextColors())
         buttonReportError.setTextColor(ThemeHelper.getErrorReportColor())
-        FontHelper.setAssetFont(buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(buttonReportError, "font/Quicksand-Bold.ttf")
     }
 
     protected abstract fun bindExtraContent()
@@ -247,7 +248,7 @@ abstract class WordDetailBaseView {
         var item = categoryItem.getItem()
         var word = item.getContentTags()
         val displtedWord = TextFormatUtil.getToggledDisplayWord(item, true)
-        textMain.setText(TextFormatter.formatTagged(displtedWord ?: word, true))
+        textMain.setText(TextFormatter.format(displtedWord ?: word, true))
 
         EventTracker.getInstance().speak(item.getSpeechText())
     }

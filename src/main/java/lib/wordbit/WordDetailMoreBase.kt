@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.lannovik.ThemeHelper
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -43,7 +44,7 @@ abstract class WordDetailMoreBase {
         val word = item.getContentTags()
         val displayWord = TextFormatUtil.getDisplayWord(item)
 
-        textMain.setText(TextFormatter.formatTagged(displayWord ?: word, true))
+        textMain.setText(TextFormatter.format(displayWord ?: word, true))
     }
 
     private fun bindGrammar(item: Item2) {
@@ -60,7 +61,7 @@ abstract class WordDetailMoreBase {
 
     private fun bindMean(item: Item2) {
         val mean = item.getMean()
-        val displayMean = TextFormatUtil.formatMean(mean)
+        val displayMean = TextFormatUtil.normalize(mean)
         textMean.setText(displayMean)
     }
 
@@ -75,7 +76,7 @@ abstract class WordDetailMoreBase {
         // instead uses INVISIBLE and keeps its space.
         if (!TextUtils.isEmpty(tts)) {
             textTts.setVisibility(View.VISIBLE)
-            textTts.setText(TextFormatter.formatPronunciation(tts))
+            textTts.setText(TextFormatter.format(tts))
         } else {
             textTts.setVisibility(View.GONE)
         }
@@ -101,7 +102,7 @@ abstract class WordDetailMoreBase {
         val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
         if (isUkType || isJapan) {
             textVoice2Symbol.setTextSize(20f)
-            FontHelper.setFontFamily(textVoice2Symbol, "sans-serif-medium")
+            FontHelper.applyFont(textVoice2Symbol, "sans-serif-medium")
             textVoice2Symbol.setTextColor(
                     BaseApplication2.getAppContext().getResources().getColor(R.color.guide_option))
         }
@@ -114,9 +115,9 @@ abstract class WordDetailMoreBase {
     }
 
     private fun applyTextSizes() {
-        textMain.setTextSize(SettingPrefs.getVocbWord())
-        textTts.setTextSize(SettingPrefs.getVocbPronunce())
-        textMean.setTextSize(SettingPrefs.getVocbDefine())
+        textMain.setTextSize(SettingPrefs.getVocbWord().toFloat())
+        textTts.setTextSize(SettingPrefs.getVocbPronunce().toFloat())
+        textMean.setTextSize(SettingPrefs.getVocbDefine().toFloat())
     }
 
 
@@ -160,7 +161,7 @@ abstract class WordDetailMoreBase {
         textMean.setTextColor(ThemeHelper.getPlainTextColors())
         buttonReportError.setTextColor(ThemeHelper.getErrorReportColor())
 
-        FontHelper.setAssetFont(buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(buttonReportError, "font/Quicksand-Bold.ttf")
     }
 
     protected abstract fun bindExtraContent()
@@ -206,7 +207,7 @@ abstract class WordDetailMoreBase {
         val item = categoryItem.getItem()
         val word = item.getContentTags()
         val displayWord = TextFormatUtil.getToggledDisplayWord(item, true)
-        textMain.setText(TextFormatter.formatTagged(displayWord ?: word, true))
+        textMain.setText(TextFormatter.format(displayWord ?: word, true))
 
         EventTracker.getInstance().speak(item.getSpeechText())
     }

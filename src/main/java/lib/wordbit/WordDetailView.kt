@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.lannovik.ThemeHelper
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -23,7 +24,6 @@ import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
 import unnamed.TextFormatter
-import unnamed.TextSplitter
 
 /**
  * Base binder for one word-detail card. Subclasses must assign every lateinit view before bind,
@@ -69,7 +69,7 @@ abstract class WordDetailView {
      */
     private fun reportView() {
         if (SettingPrefs.instance.autoTts) {
-            EventTracker.getInstance().track(categoryItem.getItem().getSpeechText())
+            EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
     }
 
@@ -80,7 +80,7 @@ abstract class WordDetailView {
     }
 
     private fun updatePatternVisibility(item: Item2) {
-        val kind = item.getType()
+        val kind = item.getType().name.lowercase()
         // This is an exact, case-sensitive match. Any other type, such as "Pattern", hides the
         // form label.
         val isPattern = kind.compareTo("pattern") == 0
@@ -126,7 +126,7 @@ abstract class WordDetailView {
 
     private fun bindMainText(item: Item2) {
         val sentence = item.getSourceText()
-        val formatted = TextFormatter.instance.format(sentence, true)
+        val formatted = TextFormatter.format(sentence, true)
         textMain.setText(formatted)
     }
 
@@ -138,7 +138,7 @@ abstract class WordDetailView {
         // The line count comes from the raw text, but the normalized text is what is shown.
         // Trailing empty entries are dropped, so "a\n" counts as one line and is centered, while
         // "a\nb" counts as two and is start-aligned.
-        val meanLines = TextSplitter("\n").split(meanPatternRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val meanLines = Regex("\n").split(meanPatternRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         if (meanLines.size > 1) {
             textMeanPattern.setGravity(Gravity.START)
@@ -189,7 +189,7 @@ abstract class WordDetailView {
         if (!TextUtils.isEmpty(shortFormRaw)) {
             layoutShortForm.setVisibility(View.VISIBLE)
             val spannable = SpannableStringBuilder()
-            val lines = TextSplitter("\n").split(shortFormRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val lines = Regex("\n").split(shortFormRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
             // A single line is shown plain, without a bullet. If every line is empty, the list is
             // empty and the section stays visible with no text.
             if (lines.size == 1) {
@@ -236,7 +236,7 @@ abstract class WordDetailView {
         if (!TextUtils.isEmpty(vocabularyRaw)) {
             layoutVocabulary.setVisibility(View.VISIBLE)
             val spannable = SpannableStringBuilder()
-            val lines = TextSplitter("\n").split(vocabularyRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val lines = Regex("\n").split(vocabularyRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
             // With exactly two lines, the word and its meaning share one row. For example, ["run",
             // "to move fast"] becomes bold "run   " followed by "to move fast".
             if (lines.size == 2) {
@@ -285,7 +285,7 @@ abstract class WordDetailView {
      * override it.
      */
     protected open fun onPatternTapped() {
-        EventTracker.getInstance().track(categoryItem.getItem().getSpeechText())
+        EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
     }
 
     internal open fun onClickErrorReport(view: View) {
@@ -305,10 +305,10 @@ abstract class WordDetailView {
         layoutVocabulary.setBackgroundColor(ThemeHelper.getBgDetail2Color())
         layoutReminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
-        ThemeHelper.applyHeaderDetail2Style(headerShortFormPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerSimilarPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerVocabularyPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerReminderPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerShortFormPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerSimilarPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerVocabularyPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerReminderPattern)
 
         textShortForm.setTextColor(ThemeHelper.getTextDetail2Color())
         textSimilar.setTextColor(ThemeHelper.getTextDetail2Color())
@@ -321,13 +321,13 @@ abstract class WordDetailView {
      */
     open fun applyTextSizes() {
         val settingPref = SettingPrefs.instance
-        textMain.setTextSize(settingPref.getPhraseSentence())
-        textMeanPattern.setTextSize(settingPref.getPhraseMean())
-        textExplanationPattern.setTextSize(settingPref.getPhraseDetail())
-        textShortForm.setTextSize(settingPref.getPhraseDetail())
-        textSimilar.setTextSize(settingPref.getPhraseDetail())
-        textVocabulary.setTextSize(settingPref.getPhraseDetail())
-        textReminder.setTextSize(settingPref.getPhraseDetail())
+        textMain.setTextSize(settingPref.getPhraseSentence().toFloat())
+        textMeanPattern.setTextSize(settingPref.getPhraseMean().toFloat())
+        textExplanationPattern.setTextSize(settingPref.getPhraseDetail().toFloat())
+        textShortForm.setTextSize(settingPref.getPhraseDetail().toFloat())
+        textSimilar.setTextSize(settingPref.getPhraseDetail().toFloat())
+        textVocabulary.setTextSize(settingPref.getPhraseDetail().toFloat())
+        textReminder.setTextSize(settingPref.getPhraseDetail().toFloat())
     }
 
     /**
@@ -359,10 +359,10 @@ abstract class WordDetailView {
         textMeanPattern.setTextColor(ThemeHelper.getPlainTextColors())
 
         // The font path is relative to the app's assets and must exist there.
-        FontHelper.setTextFont(textMore, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(textMore, "font/Quicksand-Bold.ttf")
 
         buttonReportError.setTextColor(ThemeHelper.getErrorReportColor())
-        FontHelper.setButtonFont(buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(buttonReportError, "font/Quicksand-Bold.ttf")
 
         applyBackgroundColors()
     }

@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.lannovik.ThemeHelper
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -35,7 +36,7 @@ abstract class WordExampleView {
 
     private fun reportView() {
         if (SettingPrefs.instance.autoTts) {
-            EventTracker.getInstance().track(categoryItem.getItem().getSpeechText())
+            EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
     }
 
@@ -65,7 +66,7 @@ abstract class WordExampleView {
         // used only when it is null.
         val textToFormat = formPattern ?: mainText
 
-        var formattedMain = TextFormatter.instance.format(textToFormat, true)
+        var formattedMain = TextFormatter.format(textToFormat, true)
         textMain.setText(formattedMain);
     }
 
@@ -87,7 +88,7 @@ abstract class WordExampleView {
      * This tracks on every tap whatever the autoTts setting is.
      */
     protected open fun onTalkExampleClicked() {
-        EventTracker.getInstance().track(categoryItem.getItem().getSpeechText())
+        EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
     }
 
     open fun bind(categoryItem: CategoryItem2) {
@@ -113,7 +114,7 @@ abstract class WordExampleView {
 
 
         buttonReportError.setTextColor(ThemeHelper.getErrorReportColor())
-        FontHelper.setButtonFont(buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(buttonReportError, "font/Quicksand-Bold.ttf")
 
     }
 
@@ -125,9 +126,9 @@ abstract class WordExampleView {
 
     open fun applyTextSizes() {
         val settingPref = SettingPrefs.instance
-        textMain.setTextSize(settingPref.getPhraseSentence())
-        textExplain.setTextSize(settingPref.getPhraseMean())
-        textInformation.setTextSize(settingPref.getPhraseDetail())
+        textMain.setTextSize(settingPref.getPhraseSentence().toFloat())
+        textExplain.setTextSize(settingPref.getPhraseMean().toFloat())
+        textInformation.setTextSize(settingPref.getPhraseDetail().toFloat())
     }
 
     open fun onRecycle() {

@@ -1,5 +1,7 @@
 package com.velsavia.mobileads;
 
+import java.util.Locale;
+
 class PlacementTypeParam extends JavascriptParam {
 
     private final CreativeWebView.PlacementType placementType;
@@ -15,7 +17,7 @@ class PlacementTypeParam extends JavascriptParam {
     @Override
     public String toParamString() {
         // The name is lowercased and single-quoted: a value printing as ABC gives placementType:
-        // 'abc'.
-        return "placementType: '" + placementType.toString().toLowerCase() + "'";
+        // 'abc' (in every locale, so INLINE never becomes a Turkish dotless 'ınlıne').
+        return "placementType: '" + placementType.toString().toLowerCase(Locale.ROOT) + "'";
     }
 }

@@ -60,7 +60,7 @@ public class FolderDatabase extends SQLiteOpenHelper {
             db.execSQL(String.format(Locale.US, "CREATE INDEX folder_id_created_at_on_item_bookmarks ON " + TABLE_BOOKMARKS + " (folder_id, created_at);"));
             db.execSQL(String.format(Locale.US, "CREATE INDEX position_on_folders ON " + TABLE_FOLDERS + " (position);"));
         } catch (Exception e) {
-            Logger3.logError(e.getLocalizedMessage());
+            Logger3.error(e.getLocalizedMessage());
         }
     }
 
@@ -83,14 +83,14 @@ public class FolderDatabase extends SQLiteOpenHelper {
         String sqlString = String.format(Locale.US, "INSERT INTO " + TABLE_FOLDERS + " (position, name, count, created_at, updated_at) VALUES " +
                 "(%d,%s, %d, " + timeColumn + ", " + timeColumn + ");", position, DatabaseUtils.sqlEscapeString(name), count);
 
-        Logger3.logInfo("CREAE_FOLDER => " + sqlString);
+        Logger3.info("CREAE_FOLDER => " + sqlString);
 
         // The database is closed after the insert. Errors are only logged, and the
         // highest-position folder is still returned.
         try (SQLiteDatabase db = getWritableDatabase()) {
             db.execSQL(sqlString);
         } catch (Exception e) {
-            Logger3.logError("c ==>" + e.getLocalizedMessage());
+            Logger3.error("c ==>" + e.getLocalizedMessage());
         }
 
 

@@ -9,7 +9,7 @@ import lib.wordbit.ActivityNavigator
 import rx.Observable
 import rx.observables.StringObservable
 import unnamed.BookmarkRepository
-import unnamed.DatabaseHelper
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import unnamed.Logger3
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
@@ -18,7 +18,7 @@ import unnamed.WordEncoder
 /**
  * Every query method returns an open Cursor, and the caller is responsible for closing it.
  */
-class CategoryDbHelper(dbName: String, dbVer: Int) : DatabaseHelper(BaseApplication2.getAppContext(), dbName, null, dbVer) {
+class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseApplication2.getAppContext(), dbName, null, dbVer) {
 
     private val tblCategoriesItems = "categories_items"
     private val tblCategories = "categories"
@@ -58,10 +58,10 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : DatabaseHelper(BaseApplicat
 
             // 1. ids of the items with status 3
             val bookmarkRepo = BookmarkRepository.instance
-            bookmarkRepo.reload()
+            bookmarkRepo.loadCachedLevel(RatingPolicy.levelSelection)
             // Items with bookmark status 3 get delete_flag=0, which hides them from every query
             // that filters on delete_flag=1.
-            val bookmarkItemIds = bookmarkRepo.getIdsForStatus(3)
+            val bookmarkItemIds = bookmarkRepo.levelItemIds(3)
             // 2. mark them with delete_flag=0
             for (itemId in bookmarkItemIds) {
                 val sql = String.format(Locale.US, "Update " + tblItems + " set delete_flag=0 where id=%d", itemId)
@@ -96,7 +96,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : DatabaseHelper(BaseApplicat
         val posCompOp = if (Direction.NEXT == direction) ">" else "<"
         val posSortOp = if (Direction.NEXT == direction) "ASC" else "DESC"
         val sortColumn = if (!SettingPrefs.instance.isAlphabetOrder) "$tblCategoriesItems.position" else "$tblCategoriesItems.position_abc"
-        val position = categoryItem.position
+        val position = categoryItem.order
         val querying = if (ActivityNavigator.constants.usesCategoryIdList()) {
             String.format(Locale.US,
                     "SELECT %s " + "" + " FROM " + tblCategoriesItems

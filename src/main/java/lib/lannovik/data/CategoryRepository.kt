@@ -3,7 +3,7 @@ package lib.lannovik.data
 import android.database.SQLException
 import java.util.Locale
 import java.util.NoSuchElementException
-import lib.lannovik.AppManager
+import lib.wordbit.ActivityNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Decryptor
@@ -13,6 +13,7 @@ import unnamed.RatingPolicy
  * 카테고리와 아이템을 조회하는 일을 담당한다.
  */
 internal object CategoryRepository {
+    @JvmField val instance = this
 
     // 데이터 베이스 테이블 컬럼명들
     private var itemColumns : String = CategoryDbHelper.qualifyColumns("items", "key, display")
@@ -45,7 +46,7 @@ internal object CategoryRepository {
      * This must stay declared above the init block, because Kotlin runs initializers in order and
      * init already queries through it.
      */
-    private val database : CategoryDbHelper = CategoryDbHelper(AppManager.getConstants().DATABASE_NAME, AppManager.getConstants().level)
+    private val database : CategoryDbHelper = CategoryDbHelper(ActivityNavigator.getConstants().name, ActivityNavigator.getConstants().level)
 
     /**
      * A null nextItem means either "not looked up yet" or "no neighbour", so a missing neighbour
@@ -301,12 +302,12 @@ internal object CategoryRepository {
 
     @Synchronized
     fun listItemsByCategory(categoryId: Int, position: Int) : List<CategoryItem2> {
-        // Returns an empty list when nothing matches.
-        val cursor = database.queryItemsFromPosition(categoryId, position)
+        // The items of one category from the given item on; an empty list when nothing matches.
+        val cursor = database.queryItemsFromPosition(findItemByCategoryAndItem(categoryId, position)?.order ?: 0, countItems())
         val items = ArrayList<CategoryItem2>()
         while(cursor.moveToNext()) {
             val item = CategoryItem2.parsing(cursor)
-            items.add(item)
+            if (item.categoryId == categoryId) items.add(item)
         }
         cursor.close()
         return items
@@ -333,7 +334,7 @@ internal object CategoryRepository {
     fun listItemsAsJson(categoryId: Int, itemId: Int,position_value : IntArray) : ArrayList<JSONObject> {
         val db = database.writableDatabase
         val outputs = ArrayList<JSONObject>()
-        val sortKey = database.positionColumn()
+        val sortKey = database.positionColumn
         val res = arrayOf(
                 "_id"
                 ,"categories_items_id"
@@ -350,7 +351,7 @@ internal object CategoryRepository {
         // With ads enabled, rows are filtered by the category ids in RatingPolicy.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
-        sql = if (AppManager.getConstants().isAdEnabled()) {
+        sql = if (ActivityNavigator.getConstants().isAdEnabled()) {
             String.format(Locale.US,
                 "SELECT %s FROM categories_items INNER JOIN categories ON categories_items.category_id = categories.id "
                         + " INNER JOIN items ON categories_items.item_id = items.id "
@@ -464,7 +465,7 @@ internal object CategoryRepository {
     fun moveToNextItem() : CategoryItem2? {
         // Throws NoSuchElementException when the selected categories hold no next item.
         if(hasNext()) {
-            currentItem = nextItem
+            setCurrentItem(nextItem)
         } else {
             throw NoSuchElementException()
         }
@@ -475,7 +476,7 @@ internal object CategoryRepository {
     fun moveToPrevItem() : CategoryItem2? {
         // Throws NoSuchElementException when the selected categories hold no previous item.
         if(hasPrev()) {
-            currentItem = prevItem
+            setCurrentItem(prevItem)
         } else {
             throw NoSuchElementException()
         }

@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import lib.lannovik.R;
+import lib.wordbit.databinding.LayoutLearningPatternBinding;
+import lib.wordbit.databinding.LayoutLearningTalkBinding;
+import lib.wordbit.databinding.LayoutLearningWordBinding;
+import lib.wordbit.databinding.LayoutLearningWordImageBinding;
 
 /**
  * Holds direct references to the views of layout_learning_content. Every field is set once in the

@@ -67,6 +67,18 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         notifyItemRangeChanged(position, mList.size());
     }
 
+    /**
+     * Adds the ids that still resolve in the course database; a stored id whose item is gone
+     * (findItemById gives null) has nothing to show, so it is left out of the list.
+     */
+    protected void addItems(List<Integer> itemIds) {
+        for (int itemId : itemIds) {
+            if (CategoryRepository.instance.findItemById(itemId) != null) {
+                mList.add(itemId);
+            }
+        }
+    }
+
     public void setDragListener(DragStartListener listener) {
         mItemDragListener = listener;
     }
@@ -80,7 +92,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         mHolder.bindDargEvent();
 
         int itemId = mList.get(position);
-        // Every id in mList has to resolve to an item in the repository.
+        // addItems keeps only ids that resolve to an item in the repository.
         Item2 item = CategoryRepository.instance.findItemById(itemId).getItem();
         String content = item.getContent();
 

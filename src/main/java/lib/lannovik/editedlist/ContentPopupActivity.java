@@ -65,7 +65,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     private void applyTheme() {
         layout_title.setBackgroundResource(ThemeHelper.getDialogHeaderBackground());
         layout_content.setBackgroundColor(ThemeHelper.getBgContentColor());
-        button_favorite.setImageResource(ThemeHelper.getFavoriteButtonImage());
+        button_favorite.setImageResource(ThemeHelper.getFavoriteIcon());
         layout_buttons.setBackgroundResource(ThemeHelper.getButtonDialogBackground());
 
         ThemeHelper.applyDefaultDialogButtonStyle(button_close);
@@ -82,7 +82,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
     private void initialize() {
         parsingData();
-        mLearnLevelButtons.attachActivity(this);
+        mLearnLevelButtons.setActivity(this);
         mWordImageSub.setActivity(this);
         mWordSub.setActivity(this);
         mTalkSub.setActivity(this);
@@ -253,7 +253,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     protected void onResume() {
         super.onResume();
 
-        ActivityNavigator.INSTANCE.setCurrentActivity(this);
+        ActivityNavigator.INSTANCE.setActivity(this);
 
         // Re-run on every resume, so content and bookmark state are refreshed when the popup
         // returns to the front.
@@ -283,7 +283,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         showFavoriteIcon(show);
 
         // Bookmark state is per account.
-        boolean bookmarkItem = BookmarkRepository.INSTANCE.isBookmarked(AccountHolder.Holder.INSTANCE.getAccountId(), item.getId());
+        boolean bookmarkItem = BookmarkRepository.INSTANCE.isItemInLevel(AccountHolder.Holder.INSTANCE.getAccountId(), item.getId());
         selectFavoriteIcon(bookmarkItem);
     }
 
@@ -294,7 +294,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     protected void updateFavoritItem() {
         if (mCurrentItem == null) return;
         // The icon and toast follow the state that the toggle returns.
-        boolean selected = BookmarkRepository.INSTANCE.toggleBookmark(mCurrentItem);
+        boolean selected = BookmarkRepository.INSTANCE.toggle(mCurrentItem);
         updateFavoriteIcon(selected);
     }
 

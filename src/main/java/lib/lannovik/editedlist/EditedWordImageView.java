@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the image layout of an edited word item onto view fields that ImagePresenter declares.
  * Instances come only from create, because the constructor is private.
  */
-public final class EditedWordImageView extends ImagePresenter implements ViewChangedListener {
+public final class EditedWordImageView extends ImagePresenter implements OnViewChangedListener {
 
     private Context context;
 
@@ -35,36 +35,36 @@ public final class EditedWordImageView extends ImagePresenter implements ViewCha
     }
 
     private void initInjection() {
-        Injector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Any lookup can return null when the layout lacks that id. Each cast assumes the widget
         // type written here.
-        layoutMainWord = (LinearLayout) finder.internalFindViewById(R.id.layout_main_word_image);
+        layoutMain = (LinearLayout) finder.internalFindViewById(R.id.layout_main_word_image);
         textVoice2Symbol = (TextView) finder.internalFindViewById(R.id.text_voice2_symbol_imge);
-        textMainWord = (TextView) finder.internalFindViewById(R.id.text_main_word_image);
-        layoutTtsWord = (LinearLayout) finder.internalFindViewById(R.id.layout_tts_word_image);
-        iconTtsWord = (ImageView) finder.internalFindViewById(R.id.icon_tts_word_image);
-        textTtsWord = (TextView) finder.internalFindViewById(R.id.text_tts_word_image);
-        layoutGrammerWord = (LinearLayout) finder.internalFindViewById(R.id.layout_grammer_word_image);
-        textGrammerWord = (TextView) finder.internalFindViewById(R.id.text_grammer_word_image);
-        textMeanWord = (TextView) finder.internalFindViewById(R.id.text_mean_word_image);
+        textMain = (TextView) finder.internalFindViewById(R.id.text_main_word_image);
+        layoutTts = (LinearLayout) finder.internalFindViewById(R.id.layout_tts_word_image);
+        iconTts = (ImageView) finder.internalFindViewById(R.id.icon_tts_word_image);
+        textTts = (TextView) finder.internalFindViewById(R.id.text_tts_word_image);
+        layoutGrammer = (LinearLayout) finder.internalFindViewById(R.id.layout_grammer_word_image);
+        textGrammer = (TextView) finder.internalFindViewById(R.id.text_grammer_word_image);
+        textMean = (TextView) finder.internalFindViewById(R.id.text_mean_word_image);
         layoutBeginnerImageOpen = (LinearLayout) finder.internalFindViewById(R.id.layout_beginner_image_open);
         layoutBeginnerImageClose = (LinearLayout) finder.internalFindViewById(R.id.layout_beginner_image_close);
         layoutBeginnerGuide = (LinearLayout) finder.internalFindViewById(R.id.layout_beginnner_guide);
-        layoutDetailWord = (LinearLayout) finder.internalFindViewById(R.id.layout_detail_word_image);
-        imageBeginner = (ImageView) finder.internalFindViewById(R.id.image_beginner_image);
+        layoutDetail = (LinearLayout) finder.internalFindViewById(R.id.layout_detail_word_image);
+        imageBeginnerImage = (ImageView) finder.internalFindViewById(R.id.image_beginner_image);
         buttonReportError = (Button) finder.internalFindViewById(R.id.button_report_error_word_image);
 
         // Listeners are set only on views that were found, so a layout without the main row or the
         // report button still binds.
-        if (layoutMainWord != null) {
-            layoutMainWord.setOnClickListener(new android.view.View.OnClickListener() {
+        if (layoutMain != null) {
+            layoutMain.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    onLayoutMainClick(v);
+                    onRefreshClick(v);
                 }
             });
         }
@@ -78,7 +78,7 @@ public final class EditedWordImageView extends ImagePresenter implements ViewCha
         }
 
         // Runs last, so it sees every field assigned above.
-        bindListeners();
+        applyStyles();
     }
 
 }

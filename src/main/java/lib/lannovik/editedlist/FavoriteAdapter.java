@@ -29,7 +29,7 @@ public class FavoriteAdapter extends ContentAdapter {
         // every row, so the new edit-mode flag reaches all of them.
         mList.clear();
         mIsEditMode = isEditMode;
-        mList.addAll(BookmarkRepository.instance.getItemIds(AccountHolder.Level.Companion.getFavoriteLevel()));
+        addItems(BookmarkRepository.instance.levelItemIds(AccountHolder.Level.Companion.getFavoriteLevel()));
         notifyDataSetChanged();
     }
 
@@ -63,9 +63,9 @@ public class FavoriteAdapter extends ContentAdapter {
             @Override
             public void onClick(View v) {
                 // The item is removed from the repository first, then from this adapter at the
-                // row's bound position.
+                // row's current position.
                 BookmarkRepository.instance.removeItem(AccountHolder.Level.Companion.getFavoriteLevel(), itemId);
-                removeAt(position);
+                removeAt(holder.getAdapterPosition());
             }
         });
     }

@@ -18,7 +18,7 @@ open class ImagePresenter : WordDetailBaseView() {
         hideViews()
         // Posted so scrolling happens after layout. setActivity must come first, or the lateinit
         // mBaseActivity throws.
-        getLayoutMain().post { scrollToTop(this) }
+        layoutMain.post { scrollToTop(this) }
     }
 
     private fun scrollToTop(it : ImagePresenter) {
@@ -31,9 +31,9 @@ open class ImagePresenter : WordDetailBaseView() {
     }
 
     private fun hideViews() {
-        getLayoutBeginnerImageOpen().visibility = View.GONE
-        getLayoutBeginnerImageClose().visibility = View.GONE
-        getLayoutBeginnerGuide().visibility = View.GONE
+        layoutBeginnerImageOpen.visibility = View.GONE
+        layoutBeginnerImageClose.visibility = View.GONE
+        layoutBeginnerGuide.visibility = View.GONE
 
     }
 
@@ -41,9 +41,9 @@ open class ImagePresenter : WordDetailBaseView() {
         // Image errors are logged, not rethrown, so binding still finishes. The detail area shows
         // only when a main image exists.
         try {
-            if (mCategoryItem.item.mMainImage != null) {
+            if (categoryItem.item.mMainImage != null) {
                 layoutDetail.visibility = View.VISIBLE
-                loadImage(mCategoryItem.item.mMainImage)
+                loadImage(categoryItem.item.mMainImage)
             } else {
                 layoutDetail.visibility = View.GONE
             }

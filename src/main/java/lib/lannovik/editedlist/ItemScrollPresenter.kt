@@ -12,7 +12,7 @@ open class ItemScrollPresenter : WordExampleView() {
         super.bind(categoryItem)
         // Posted to run after layout. setActivity must be called first, since mBaseActivity is
         // lateinit.
-        getLayoutMain().post { scrollToTop(this) }
+        layoutMain.post { scrollToTop(this) }
     }
 
     private fun scrollToTop(it : ItemScrollPresenter) {

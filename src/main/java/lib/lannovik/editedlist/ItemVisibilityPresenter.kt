@@ -11,7 +11,7 @@ open class ItemVisibilityPresenter : WordDetailMoreBase() {
 
     override fun bindExtraContent() {
         // 특수 아이템이라면 상세 뷰를 숨긴다.
-        if(isSpecialItem) {
+        if(isSpecialItem()) {
             layoutDetail.visibility = View.GONE
         }
         else {
@@ -34,7 +34,7 @@ open class ItemVisibilityPresenter : WordDetailMoreBase() {
         hideView()
         // Posted to run after layout. setActivity must be called before bind because mBaseActivity
         // is lateinit.
-        getLayoutMain().post { scrollToTop(this) }
+        layoutMain.post { scrollToTop(this) }
     }
 
     private fun scrollToTop(it : ItemVisibilityPresenter) {

@@ -28,7 +28,7 @@ public class LearnLevelAdapter extends ContentAdapter {
         mIsEditMode = isEditMode;
         // Learn levels are read with getLevelItemIds, while the favorite and wrong-answer adapters
         // use getItemIds.
-        mList.addAll(BookmarkRepository.instance.getLevelItemIds(mLevel));
+        addItems(BookmarkRepository.instance.levelItemIds(mLevel));
         notifyDataSetChanged();
     }
 
@@ -67,7 +67,7 @@ public class LearnLevelAdapter extends ContentAdapter {
                 // Deletes with removeLevelItem, which pairs with getLevelItemIds. Unlike the other
                 // two adapters, no row here has its delete button hidden.
                 BookmarkRepository.instance.removeLevelItem(mLevel, itemId);
-                removeAt(position);
+                removeAt(holder.getAdapterPosition());
             }
         });
     }

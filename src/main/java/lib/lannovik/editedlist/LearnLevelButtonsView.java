@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.Injector;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the learn-level button views onto PopupPresenter fields and sends the overridden calls to
  * fixed threads. checkDialogPrompt and refreshVisibility run as background tasks, while titles,
  * button visibility and the prompt are posted to the main thread.
  */
-public final class LearnLevelButtonsView extends PopupPresenter implements ViewChangedListener {
+public final class LearnLevelButtonsView extends PopupPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;
 
     /**
      * The constructor is private, so instances come only from create. Each one registers with
-     * Injector as it is built.
+     * OnViewChangedNotifier as it is built.
      */
     private LearnLevelButtonsView(Context context, Object data) {
         this.context = context;
@@ -39,7 +39,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
     }
 
     private void registerBus() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
 
         // The superclass work runs inside a background task. Any Throwable from it is passed to
         // the default uncaught exception handler with the worker thread.
-        BackgroundExecutor.submit(new BackgroundExecutor.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
@@ -64,88 +64,88 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // A lookup returns null when the inflated layout lacks the id. That is why each click
         // listener below is attached only to a non-null view.
-        learnLevelButtons =
+        learnlevel_buttons =
 
                 (LinearLayout) finder.internalFindViewById
                         (R.id.learnlevel_buttons)
 
         ;
-        buttonUnknown =
+        button_unknown =
 
                 (LinearLayout) finder.internalFindViewById
                         (R.id.button_unknown)
 
         ;
-        iconUnknown =
+        icon_unknown =
 
                 (ImageView) finder.internalFindViewById
                         (R.id.icon_unknown)
 
         ;
-        textUnknown =
+        text_unknown =
 
                 (TextView) finder.internalFindViewById
                         (R.id.text_unknown)
 
         ;
-        buttonUncertain =
+        button_uncertain =
 
                 (LinearLayout) finder.internalFindViewById
                         (R.id.button_uncertain)
 
         ;
-        iconUncertain =
+        icon_uncertain =
 
                 (ImageView) finder.internalFindViewById
                         (R.id.icon_uncertain)
 
         ;
-        textUncertain =
+        text_uncertain =
 
                 (TextView) finder.internalFindViewById
                         (R.id.text_uncertain)
 
         ;
-        buttonLearned =
+        button_learned =
 
                 (LinearLayout) finder.internalFindViewById
                         (R.id.button_learned)
 
         ;
-        iconLearned =
+        icon_learned =
 
                 (ImageView) finder.internalFindViewById
                         (R.id.icon_learned)
 
         ;
-        textLearned =
+        text_learned =
 
                 (TextView) finder.internalFindViewById
                         (R.id.text_learned)
 
         ;
 
-        if (buttonUnknown != null) {
-            buttonUnknown.setOnClickListener(new View.OnClickListener() {
+        if (button_unknown != null) {
+            button_unknown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onUnknownSelected(view);
                 }
             });
         }
-        if (buttonUncertain != null) {
-            buttonUncertain.setOnClickListener(new View.OnClickListener() {
+        if (button_uncertain != null) {
+            button_uncertain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onUncertainSelected(view);
                 }
             });
         }
-        if (buttonLearned != null) {
-            buttonLearned.setOnClickListener(new View.OnClickListener() {
+        if (button_learned != null) {
+            button_learned.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onLearnedSelected(view);
@@ -161,7 +161,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
 
         // This is posted to the main thread with a delay of 0, so the superclass call changes
         // views on that thread whatever thread calls this method.
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
     protected void setButtonsVisible(final boolean state) {
 
         // Button visibility is also changed only through a main-thread post.
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -199,7 +199,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
 
         // Same pattern as checkDialogPrompt: the superclass refresh runs off the main thread, and
         // errors go to the default handler.
-        BackgroundExecutor.submit(new BackgroundExecutor.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
@@ -218,7 +218,7 @@ public final class LearnLevelButtonsView extends PopupPresenter implements ViewC
     protected void showPrompt() {
 
         // The prompt is shown from a main-thread post.
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {

@@ -9,22 +9,22 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the pattern item's views from the ViewFinder onto the ScrollingItemPresenter fields. It
+ * Binds the pattern item's views from the HasViews onto the ScrollingItemPresenter fields. It
  * also wires the container tap and the error-report button, then refreshes styles.
  */
-public final class PatternItemView extends ScrollingItemPresenter implements ViewChangedListener {
+public final class PatternItemView extends ScrollingItemPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;
 
     /**
      * The constructor is private, so instances come from create, and each one registers with
-     * Injector.
+     * OnViewChangedNotifier.
      */
     private PatternItemView(Context context, Object data) {
         this.context = context;
@@ -37,11 +37,11 @@ public final class PatternItemView extends ScrollingItemPresenter implements Vie
     }
 
     private void registerBus() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every id here ends in "_pattern". TalkItemView binds fields with the same names from
         // "_talk" ids.
         layoutMain =

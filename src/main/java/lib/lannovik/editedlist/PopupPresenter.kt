@@ -8,7 +8,7 @@ open class PopupPresenter : LearnLevelPanel() {
      * The activity argument is ignored; only the panel is reset.
      */
     open fun setActivity(activity : ContentPopupActivity) {
-        super.onReset()
+        super.prepareState()
     }
 
 }

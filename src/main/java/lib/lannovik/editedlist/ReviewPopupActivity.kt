@@ -3,4 +3,4 @@ package lib.lannovik.editedlist
 /**
  * Declares no members and behaves exactly like ContentPopupActivity.
  */
-open class ReviewPopupActivity : ContentPopupActivity()
+open class ReviewPopupActivity : ContentPopupActivity_()

@@ -17,7 +17,7 @@ open class ScrollingItemPresenter : WordDetailView() {
         hideHeader()
         // Posted so the scroll runs after the new content is laid out. setActivity must run before
         // bind, or accessing the lateinit mBaseActivity throws.
-        getLayoutMain().post { scrollToTop(this) }
+        layoutMain.post { scrollToTop(this) }
     }
 
     private fun scrollToTop(it : ScrollingItemPresenter) {

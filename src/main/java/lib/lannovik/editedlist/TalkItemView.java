@@ -9,22 +9,22 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the talk item's views from the ViewFinder onto the ItemScrollPresenter fields. It wires
+ * Binds the talk item's views from the HasViews onto the ItemScrollPresenter fields. It wires
  * the example tap and the error-report button, then refreshes styles.
  */
-public final class TalkItemView extends ItemScrollPresenter implements ViewChangedListener {
+public final class TalkItemView extends ItemScrollPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;
 
     /**
      * The constructor is private, so instances come from create, and each one registers with
-     * Injector.
+     * OnViewChangedNotifier.
      */
     private TalkItemView(Context context, Object data) {
         this.context = context;
@@ -37,11 +37,11 @@ public final class TalkItemView extends ItemScrollPresenter implements ViewChang
     }
 
     private void registerBus() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         layoutMain =
 
                 (LinearLayout) finder.internalFindViewById

@@ -29,7 +29,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
         mIsEditMode = isEditMode;
         // Clears and refills from the repository, then rebinds every row so the edit-mode flag is
         // applied to all.
-        mList.addAll(BookmarkRepository.instance.getItemIds(AccountHolder.Level.Companion.getWrongAnswerLevel()));
+        addItems(BookmarkRepository.instance.levelItemIds(AccountHolder.Level.Companion.getWrongAnswerLevel()));
         notifyDataSetChanged();
     }
 
@@ -64,7 +64,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
                 // The repository entry is removed before the row is dropped from this adapter's
                 // list.
                 BookmarkRepository.instance.removeItem(AccountHolder.Level.Companion.getWrongAnswerLevel(), itemId);
-                removeAt(position);
+                removeAt(holder.getAdapterPosition());
             }
         });
     }

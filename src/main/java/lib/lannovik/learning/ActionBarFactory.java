@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class ActionBarFactory implements Factory {
+public final class ActionBarFactory {
 
 	public static LearningMenuController createActionBar(LearningComponentProvider component, Context context) {
 		// The controller comes from the component and is checked for null before being returned.

@@ -10,7 +10,7 @@ import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
-import unnamed.Logger
+import unnamed.Logger3
 import unnamed.RatingPolicy
 import unnamed.StudyPrefs
 
@@ -43,7 +43,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
         // Posted to the view's queue, so the container is hidden only after this binding pass has
         // finished.
         layoutMain.post {
-            learningFragment.mContainer.hide()
+            learningFragment.mContainer.scrollToTop()
         }
     }
 
@@ -52,9 +52,9 @@ open class BeginnerGuideView : WordDetailBaseView() {
         // rethrown. layoutDetail keeps the visibility already set.
         try {
             if (hasMainImage()) {
-                if (currentItem.item.mainImage != null) {
+                if (categoryItem.item.mainImage != null) {
                     layoutDetail.visibility = View.VISIBLE
-                    loadImage(currentItem.item.mainImage!!)
+                    loadImage(categoryItem.item.mainImage!!)
                 } else {
                     layoutDetail.visibility = View.GONE
                 }
@@ -62,9 +62,9 @@ open class BeginnerGuideView : WordDetailBaseView() {
                 layoutDetail.visibility = View.GONE
             }
         } catch (e: IllegalStateException) {
-            Logger.error(e.localizedMessage)
+            Logger3.error(e.localizedMessage)
         } catch (e: IllegalArgumentException) {
-            Logger.error(e.localizedMessage)
+            Logger3.error(e.localizedMessage)
         }
     }
 
@@ -128,7 +128,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
         // The dialog opens when shouldShowFirstTimeDialog() returns false. Its callback hides the
         // action bar.
         if (!RatingPolicy.instance.shouldShowFirstTimeDialog()) {
-            ConfirmDialog { learningFragment.mActionBar.hide() }
+            ConfirmDialog { learningFragment.mActionBar.setFunctionsVisible(false) }
                 .show()
         }
     }
@@ -139,7 +139,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
     protected open fun updateImageVisibility() {
         // The guide bubble shows only when the item has a main image, the image mode is off and
         // TTS is enabled. TextUtils.isEmpty treats null and "" alike.
-        if (TextUtils.isEmpty(currentItem.item.mainImage)) {
+        if (TextUtils.isEmpty(categoryItem.item.mainImage)) {
             layoutBeginnerGuide.visibility = View.GONE
         } else if (hasMainImage()) {
             layoutBeginnerGuide.visibility = View.GONE

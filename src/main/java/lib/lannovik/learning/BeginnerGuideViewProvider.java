@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class BeginnerGuideViewProvider implements Factory {
+public final class BeginnerGuideViewProvider {
 
     public static BeginnerGuideView provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createBeginnerGuideView is rejected here instead of being injected.

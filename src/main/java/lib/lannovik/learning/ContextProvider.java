@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements Factory {
+public final class ContextProvider {
 
     public static Context provide(LearningComponentProvider componentProvider) {
         // The component's app context; a null result is rejected here.

@@ -32,7 +32,7 @@ open class DetailPanelController : WordDetailView() {
     }
 
     private fun refreshActionBar(panel: DetailPanelController) {
-        panel.baseFragment.mActionBar.refresh()
+        panel.baseFragment.mActionBar.applyTheme()
     }
 
     private fun refreshContainer(panel: DetailPanelController) {

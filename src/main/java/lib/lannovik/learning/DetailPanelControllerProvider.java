@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class DetailPanelControllerProvider implements Factory {
+public final class DetailPanelControllerProvider {
 
     public static DetailPanelController provide(LearningComponentProvider componentProvider, Context context) {
         // This controller comes from createPatternController; a null return is rejected.

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implements ViewChangedListener {
+public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implements OnViewChangedListener {
 
 	private Context context;
 
@@ -29,19 +29,19 @@ public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implem
 
 	private void injectDependencies() {
 		// Registers this instance for onViewChanged callbacks
-		Injector.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	// Runs the superclass implementation on a background thread
 	@Override
-	protected void loadLevelInBackground() {
+	protected void refreshVisibility() {
 		// Returns immediately; the load runs on a background thread and any throwable goes to the
 		// default uncaught exception handler.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					LearnLevelButtonsImpl.super.loadLevelInBackground();
+					LearnLevelButtonsImpl.super.refreshVisibility();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -50,38 +50,38 @@ public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implem
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		// Each cast throws ClassCastException if its id resolves to a different widget type.
-		learnLevelButtons = (LinearLayout) finder.internalFindViewById(R.id.learnlevel_buttons);
-		buttonUnknown = (LinearLayout) finder.internalFindViewById(R.id.button_unknown);
-		iconUnknown = (ImageView) finder.internalFindViewById(R.id.icon_unknown);
-		textUnknown = (TextView) finder.internalFindViewById(R.id.text_unknown);
-		buttonUncertain = (LinearLayout) finder.internalFindViewById(R.id.button_uncertain);
-		iconUncertain = (ImageView) finder.internalFindViewById(R.id.icon_uncertain);
-		textUncertain = (TextView) finder.internalFindViewById(R.id.text_uncertain);
-		buttonLearned = (LinearLayout) finder.internalFindViewById(R.id.button_learned);
-		iconLearned = (ImageView) finder.internalFindViewById(R.id.icon_learned);
-		textLearned = (TextView) finder.internalFindViewById(R.id.text_learned);
+		learnlevel_buttons = (LinearLayout) finder.internalFindViewById(R.id.learnlevel_buttons);
+		button_unknown = (LinearLayout) finder.internalFindViewById(R.id.button_unknown);
+		icon_unknown = (ImageView) finder.internalFindViewById(R.id.icon_unknown);
+		text_unknown = (TextView) finder.internalFindViewById(R.id.text_unknown);
+		button_uncertain = (LinearLayout) finder.internalFindViewById(R.id.button_uncertain);
+		icon_uncertain = (ImageView) finder.internalFindViewById(R.id.icon_uncertain);
+		text_uncertain = (TextView) finder.internalFindViewById(R.id.text_uncertain);
+		button_learned = (LinearLayout) finder.internalFindViewById(R.id.button_learned);
+		icon_learned = (ImageView) finder.internalFindViewById(R.id.icon_learned);
+		text_learned = (TextView) finder.internalFindViewById(R.id.text_learned);
 
 		// Each of the three level buttons gets its listener only when its view was found.
-		if (buttonUnknown != null) {
-			buttonUnknown.setOnClickListener(new View.OnClickListener() {
+		if (button_unknown != null) {
+			button_unknown.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onUnknownSelected(v);
 				}
 			});
 		}
-		if (buttonUncertain != null) {
-			buttonUncertain.setOnClickListener(new View.OnClickListener() {
+		if (button_uncertain != null) {
+			button_uncertain.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onUncertainSelected(v);
 				}
 			});
 		}
-		if (buttonLearned != null) {
-			buttonLearned.setOnClickListener(new View.OnClickListener() {
+		if (button_learned != null) {
+			button_learned.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onLearnedSelected(v);
@@ -96,35 +96,35 @@ public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implem
 
 	// Runs the superclass implementation on the UI thread
 	@Override
-	protected void applyButtonState(boolean enabled) {
+	protected void setButtonsVisible(boolean enabled) {
 		// The enabled value is captured now and applied later on the UI thread; callers return
 		// before it takes effect.
-		MainThreadExecutor.runTask("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				LearnLevelButtonsImpl.super.applyButtonState(enabled);
+				LearnLevelButtonsImpl.super.setButtonsVisible(enabled);
 			}
 		}, 0L);
 	}
 
 	@Override
-	protected void applyLevelState(boolean enabled) {
-		MainThreadExecutor.runTask("", new Runnable() {
+	protected void setTopLevelTitles(boolean enabled) {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				LearnLevelButtonsImpl.super.applyLevelState(enabled);
+				LearnLevelButtonsImpl.super.setTopLevelTitles(enabled);
 			}
 		}, 0L);
 	}
 
 	@Override
-	protected void saveLevelInBackground() {
+	protected void checkDialogPrompt() {
 		// The save runs off the UI thread and may still be running when this method returns.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					LearnLevelButtonsImpl.super.saveLevelInBackground();
+					LearnLevelButtonsImpl.super.checkDialogPrompt();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -133,12 +133,12 @@ public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implem
 	}
 
 	@Override
-	protected void refreshLevelButtons() {
+	protected void showPrompt() {
 		// Posts to the UI thread, so callers on any thread reach the views only there.
-		MainThreadExecutor.runTask("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				LearnLevelButtonsImpl.super.refreshLevelButtons();
+				LearnLevelButtonsImpl.super.showPrompt();
 			}
 		}, 0L);
 	}

@@ -10,16 +10,18 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import unnamed.AppSession;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the learning action bar onto fields that LearningMenuController declares and routes its
  * taps to that class's actions. Build it through create.
  */
-public final class LearningActionBarView extends LearningMenuController implements ViewChangedListener {
+public final class LearningActionBarView extends LearningMenuController implements OnViewChangedListener {
 
     private Context context;
 
@@ -33,14 +35,14 @@ public final class LearningActionBarView extends LearningMenuController implemen
     }
 
     private void initInjection() {
-        Injector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     protected void updateClockWithRetry() {
         // The clock update always runs on the main thread with zero delay, whichever thread asks
         // for it.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningActionBarView.super.updateClockWithRetry();
@@ -49,49 +51,49 @@ public final class LearningActionBarView extends LearningMenuController implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Any lookup may return null when the layout lacks that id. Only the views that get
         // listeners below are null-checked.
-        actionBar = (LinearLayout) finder.internalFindViewById(R.id.actionbar);
-        ampmText = (TextView) finder.internalFindViewById(R.id.text_ampm);
-        clockText = (TextView) finder.internalFindViewById(R.id.text_clock);
-        dateText = (TextView) finder.internalFindViewById(R.id.text_date);
-        functionsLayout = (LinearLayout) finder.internalFindViewById(R.id.layout_functions);
-        simpleActionbarBottom = (LinearLayout) finder.internalFindViewById(R.id.simple_actionbar_bottom);
-        categoryButton = (RelativeLayout) finder.internalFindViewById(R.id.button_category);
-        categoryMoreIcon = (ImageView) finder.internalFindViewById(R.id.icon_category_more);
-        categoryText = (TextView) finder.internalFindViewById(R.id.text_category);
-        categoryCountText = (TextView) finder.internalFindViewById(R.id.text_category_count);
-        searchButton = (ImageButton) finder.internalFindViewById(R.id.button_search);
-        settingButton = (ImageButton) finder.internalFindViewById(R.id.button_setting);
-        wrongListButton = (ImageButton) finder.internalFindViewById(R.id.button_wronglist);
-        wordListButton = (ImageButton) finder.internalFindViewById(R.id.button_wordlist);
-        repeatButton = (Button) finder.internalFindViewById(R.id.button_repeat);
+        actionbar = (LinearLayout) finder.internalFindViewById(R.id.actionbar);
+        text_ampm = (TextView) finder.internalFindViewById(R.id.text_ampm);
+        text_clock = (TextView) finder.internalFindViewById(R.id.text_clock);
+        text_date = (TextView) finder.internalFindViewById(R.id.text_date);
+        layout_functions = (LinearLayout) finder.internalFindViewById(R.id.layout_functions);
+        simple_actionbar_bottom = (LinearLayout) finder.internalFindViewById(R.id.simple_actionbar_bottom);
+        button_category = (RelativeLayout) finder.internalFindViewById(R.id.button_category);
+        icon_category_more = (ImageView) finder.internalFindViewById(R.id.icon_category_more);
+        text_category = (TextView) finder.internalFindViewById(R.id.text_category);
+        text_category_count = (TextView) finder.internalFindViewById(R.id.text_category_count);
+        button_search = (ImageButton) finder.internalFindViewById(R.id.button_search);
+        button_setting = (ImageButton) finder.internalFindViewById(R.id.button_setting);
+        button_wronglist = (ImageButton) finder.internalFindViewById(R.id.button_wronglist);
+        button_wordlist = (ImageButton) finder.internalFindViewById(R.id.button_wordlist);
+        button_repeat = (Button) finder.internalFindViewById(R.id.button_repeat);
         moreButton = (ImageButton) finder.internalFindViewById(R.id.button_change_mode);
 
-        // Each found view forwards its tap to one superclass action. wrongListButton is assigned
+        // Each found view forwards its tap to one superclass action. button_wronglist is assigned
         // above but gets no listener in this method.
-        if (searchButton != null) {
-            searchButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if (button_search != null) {
+            button_search.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    openSearch();
+                    enableLearningMode();
                 }
             });
         }
-        if (settingButton != null) {
-            settingButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if (button_setting != null) {
+            button_setting.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    openSettings();
+                    exitApp();
                 }
             });
         }
-        if (categoryButton != null) {
-            categoryButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if (button_category != null) {
+            button_category.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    openCategoryList();
+                    showCategoryAfterAd();
                 }
             });
         }
@@ -99,46 +101,47 @@ public final class LearningActionBarView extends LearningMenuController implemen
             moreButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    changeMode();
+                    showHelpDialog();
                 }
             });
         }
-        if (dateText != null) {
-            dateText.setOnClickListener(new android.view.View.OnClickListener() {
+        if (text_date != null) {
+            text_date.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     openCalendar();
                 }
             });
         }
-        if (clockText != null) {
-            clockText.setOnClickListener(new android.view.View.OnClickListener() {
+        if (text_clock != null) {
+            text_clock.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     openClock();
                 }
             });
         }
-        if (wordListButton != null) {
-            wordListButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if (button_wordlist != null) {
+            button_wordlist.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     showContentListDialog();
                 }
             });
         }
-        if (repeatButton != null) {
-            repeatButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if (button_repeat != null) {
+            button_repeat.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    setupCallbacks();
+                    AppSession.setRepeatState(!AppSession.getInstance().isRepeating());
                 }
             });
         }
 
-        // setupViews runs only after every field is assigned and every listener attached.
-        setupViews();
-        setupViews();
+        // The header is set up only after every field is assigned and every listener attached.
+        applyTheme();
+        startClock();
+        setupCallbacks();
     }
 
 }

@@ -20,7 +20,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
      */
     fun createLevelController(context: Context): LearningMenuController {
         return LearningActionBarView.create(context).apply {
-            setFragment(learningFragment)
+            attachFragment(learningFragment)
         }
     }
 
@@ -31,19 +31,19 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
     }
 
     fun createItemPresenter(context: Context): LearningItemPresenter {
-        return ItemControllerImpl.create(context).apply {
+        return ItemControllerImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }
 
     fun createFragmentAttacher(context: Context): LearningFragmentAttacher {
-        return LearnLevelButtonsImpl.create(context).apply {
+        return LearnLevelButtonsImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }
 
     fun createViewPresenter(context: Context): LearningViewPresenter {
-        return PresenterImpl.create(context).apply {
+        return PresenterImpl.getInstance(context).apply {
             // The fragment is passed as a LearningView, so LearningFragment must implement that
             // interface.
             setView(learningFragment)
@@ -63,13 +63,13 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
     }
 
     fun createBeginnerGuideController(context: Context): ScrollPanelController {
-        return TalkSubImpl.create(context).apply {
+        return TalkSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }
 
     fun createBeginnerGuideView(context: Context): BeginnerGuideView {
-        return WordImageSubImpl.create(context).apply {
+        return WordImageSubImpl.getInstance(context).apply {
             // bindItem on this view reads learningFragment, so the fragment must be attached here
             // before the view is used.
             attachFragment(learningFragment)
@@ -77,7 +77,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
     }
 
     fun createWordContainerView(context: Context): WordContainerView {
-        return WordSubImpl.create(context).apply {
+        return WordSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }

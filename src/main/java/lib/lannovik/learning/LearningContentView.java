@@ -13,18 +13,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the main learning content. LearningViewHolder holds the fields and logic; each override
  * here only moves the superclass call to a background task or to the main thread. Build it through
  * create.
  */
-public final class LearningContentView extends LearningViewHolder implements ViewChangedListener {
+public final class LearningContentView extends LearningViewHolder implements OnViewChangedListener {
 
     private Context context;
 
@@ -38,14 +38,14 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     }
 
     private void initInjection() {
-        Injector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void updateFavoriteState(final CategoryItem2 categoryItem) {
         // The superclass update runs as a background task with the same category item. A throwable
         // goes to the default uncaught-exception handler.
-        BackgroundExecutor.execute(new BackgroundExecutor.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -61,7 +61,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     protected void showReviewDialog() {
         // The dialog is posted to the main thread with zero delay, so a background task may ask
         // for it.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningContentView.super.showReviewDialog();
@@ -73,7 +73,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     protected void setFavoriteVisible(final boolean visible) {
         // The visibility change runs on the main thread. The flag is final so the runnable can
         // capture it.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningContentView.super.setFavoriteVisible(visible);
@@ -85,7 +85,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     protected void toggleBookmark() {
         // The toggle runs off the main thread, so any view change it makes must go through a
         // main-thread override here, such as onBookmarkChanged.
-        BackgroundExecutor.execute(new BackgroundExecutor.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -101,7 +101,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     protected void onBookmarkChanged(final boolean markedWrongList) {
         // Posted to the main thread so that background work, such as the toggle above, may report
         // the change.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningContentView.super.onBookmarkChanged(markedWrongList);
@@ -113,7 +113,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     protected void showReviewIfNeeded() {
         // The check runs as a background task. If it leads to showReviewDialog, that override
         // moves the dialog back to the main thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -128,7 +128,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     @Override
     protected void setFavoriteSelected(final boolean selected) {
         // The selected state is set on the main thread with zero delay.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningContentView.super.setFavoriteSelected(selected);
@@ -137,7 +137,7 @@ public final class LearningContentView extends LearningViewHolder implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         bgLearning = (LinearLayout) finder.internalFindViewById(R.id.bg_learning);
         layoutCover = (RelativeLayout) finder.internalFindViewById(R.id.layout_cover);
         containerLearningContent = (CoordinatorLayout) finder.internalFindViewById(R.id.container_learning_content);

@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class LearningFragmentAttacherProvider implements Factory {
+public final class LearningFragmentAttacherProvider {
 
     public static LearningFragmentAttacher provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createFragmentAttacher is rejected here instead of being injected.

@@ -1,13 +1,12 @@
 package lib.lannovik.learning;
 
-import unnamed.FragmentInjector;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects a LearningFragment by asking the component for each collaborator. Each provide method
  * makes a new component call with the app context; nothing is cached here.
  */
-public final class LearningFragmentInjector implements FragmentInjector {
+public final class LearningFragmentInjector implements LearningAttachable {
 
     private final LearningComponentProvider component;
 
@@ -97,7 +96,7 @@ public final class LearningFragmentInjector implements FragmentInjector {
             return this;
         }
 
-        public FragmentInjector build() {
+        public LearningAttachable build() {
             // build fails if appComponent was never called.
             Preconditions.checkBuilderRequirement(component, LearningComponentProvider.class);
             return new LearningFragmentInjector(component);

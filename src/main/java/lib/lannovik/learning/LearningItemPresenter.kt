@@ -22,7 +22,7 @@ open class LearningItemPresenter : ItemNavigator() {
     }
 
     override fun onLoadFailed() {
-        learningFragment.mActionBar.update()
+        learningFragment.mActionBar.updateRepeatButton()
     }
 
     @Throws(ItemLoadException::class)
@@ -34,10 +34,10 @@ open class LearningItemPresenter : ItemNavigator() {
 
         // Store the item first so that the fragment, the shared repository and the sub views all
         // receive the same item.
-        currentItem = item
+        mCurrentItem = item
 
-        learningFragment.currentItem = currentItem
-        CategoryRepository.instance.currentItem = currentItem
+        learningFragment.currentItem = mCurrentItem
+        CategoryRepository.setCurrentItem(mCurrentItem)
         learningFragment.setModeState()
 
         // 아이템 종류에 맞는 Content View 에 현재 아이템을 연결한다 (bindItem()).
@@ -46,28 +46,28 @@ open class LearningItemPresenter : ItemNavigator() {
             Item2.ItemType.WORD -> {
                 // WORD items from a word category go to the image sub view. All other WORD items
                 // go to the plain word sub view.
-                if (currentItem.category.isWordCategory) {
-                    learningFragment.mWordImageSub.bindItem(currentItem)
+                if (mCurrentItem.category.isWordCategory) {
+                    learningFragment.mWordImageSub.bindItem(mCurrentItem)
                 } else {
-                    learningFragment.mWordSub.bindItem(currentItem)
+                    learningFragment.mWordSub.bindItem(mCurrentItem)
                 }
             }
 
             Item2.ItemType.TALK ->
-                learningFragment.mTalkSub.bindItem(currentItem)
+                learningFragment.mTalkSub.bind(mCurrentItem)
 
             Item2.ItemType.PATTERN ->
-                learningFragment.mPatternSub.bindItem(currentItem)
+                learningFragment.mPatternSub.bind(mCurrentItem)
         }
 
-        learningFragment.mActionBar.updateCategoryInfo(currentItem)
+        learningFragment.mActionBar.updateCategoryInfo(mCurrentItem)
         learningFragment.mActionBar.toggleRepeatMode()
 
-        learningFragment.mContainer.bindItem(currentItem)
+        learningFragment.mContainer.bindItem(mCurrentItem)
 
         learningFragment.mNavigator.refreshBubbleCount()
 
-        learningFragment.mLearnLevelButtons.setItem(currentItem)
+        learningFragment.mLearnLevelButtons.bindItem(mCurrentItem)
     }
 
     public override fun attachFragment(fragment: Fragment) {

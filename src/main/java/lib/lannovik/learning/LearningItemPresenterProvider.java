@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class LearningItemPresenterProvider implements Factory {
+public final class LearningItemPresenterProvider {
 
     public static LearningItemPresenter provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createItemPresenter is rejected here instead of being injected.

@@ -19,17 +19,17 @@ open class LearningMenuController : MainScreenHeader() {
 
     /** 단어장 버튼을 보이게 합니다. */
     private fun switchToLearningView() {
-        wordListButton.visibility = View.VISIBLE
+        button_wordlist.visibility = View.VISIBLE
 
-        wrongListButton.visibility = View.GONE
+        button_wronglist.visibility = View.GONE
     }
 
-    override fun onCategoryChanged(move: Move) {
-        learningFragment.subscribeCategory(move)
+    override fun onCategoryChanged(move: Move?) {
+        learningFragment.subscribeCategory(move!!)
     }
 
-    override fun onLearnLevelChanged(move: Move) {
-        learningFragment.subscribeLearnLevel(move)
+    override fun onMove(move: Move?) {
+        learningFragment.subscribeLearnLevel(move!!)
     }
 
     /**
@@ -48,7 +48,7 @@ open class LearningMenuController : MainScreenHeader() {
             }
 
             override fun onItemRefresh() {
-                learningFragment.mItemContoller.refresh()
+                learningFragment.mItemContoller.refreshCurrent()
             }
 
             override fun onRepeatUpdate() {
@@ -59,7 +59,7 @@ open class LearningMenuController : MainScreenHeader() {
 
     protected open fun showContentListDialog() {
         val dialog = ContentListDialog()
-        dialog.source = learningFragment
+        dialog.setSource(learningFragment)
         dialog.show()
     }
 
@@ -82,7 +82,7 @@ open class LearningMenuController : MainScreenHeader() {
         super.hideRepeatButton()
 
         switchToLearningView()
-        setFunctionsVisible(LearnSettings.isActionBarShown)
+        setFunctionsVisible(LearnSettings.isActionBarShown())
     }
 
     override fun attachFragment(fragment: Fragment) {

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Moves SlideNavigator's bubble-count calls onto the right thread and binds its view fields. Build
  * it through create.
  */
-public final class LearningTodayCountView extends SlideNavigator implements ViewChangedListener {
+public final class LearningTodayCountView extends SlideNavigator implements OnViewChangedListener {
 
     private Context context;
 
@@ -30,14 +30,14 @@ public final class LearningTodayCountView extends SlideNavigator implements View
     }
 
     private void initInjection() {
-        Injector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     protected void setBubbleCount(final String text) {
         // Posted to the main thread with zero delay, so any thread may call this and the text is
         // set there.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 LearningTodayCountView.super.setBubbleCount(text);
@@ -49,7 +49,7 @@ public final class LearningTodayCountView extends SlideNavigator implements View
     public void refreshBubbleCount() {
         // The superclass refresh runs as a background task. A throwable is passed to the default
         // uncaught-exception handler, so the executor does not swallow it.
-        BackgroundExecutor.execute(new BackgroundExecutor.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -62,7 +62,7 @@ public final class LearningTodayCountView extends SlideNavigator implements View
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         learningNavigator = (LinearLayout) finder.internalFindViewById(R.id.learning_navigator);
         bubbleTodayCount = (LinearLayout) finder.internalFindViewById(R.id.bubble_today_count);
         textBubbleTodayCount = (TextView) finder.internalFindViewById(R.id.text_bubble_today_count);

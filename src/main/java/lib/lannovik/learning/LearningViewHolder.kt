@@ -22,8 +22,8 @@ import unnamed.BookmarkRepository
 import unnamed.CoupangPrefs
 import unnamed.GoogleBackupRemindDialog
 import unnamed.RatingPolicy
-import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.ToastHelper
+import unnamed.TextFormatUtil
 
 /**
  * Responsible for handling content views for the learning screen.
@@ -82,12 +82,12 @@ open class LearningViewHolder {
         // 셀렉션 상태이면 스타 버튼을 안보이게 합니다.
         setFavoriteVisible(item.itemId != ActivityNavigator.constants.selectedItemId)
         // Bookmark state is checked against the list for all levels, not the current level.
-        setFavoriteSelected(BookmarkRepository.isBookmarked(AppDataHolder.Levels.all.value(), item.itemId))
+        setFavoriteSelected(BookmarkRepository.isItemInLevel(AppDataHolder.Levels.all.value(), item.itemId))
     }
 
     open fun updateCoupangVisibility() {
 
-        val languagePair = ActivityNavigator.constants.languagePair
+        val languagePair = ActivityNavigator.constants.targetLanguageCode
         // Only these six language pairs can show the button. Every other pair hides both views and
         // skips the counters.
         if (languagePair != "enkr" && languagePair != "jpkr" && languagePair != "chkr"
@@ -139,7 +139,7 @@ open class LearningViewHolder {
 
     open fun setSimpleMode(simpleMode: Boolean) {
         // The stored flag equals simpleMode, while the button's selected state is the inverse.
-        LearnSettings.isActionBarShown = simpleMode
+        LearnSettings.setActionBarShown(simpleMode)
 
         buttonSimpleActionbar.isSelected = !simpleMode
     }
@@ -178,7 +178,7 @@ open class LearningViewHolder {
 
         if (item != null) {
             // 1. 즐겨찾기 토글
-            val saved = BookmarkRepository.isItemBookmarked(item)
+            val saved = BookmarkRepository.toggle(item)
 
             onBookmarkChanged(saved)
         }
@@ -187,21 +187,21 @@ open class LearningViewHolder {
     /** 선택된 아이템의 북마크 상태가 변경될 때 토스트 메시지를 표시합니다.
      * Show toast message when bookmark is saved or deleted */
     protected open fun onBookmarkChanged(saved: Boolean) {
-        ViewUtils.pulse(buttonFavorite)
+        TextFormatUtil.animateClick(buttonFavorite)
         setFavoriteSelected(saved)
 
         // The review check runs only after a save, never after a delete.
         if (saved) {
-            ToastUtils.showTop(R.string.bookmark_saved, 0)
+            ToastHelper.showTop(R.string.bookmark_saved, 0)
             showReviewIfNeeded()
         } else {
-            ToastUtils.showTop(R.string.bookmark_delete, 0)
+            ToastHelper.showTop(R.string.bookmark_delete, 0)
         }
 
     }
 
     protected open fun onSimpleActionBarClick(v: View) {
-        val isSimple = LearnSettings.isActionBarShown
+        val isSimple = LearnSettings.isActionBarShown()
         // Flips the stored flag and passes the same new value to the fragment.
         setSimpleMode(!isSimple)
 
@@ -214,10 +214,10 @@ open class LearningViewHolder {
         buttonFavorite.setImageResource(ThemeHelper.getFavoriteIcon())
         buttonSimpleActionbar.setImageResource(ThemeHelper.getSimpleActionbarIcon())
 
-        notiCoupang.setTextColor(ThemeHelper.plainTextColors)
+        notiCoupang.setTextColor(ThemeHelper.getPlainTextColors())
 
         // 테두리 적용
-        bgLearning.setBackgroundColor(ThemeHelper.actionbarColor)
+        bgLearning.setBackgroundColor(ThemeHelper.getActionbarColor())
         containerLearningContent.setBackgroundResource(ThemeHelper.getDetailBgIcon())
     }
 
@@ -228,10 +228,10 @@ open class LearningViewHolder {
 
     /** 즐겨찾기 수가 기준을 넘으면 대화상자를 표시합니다. */
     protected open fun showReviewIfNeeded() {
-        val targetCount = BookmarkRepository.getBookmarkTotal()
+        val targetCount = BookmarkRepository.countAppData(AppDataHolder.Levels.favorite())
         // Shown only above the threshold and below 900. For example, a threshold of 50 shows it
         // for 51 to 899 bookmarks.
-        if (targetCount > RatingPolicy.getReviewThreshold() && targetCount < 900) {
+        if (targetCount > RatingPolicy.value && targetCount < 900) {
             showReviewDialog()
         }
     }
@@ -253,7 +253,7 @@ open class LearningViewHolder {
 
     /** 보조 UI 상태를 현재 설정에 맞게 반영합니다. */
     open fun refresh() {
-        setSimpleMode(LearnSettings.isActionBarShown)
+        setSimpleMode(LearnSettings.isActionBarShown())
         updateCoupangVisibility()
 
 
@@ -263,6 +263,12 @@ open class LearningViewHolder {
 
     open fun attachFragment(fragment: Fragment) {
         this.fragment = fragment as LearningFragment
+    }
+
+    /** Shows the current item's card and its favourite state. */
+    open fun bindItem(item: CategoryItem2) {
+        updateFavoriteState(item)
+        showContainerForItem()
     }
 
     /** 커버 표시 여부를 설정합니다. */
@@ -280,9 +286,9 @@ open class LearningViewHolder {
         // The click is recorded before any link opens, whatever the language pair.
         CoupangPrefs.recordClick()
 
-        when (ActivityNavigator.constants.languagePair) {
+        when (ActivityNavigator.constants.targetLanguageCode) {
             "enkr" -> {
-                ActivityNavigator.openUrl("https://link.coupang.com/re/AFFHOME?lptag=AFFILIATE_TAG_PLACEHOLDER&subid= wordenkr" +
+                ActivityNavigator.openUrl("https://link.coupang.com/re/AFFHOME?lptag=AFFILIATE_TAG_PLACEHOLDER&subid=wordenkr" +
                         "&traceid=V0-189-879dd1202e5c73b2")
             }
 

@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class LearningViewHolderProvider implements Factory {
+public final class LearningViewHolderProvider {
 
     public static LearningViewHolder provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createSubController is rejected here instead of being injected.

@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class LearningViewPresenterProvider implements Factory {
+public final class LearningViewPresenterProvider {
 
     public static LearningViewPresenter provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createViewPresenter is rejected here instead of being injected.

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the pattern card. DetailPanelController holds the fields and the detail logic; the
  * overrides here only choose the thread each call runs on. Build it through create.
  */
-public final class PatternView extends DetailPanelController implements ViewChangedListener {
+public final class PatternView extends DetailPanelController implements OnViewChangedListener {
 
     private Context context;
 
@@ -32,14 +32,14 @@ public final class PatternView extends DetailPanelController implements ViewChan
     }
 
     private void initInjection() {
-        Injector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     protected void toggleDetailState() {
         // The toggle runs as a background task. Any throwable goes to the default
         // uncaught-exception handler instead of being lost in the executor.
-        BackgroundExecutor.execute(new BackgroundExecutor.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -55,7 +55,7 @@ public final class PatternView extends DetailPanelController implements ViewChan
     protected void updateDetailView(final boolean showDetail) {
         // Detail view changes are posted to the main thread with zero delay, so a background
         // caller such as the toggle above may call this.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 PatternView.super.updateDetailView(showDetail);
@@ -64,26 +64,26 @@ public final class PatternView extends DetailPanelController implements ViewChan
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Any lookup can be null when the layout lacks that id.
-        layoutMainPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_main_pattern);
-        textMainPattern = (TextView) finder.internalFindViewById(R.id.text_main_pattern);
-        iconTtsPattern = (ImageView) finder.internalFindViewById(R.id.icon_tts_pattern);
+        layoutMain = (LinearLayout) finder.internalFindViewById(R.id.layout_main_pattern);
+        textMain = (TextView) finder.internalFindViewById(R.id.text_main_pattern);
+        iconTts = (ImageView) finder.internalFindViewById(R.id.icon_tts_pattern);
         textPatternForm = (TextView) finder.internalFindViewById(R.id.text_pattern_form);
         textMeanPattern = (TextView) finder.internalFindViewById(R.id.text_mean_pattern);
         textExplanationPattern = (TextView) finder.internalFindViewById(R.id.text_explanation_pattern);
-        buttonMorePattern = (LinearLayout) finder.internalFindViewById(R.id.button_more_pattern);
-        textMorePattern = (TextView) finder.internalFindViewById(R.id.text_more_pattern);
+        buttonMore = (LinearLayout) finder.internalFindViewById(R.id.button_more_pattern);
+        textMore = (TextView) finder.internalFindViewById(R.id.text_more_pattern);
         layoutDetailPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_detail_pattern);
-        layoutShortFormPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_short_form_pattern);
-        textShortFormPattern = (TextView) finder.internalFindViewById(R.id.text_short_form_pattern);
-        layoutSimilarPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_similar_pattern);
-        textSimilarPattern = (TextView) finder.internalFindViewById(R.id.text_similar_pattern);
-        layoutVocabularyPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_vocabulary_pattern);
-        textVocabularyPattern = (TextView) finder.internalFindViewById(R.id.text_vocabulary_pattern);
-        layoutReminderPattern = (LinearLayout) finder.internalFindViewById(R.id.layout_reminder_pattern);
-        textReminderPattern = (TextView) finder.internalFindViewById(R.id.text_reminder_pattern);
-        buttonReportErrorPattern = (Button) finder.internalFindViewById(R.id.button_report_error_pattern);
+        layoutShortForm = (LinearLayout) finder.internalFindViewById(R.id.layout_short_form_pattern);
+        textShortForm = (TextView) finder.internalFindViewById(R.id.text_short_form_pattern);
+        layoutSimilar = (LinearLayout) finder.internalFindViewById(R.id.layout_similar_pattern);
+        textSimilar = (TextView) finder.internalFindViewById(R.id.text_similar_pattern);
+        layoutVocabulary = (LinearLayout) finder.internalFindViewById(R.id.layout_vocabulary_pattern);
+        textVocabulary = (TextView) finder.internalFindViewById(R.id.text_vocabulary_pattern);
+        layoutReminder = (LinearLayout) finder.internalFindViewById(R.id.layout_reminder_pattern);
+        textReminder = (TextView) finder.internalFindViewById(R.id.text_reminder_pattern);
+        buttonReportError = (Button) finder.internalFindViewById(R.id.button_report_error_pattern);
         // Headers for the short-form, similar, vocabulary and reminder sections, next to the
         // layouts and texts above.
         headerShortFormPattern = (TextView) finder.internalFindViewById(R.id.header_short_form_pattern);
@@ -93,24 +93,24 @@ public final class PatternView extends DetailPanelController implements ViewChan
 
         // Listeners go only on found views. The more button reaches the detail state through
         // onDetailToggle.
-        if (layoutMainPattern != null) {
-            layoutMainPattern.setOnClickListener(new android.view.View.OnClickListener() {
+        if (layoutMain != null) {
+            layoutMain.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     onClickPatternContainer$LibLannoVik_productRelease(v);
                 }
             });
         }
-        if (buttonReportErrorPattern != null) {
-            buttonReportErrorPattern.setOnClickListener(new android.view.View.OnClickListener() {
+        if (buttonReportError != null) {
+            buttonReportError.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     onClickErrorReport$LibLannoVik_productRelease(v);
                 }
             });
         }
-        if (buttonMorePattern != null) {
-            buttonMorePattern.setOnClickListener(new android.view.View.OnClickListener() {
+        if (buttonMore != null) {
+            buttonMore.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     onDetailToggle();
@@ -119,7 +119,7 @@ public final class PatternView extends DetailPanelController implements ViewChan
         }
 
         // Runs after all fields and listeners are set, so it sees the bound views.
-        initListeners();
+        refreshStyles();
     }
 
 }

@@ -15,7 +15,7 @@ open class ScrollPanelController : WordExampleView() {
     }
 
     private fun refreshActionBar(panel: ScrollPanelController) {
-        panel.baseFragment.mActionBar.refresh()
+        panel.baseFragment.mActionBar.applyTheme()
     }
 
     private fun refreshContainer(panel: ScrollPanelController) {

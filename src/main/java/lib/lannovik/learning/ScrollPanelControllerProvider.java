@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class ScrollPanelControllerProvider implements Factory {
+public final class ScrollPanelControllerProvider {
 
     public static ScrollPanelController provide(LearningComponentProvider componentProvider, Context context) {
         // This controller comes from createBeginnerGuideController; a null return is rejected.

@@ -11,7 +11,7 @@ import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.page.core.ui.slidetounlock.SlideStateListener
 import lib.wordbit.ActivityNavigator
 import lib.lannovik.ItemNavigator.Move
-import lib.lannovik.MainActivity2
+import lib.wordbit.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
@@ -83,7 +83,7 @@ open class SlideNavigator {
                     // finishLearning saves the next position and finishes the fragment's activity
                     // before the navigator's activity is finished here.
                     finishLearning()
-                    ActivityNavigator.activity?.finish()
+                    ActivityNavigator.currentActivity?.finish()
 
                 } else {
                     layoutSlider.reset()
@@ -118,7 +118,7 @@ open class SlideNavigator {
     }
 
     open fun applyTheme() {
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             containerSlider.setBackgroundResource(R.drawable.main_slide_bg_dark)
             buttonPrev.setImageResource(R.drawable.button_prev_dark)
             buttonNext.setImageResource(R.drawable.button_next_dark)
@@ -128,17 +128,17 @@ open class SlideNavigator {
             buttonNext.setImageResource(R.drawable.button_next_light)
         }
 
-        bgSliderThumb.setBackgroundResource(ThemeHelper.slideThumbIcon)
+        bgSliderThumb.setBackgroundResource(ThemeHelper.getSlideThumbIcon())
 
         // The thumb text stays white in both themes. Only its background follows the theme.
         textSliderThumb.setTextColor(fragment.resources.getColor(R.color.white))
         FontHelper.applyFont(textSliderThumb, "font/Quicksand-Bold.ttf")
-        textBubbleTodayCount.setTextColor(ThemeHelper.norColor)
+        textBubbleTodayCount.setTextColor(ThemeHelper.getNorColor())
     }
 
     /** 메인 액티비티에 현재 상태를 알립니다. */
     protected open fun notifyMainActivity() {
-        val activity = ActivityNavigator.activity
+        val activity = ActivityNavigator.currentActivity
         // Only a MainActivity2 rechecks the study mode. Any other activity, or none, is skipped.
         if (activity is MainActivity2) {
             activity.checkStudyMode()
@@ -160,13 +160,13 @@ open class SlideNavigator {
 
         // learningNavigator must be assigned before this runs, because every view is looked up
         // inside it and applyTheme and setupListeners below need them all.
-        containerSlider = learningNavigator.findViewById(R.id.container_slider)
-        layoutSlider = learningNavigator.findViewById(R.id.layout_slider)
-        sliderThumb = learningNavigator.findViewById(R.id.slider_thumb)
-        textSliderThumb = learningNavigator.findViewById(R.id.text_slider_thumb)
-        bgSliderThumb = learningNavigator.findViewById(R.id.bg_slider_thumb)
-        buttonPrev = learningNavigator.findViewById(R.id.button_prev)
-        buttonNext = learningNavigator.findViewById(R.id.button_next)
+        containerSlider = learningNavigator.findViewById<FrameLayout>(R.id.container_slider)!!
+        layoutSlider = learningNavigator.findViewById<SlideLayout>(R.id.layout_slider)!!
+        sliderThumb = learningNavigator.findViewById<FrameLayout>(R.id.slider_thumb)!!
+        textSliderThumb = learningNavigator.findViewById<TextView>(R.id.text_slider_thumb)!!
+        bgSliderThumb = learningNavigator.findViewById<ImageButton>(R.id.bg_slider_thumb)!!
+        buttonPrev = learningNavigator.findViewById<ImageButton>(R.id.button_prev)!!
+        buttonNext = learningNavigator.findViewById<ImageButton>(R.id.button_next)!!
 
         learningNavigator.visibility = View.VISIBLE
         applyTheme()
@@ -224,7 +224,7 @@ open class SlideNavigator {
 
                 // The index only advances while it stays in range. With 10 bookmarks and
                 // savedIndex 9, target 10 is dropped and 9 stays saved.
-                if(targetIndex < BookmarkRepository.getBookmarks().size) {
+                if(targetIndex < BookmarkRepository.cachedLevelItems().size) {
                     RatingPolicy.saveIndex("", targetIndex)
                 }
             }
@@ -232,7 +232,7 @@ open class SlideNavigator {
         }
 
         // lifecycleActivity can be null. Then nothing is finished, but the theme is still reset.
-        fragment.lifecycleActivity?.finish()
+        fragment.activity?.finish()
         ThemeHelper.resetTheme()
     }
 

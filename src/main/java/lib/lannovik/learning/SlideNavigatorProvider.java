@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class SlideNavigatorProvider implements Factory {
+public final class SlideNavigatorProvider {
 
     public static SlideNavigator provide(LearningComponentProvider componentProvider, Context context) {
         // The navigator comes from createTalkController; a null return is rejected.

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Receives its views through onViewChanged after registering with Injector in the constructor.
+ * Receives its views through onViewChanged after registering with OnViewChangedNotifier in the constructor.
  */
-public final class TalkSubImpl extends ScrollPanelController implements ViewChangedListener {
+public final class TalkSubImpl extends ScrollPanelController implements OnViewChangedListener {
 
 	private Context context;
 
@@ -34,11 +34,11 @@ public final class TalkSubImpl extends ScrollPanelController implements ViewChan
 
 	private void injectDependencies() {
 		// Registers this instance for onViewChanged callbacks
-		Injector.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 
 		layoutMain = (LinearLayout) finder.internalFindViewById(R.id.layout_main_talk);
 		textMain = (TextView) finder.internalFindViewById(R.id.text_main_talk);
@@ -65,6 +65,6 @@ public final class TalkSubImpl extends ScrollPanelController implements ViewChan
 			});
 		}
 		// Runs last so bindViews sees every field assigned above.
-		bindViews();
+		refreshStyles();
 	}
 }

@@ -23,7 +23,7 @@ open class WordContainerView : WordDetailMoreBase() {
 
     override fun bindExtraContent() {
         // Special items never show the detail area, whatever the selection state.
-        if (isSpecialItem) {
+        if (isSpecialItem()) {
             layoutDetail.visibility = View.GONE
             return
         }
@@ -56,7 +56,7 @@ open class WordContainerView : WordDetailMoreBase() {
         updateWordViews()
 
         layoutMain.post {
-            learningFragment.mContainer.hide()
+            learningFragment.mContainer.scrollToTop()
         }
     }
 
@@ -65,7 +65,7 @@ open class WordContainerView : WordDetailMoreBase() {
      */
     protected open fun showWordDialog() {
         if (!RatingPolicy.instance.shouldShowFirstTimeDialog()) {
-            ConfirmDialog { learningFragment.mActionBar.hide() }
+            ConfirmDialog { learningFragment.mActionBar.setFunctionsVisible(false) }
                 .show()
         }
     }
@@ -89,7 +89,7 @@ open class WordContainerView : WordDetailMoreBase() {
     protected open fun updateWordViews() {
         // Special items hide the More button entirely. Otherwise the button stays visible, its
         // selected state follows the selection, and textMore shows only when nothing is selected.
-        if (isSpecialItem) {
+        if (isSpecialItem()) {
             buttonMore.visibility = View.GONE
             return
         }

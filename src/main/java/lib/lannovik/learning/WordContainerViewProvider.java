@@ -2,10 +2,9 @@ package lib.lannovik.learning;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class WordContainerViewProvider implements Factory {
+public final class WordContainerViewProvider {
 
     public static WordContainerView provide(LearningComponentProvider componentProvider, Context context) {
         // A null from createWordContainerView is rejected here instead of being injected.

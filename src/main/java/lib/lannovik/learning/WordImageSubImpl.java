@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class WordImageSubImpl extends BeginnerGuideView implements ViewChangedListener {
+public final class WordImageSubImpl extends BeginnerGuideView implements OnViewChangedListener {
 
 	private Context context;
 
@@ -34,27 +34,27 @@ public final class WordImageSubImpl extends BeginnerGuideView implements ViewCha
 	 */
 	private void injectDependencies() {
 		// Registers this instance for onViewChanged callbacks
-		Injector.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	// Runs the superclass implementation on the UI thread
 	@Override
-	protected void refreshImageLayout() {
+	protected void updateImageVisibility() {
 		// Returns at once; the superclass work runs later on the UI thread, so callers cannot rely
 		// on it having finished.
-		MainThreadExecutor.runTask("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				// The qualified super call reaches the parent body, not this override, so posting
 				// does not recurse.
-				WordImageSubImpl.super.refreshImageLayout();
+				WordImageSubImpl.super.updateImageVisibility();
 			}
 		}, 0L);
 	}
 
 	// Runs the superclass implementation on a background thread
 	@Override
-	protected void loadImageInBackground(boolean refresh) {
+	protected void setGuideVisible(boolean refresh) {
 		// Returns at once; the superclass load runs on a background thread, so it must not touch
 		// views directly.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -63,7 +63,7 @@ public final class WordImageSubImpl extends BeginnerGuideView implements ViewCha
 				// Any throwable from the load goes to the default uncaught exception handler
 				// instead of escaping execute().
 				try {
-					WordImageSubImpl.super.loadImageInBackground(refresh);
+					WordImageSubImpl.super.setGuideVisible(refresh);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -72,27 +72,27 @@ public final class WordImageSubImpl extends BeginnerGuideView implements ViewCha
 	}
 
 	@Override
-	protected void applyImage() {
-		MainThreadExecutor.runTask("", new Runnable() {
+	protected void bindExtraContent() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				WordImageSubImpl.super.applyImage();
+				WordImageSubImpl.super.bindExtraContent();
 			}
 		}, 0L);
 	}
 
 	@Override
-	protected void applyGuide() {
-		MainThreadExecutor.runTask("", new Runnable() {
+	protected void updateViewVisibility() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				WordImageSubImpl.super.applyGuide();
+				WordImageSubImpl.super.updateViewVisibility();
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		// Fields are reassigned on every callback, replacing views from the previous finder.
 		layoutMain = (LinearLayout) finder.internalFindViewById(R.id.layout_main_word_image);
 		textVoice2Symbol = (TextView) finder.internalFindViewById(R.id.text_voice2_symbol_imge);
@@ -122,7 +122,7 @@ public final class WordImageSubImpl extends BeginnerGuideView implements ViewCha
 
 				@Override
 				public void onClick(View v) {
-					onLayoutMainClick(v);
+					onRefreshClick(v);
 				}
 			});
 		}
@@ -151,6 +151,6 @@ public final class WordImageSubImpl extends BeginnerGuideView implements ViewCha
 			});
 		}
 		// Runs last so bindViews sees every field assigned above.
-		bindViews();
+		applyStyles();
 	}
 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.Injector;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Word panel that registers for view callbacks and builds its WordHelper at construction.
  */
-public final class WordSubImpl extends WordContainerView implements ViewChangedListener {
+public final class WordSubImpl extends WordContainerView implements OnViewChangedListener {
 
 	private Context context;
 	/**
@@ -38,33 +38,33 @@ public final class WordSubImpl extends WordContainerView implements ViewChangedL
 
 	private void injectDependencies() {
 		// Registers this instance for onViewChanged callbacks
-		Injector.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Runs after registration, using the context given to getInstance.
-		wordHelper = lib.lannovik.WordHelper.getInstance(context, data);
+		wordExamples = lib.wordbit.ExampleHeaderView.create(context, data);
 	}
 
 	// Runs the superclass implementation on the UI thread
 	@Override
-	protected void refreshWordLayout() {
+	protected void updateWordViews() {
 		// Returns at once; the superclass refresh runs later on the UI thread.
-		MainThreadExecutor.runTask("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				WordSubImpl.super.refreshWordLayout();
+				WordSubImpl.super.updateWordViews();
 			}
 		}, 0L);
 	}
 
 	// Runs the superclass implementation on a background thread
 	@Override
-	protected void loadDetailInBackground() {
+	protected void toggleSelection() {
 		// The detail load runs on a background thread; a throwable goes to the default uncaught
 		// exception handler rather than out of execute().
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					WordSubImpl.super.loadDetailInBackground();
+					WordSubImpl.super.toggleSelection();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -73,23 +73,23 @@ public final class WordSubImpl extends WordContainerView implements ViewChangedL
 	}
 
 	@Override
-	protected void applyDetail() {
+	protected void bindExtraContent() {
 		// Posted to the UI thread so the superclass body runs there whatever thread calls it.
-		MainThreadExecutor.runTask("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				WordSubImpl.super.applyDetail();
+				WordSubImpl.super.bindExtraContent();
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		layoutMain = (LinearLayout) finder.internalFindViewById(R.id.layout_main_word);
 		textVoice2Symbol = (TextView) finder.internalFindViewById(R.id.text_voice2_symbol_word);
 		textMain = (TextView) finder.internalFindViewById(R.id.text_main_word);
 		layoutTts = (LinearLayout) finder.internalFindViewById(R.id.layout_tts_word);
-		iconTts = (ImageView) finder.internalFindViewById(R.id.icon_tts_word);
+		iconTtsWord = (ImageView) finder.internalFindViewById(R.id.icon_tts_word);
 		textTts = (TextView) finder.internalFindViewById(R.id.text_tts_word);
 		layoutGrammer = (LinearLayout) finder.internalFindViewById(R.id.layout_grammer_word);
 		textGrammer = (TextView) finder.internalFindViewById(R.id.text_grammer_word);
@@ -123,12 +123,12 @@ public final class WordSubImpl extends WordContainerView implements ViewChangedL
 			buttonMore.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					handleToggle();
+					toggleWordSelection();
 				}
 
 			});
 		}
 
-		bindViews();
+		applyStyles();
 	}
 }

@@ -17,10 +17,12 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import java.util.Calendar
 import lib.page.core.BaseApplication2
-import lib.lannovik.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.monitoring.NotificationHelper
+import lib.wordbit.MainActivity2_
+import lib.wordbit.lockservice.RefreshContentBroadCastReceiver
+import lib.wordbit.lockservice.ScreenReceiver
 import unnamed.Logger3
 import unnamed.Navigator
 
@@ -43,7 +45,13 @@ class ScreenService : Service() {
 			refreshReceiver = RefreshContentBroadCastReceiver()
 			val filter = IntentFilter()
 			filter.addAction(BaseApplication2.INTENT_ACTION_REFRESH_CONTENT)
-			registerReceiver(refreshReceiver, filter)
+			// From API 33 a receiver of an app's own action must say it is not exported; the
+			// notification's "next" PendingIntent is sent as this app, so it still arrives.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+			} else {
+				registerReceiver(refreshReceiver, filter)
+			}
 		}
 	}
 
@@ -134,7 +142,7 @@ class ScreenService : Service() {
 			val pendingIntent = PendingIntent.getActivity(
 				this,
 				0,
-				Intent(this, MainActivity2::class.java),
+				Intent(this, MainActivity2_::class.java),
 				PendingIntent.FLAG_MUTABLE
 			)
 
@@ -164,9 +172,9 @@ class ScreenService : Service() {
 	 * Order: restart alarm, foreground notification, then the screen and refresh receivers.
 	 */
 	override fun onCreate() {
-		Logger3.logWithTag("DEVUSER","생성 되남??")
+		Logger3.log("DEVUSER","생성 되남??")
 		super.onCreate()
-		Logger3.logWithTag("DEVUSER","되남??")
+		Logger3.log("DEVUSER","되남??")
 
 		registerRestartAlarm2()
 
@@ -227,7 +235,7 @@ class ScreenService : Service() {
 		Logger3.debug("onStartCommand")
 
 		// Sent on every start command, not only the first.
-		Navigator.instance.sendEvent(this, "foreground_start")
+		Navigator.trackEvent(this, "foreground_start")
 
 		// 화면이 꺼졌다 켜졌을 때 필요한 Receiver.
 		registerScreenReceiver()

@@ -70,10 +70,12 @@ object NotificationHelper {
 		bundle.putInt("item_id", item.itemId)
 		val intent2 = Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIIVTY)
 		intent2.putExtras(bundle)
+		// FLAG_UPDATE_CURRENT puts this item's id into the PendingIntent that request code 1
+		// shares, so after "next" a tap opens the word shown, not the first one.
 		return if (Build.VERSION.SDK_INT >= 23) {
-			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_IMMUTABLE)
+			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 		} else {
-			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_MUTABLE)
+			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 		}
 	}
 
@@ -105,13 +107,13 @@ object NotificationHelper {
 				val text = it.text
 				// If the item or its text is null, the text views keep their layout contents.
 				text?.let {
-					val displayText = TextFormatter.instance.formatText(text, true)
+					val displayText = TextFormatter.format(text, true)
 					views.setTextViewText(R.id.text_main_content, displayText)
 					// Only WORD meanings go through formatMean. Other types show the raw meaning.
 					if (item.type == Item2.ItemType.WORD) {
 						views.setTextViewText(
 							R.id.text_mean,
-							TextFormatUtil.formatMean(randomItem.item?.mean)
+							TextFormatUtil.normalize(randomItem.item?.mean)
 						)
 					} else {
 						views.setTextViewText(R.id.text_mean, randomItem.item?.mean)
@@ -196,7 +198,7 @@ object NotificationHelper {
 	@Synchronized
 	fun pickRandomCategoryItem(): CategoryItem2? {
 		var randomCategoryItem: CategoryItem2? = null
-		val bookmarkIds = BookmarkRepository.instance.getBookmarkIds(4)
+		val bookmarkIds = BookmarkRepository.levelItemIds(4)
 		// An empty id list yields null, which makes bindReviewViews show the empty layout.
 		if (bookmarkIds.size > 0) {
 			val randomId: Int = bookmarkIds.get(RandomHelper.nextIndex(bookmarkIds.size))

@@ -26,9 +26,17 @@ open class QuizItemController : ItemNavigator() {
     }
 
     fun attachFragmentIfAbsent(fragment: Fragment) {
-        if (mFragment == null) {
+        if (!::mFragment.isInitialized) {
             mFragment = fragment as QuizFragment
         }
+    }
+
+    fun setCurrentItem(item: CategoryItem2) {
+        mCurrentItem = item
+    }
+
+    fun getCurrentItem(): CategoryItem2 {
+        return mCurrentItem
     }
 
     /**

@@ -7,6 +7,8 @@ import unnamed.RatingPolicy
  * access.
  */
 object QuizSettings {
+    @JvmField val instance = this
+
     private var enabled = false
     private var quizType = QuizType.NON
     private var difficulty = Difficulty.NON
@@ -37,12 +39,18 @@ object QuizSettings {
         }
 
     /**
-     * Saves the fields as held, without the lazy load in the getters. A value never read or set is
-     * saved as NON.
+     * Saves through the lazy getters, so a value never read or set is saved as loaded, never NON.
      */
     fun saveSettings() {
-        RatingPolicy.saveQuizDifficulty(difficulty)
-        RatingPolicy.saveQuizMode(mode)
+        RatingPolicy.saveQuizDifficulty(getDifficulty())
+        RatingPolicy.saveQuizMode(getMode())
+    }
+
+    /**
+     * A retry (enabled by a wrong answer) does not count toward the combo again.
+     */
+    fun isComboEnabled(): Boolean {
+        return !enabled
     }
 
     fun setDifficulty(difficulty: Difficulty) {

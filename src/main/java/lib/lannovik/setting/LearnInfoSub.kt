@@ -11,7 +11,7 @@ import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import unnamed.BookmarkRepository
 import unnamed.RatingPolicy
-import unnamed.applyFont
+import unnamed.FontHelper
 
 /**
  * Shows learning counts and bookmark counts per level, styled for the current theme.
@@ -85,7 +85,7 @@ open class LearnInfoSub {
     private fun applyLevelStyles() {
         // The dark theme uses the _bk icon variants, the black selector and darker delimiters.
         // Text colour comes from ThemeHelper in both themes.
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             iconUnknown.setImageResource(R.drawable.record_dontknow_icon_bk)
             iconConfuse.setImageResource(R.drawable.record_confused_icon_bk)
             iconKnown.setImageResource(R.drawable.record_learned_icon_bk)
@@ -108,17 +108,17 @@ open class LearnInfoSub {
             delimiter1.setBackgroundColor(Color.parseColor("#cdcdcd"))
             delimiter2.setBackgroundColor(Color.parseColor("#cdcdcd"))
         }
-        textUnknown.setTextColor(ThemeHelper.textNormColor)
-        textConfuse.setTextColor(ThemeHelper.textNormColor)
-        textKnown.setTextColor(ThemeHelper.textNormColor)
+        textUnknown.setTextColor(ThemeHelper.getTextNormColor())
+        textConfuse.setTextColor(ThemeHelper.getTextNormColor())
+        textKnown.setTextColor(ThemeHelper.getTextNormColor())
     }
 
     private fun applyCountStyles() {
-        layoutLearnCount.setBackgroundColor(ThemeHelper.norColor)
+        layoutLearnCount.setBackgroundColor(ThemeHelper.getNorColor())
 
-        textTitleTotal.applyFont("font/Quicksand-Medium.ttf")
-        textTitleToday.applyFont("font/Quicksand-Medium.ttf")
-        textTitleMaxCombo.applyFont("font/Quicksand-Medium.ttf")
+        FontHelper.applyFont(textTitleTotal, "font/Quicksand-Medium.ttf")
+        FontHelper.applyFont(textTitleToday, "font/Quicksand-Medium.ttf")
+        FontHelper.applyFont(textTitleMaxCombo, "font/Quicksand-Medium.ttf")
     }
 
     /**
@@ -186,9 +186,9 @@ open class LearnInfoSub {
     internal open fun updateLearnLevelCount() {
         // Level 1 fills unknown, 2 fills confuse and 3 fills known, matching openLevel1Edit
         // through openLevel3Edit.
-        unknownCount = BookmarkRepository.countByLevel(1)
-        confuseCount = BookmarkRepository.countByLevel(2)
-        knownCount = BookmarkRepository.countByLevel(3)
+        unknownCount = BookmarkRepository.countLevelItems(1)
+        confuseCount = BookmarkRepository.countLevelItems(2)
+        knownCount = BookmarkRepository.countLevelItems(3)
 
         showLearnLevelText()
     }

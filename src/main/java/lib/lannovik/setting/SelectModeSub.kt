@@ -6,8 +6,7 @@ import android.widget.TextView
 import lib.lannovik.ThemeHelper
 import lib.lannovik._deprecate.TextColorUtils
 import unnamed.SettingPrefs
-import unnamed.applyButtonFont
-import unnamed.applyFont
+import unnamed.FontHelper
 
 /**
  * Four radio buttons for the study mode, kept in step with SettingPrefs.
@@ -39,13 +38,13 @@ open class SelectModeSub {
 
     private fun applyHeaderStyle() {
 
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             headerSelectMode.setTextColor(Color.parseColor("#7e7e7e"))
         } else {
             headerSelectMode.setTextColor(Color.parseColor("#4a4a4a"))
         }
 
-        headerSelectMode.applyFont("font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(headerSelectMode, "font/Quicksand-Bold.ttf")
 
         applyRadioStyles()
     }
@@ -53,20 +52,20 @@ open class SelectModeSub {
     private fun applyRadioStyles() {
 
 
-        radioStudy.applyButtonFont("font/Asap-Bold.ttf")
-        radioCover.applyButtonFont("font/Asap-Bold.ttf")
-        radioQuiz.applyButtonFont("font/Asap-Bold.ttf")
-        radioRandom.applyButtonFont("font/Asap-Bold.ttf")
+        FontHelper.applyFont(radioStudy, "font/Asap-Bold.ttf")
+        FontHelper.applyFont(radioCover, "font/Asap-Bold.ttf")
+        FontHelper.applyFont(radioQuiz, "font/Asap-Bold.ttf")
+        FontHelper.applyFont(radioRandom, "font/Asap-Bold.ttf")
 
         // change background
-        radioStudy.setBackgroundResource(ThemeHelper.studyModeLeftBackground)
+        radioStudy.setBackgroundResource(ThemeHelper.getStudyModeLeftBackground())
         // The left, center and right backgrounds go to the first three radios, and the "all"
         // background goes to random.
-        radioCover.setBackgroundResource(ThemeHelper.studyModeCenterBackground)
-        radioQuiz.setBackgroundResource(ThemeHelper.studyModeRightBackground)
-        radioRandom.setBackgroundResource(ThemeHelper.studyModeAllBackground)
+        radioCover.setBackgroundResource(ThemeHelper.getStudyModeCenterBackground())
+        radioQuiz.setBackgroundResource(ThemeHelper.getStudyModeRightBackground())
+        radioRandom.setBackgroundResource(ThemeHelper.getStudyModeAllBackground())
 
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             // Dark theme passes white for the first three colours. Light theme differs only in the
             // first two, which are #4a4a4a. Both themes use gray for the last.
             TextColorUtils.setTextColor(radioStudy, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"), Color.GRAY)

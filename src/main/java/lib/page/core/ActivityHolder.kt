@@ -17,7 +17,7 @@ open class ActivityHolder {
             try {
                 val appContext = BaseApplication2.getAppContext()
                 val packageInfo = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-                versionName = packageInfo.versionName
+                versionName = packageInfo.versionName ?: versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 // skip
             }
@@ -39,10 +39,17 @@ open class ActivityHolder {
         }
 
     val currentActivity: Activity?
-        get() = activity
+        @JvmName("currentActivityValue") get() = activity
+
+    fun getCurrentActivity(): Activity? = activity
 
     protected val activityInternal: Activity?
         get() = activity
+
+    /** The device's country code, handed to the MAN ad network with each banner request. */
+    fun getCountryId(): String {
+        return java.util.Locale.getDefault().country
+    }
 
     fun getPackageName2(): String? {
         return BaseApplication2.getAppContext().packageName

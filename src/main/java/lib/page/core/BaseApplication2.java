@@ -105,13 +105,13 @@ public abstract class BaseApplication2 extends MultiDexApplication {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             if (!task.isSuccessful()) {
-                                Logger3.logTagged("DEVTAG", "taskSuccess");
+                                Logger3.log("DEVTAG", "taskSuccess");
                             }else{
-                                Logger3.logTagged("DEVTAG", "taskSuccess");
+                                Logger3.log("DEVTAG", "taskSuccess");
                             }
                         }
                     });
-            Logger3.printTagged("DEVTAG", "task : $h");
+            Logger3.log("DEVTAG", "task : $h");
         }catch (Exception e){}
     }
     /**

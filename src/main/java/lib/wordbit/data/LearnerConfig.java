@@ -1,11 +1,14 @@
 package lib.wordbit.data;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import lib.lannovik.data.Category2;
 import unnamed.Accent;
 
 /**
@@ -176,5 +179,129 @@ public abstract class LearnerConfig {
 
     public boolean isKeepScreenOn() {
         return keepScreenOn;
+    }
+
+    /**
+     * The course database's file name.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The course database's version.
+     */
+    public int getLevel() {
+        return level;
+    }
+
+    /**
+     * The course's category ids, in order (from the category titles).
+     */
+    public List<Integer> getCategoryTypes() {
+        List<Integer> types = new ArrayList<>(categoryMeanings.keySet());
+        Collections.sort(types);
+        return types;
+    }
+
+    /**
+     * Lists and queries select categories by their id list.
+     */
+    public boolean usesCategoryIdList() {
+        return true;
+    }
+
+    /**
+     * The words category, whose first item is the font-size sample.
+     */
+    public int sampleCategoryId() {
+        return 100;
+    }
+
+    /**
+     * The built-in favourite/wrong-list items (at startIndex and offset) take no favourite mark.
+     */
+    public int getFavoriteItemId() {
+        return startIndex;
+    }
+
+    public int getCurrentFavoriteItemId() {
+        return startIndex;
+    }
+
+    public int getCurrentWrongItemId() {
+        return offset;
+    }
+
+    public int getExcludedItemId() {
+        return startIndex;
+    }
+
+    public int getSelectedItemId() {
+        return startIndex;
+    }
+
+    /**
+     * No category of this kind in the course: -1 matches no category id.
+     */
+    public int getFavoriteCategoryId() {
+        return -1;
+    }
+
+    public int getSpecialCategoryId() {
+        return -1;
+    }
+
+    public int getExtraCategoryId() {
+        return -1;
+    }
+
+    /**
+     * Lists show each item's main text, not its sub text.
+     */
+    public boolean isSubTextShown() {
+        return false;
+    }
+
+    public boolean getPincodeEnabled() {
+        return true;
+    }
+
+    public boolean isEnglish() {
+        return targetLanguage.startsWith("en");
+    }
+
+    /**
+     * Pronunciation options by the course's language: US/UK voice and symbols for English,
+     * furigana for Japanese, stress marks or syllables where the settings offer them, word signs
+     * (vowel marks) for Arabic and Hebrew.
+     */
+    public boolean hasVoiceType() {
+        return isEnglish();
+    }
+
+    public boolean showsUkPronunciation() {
+        return region == Accent.UK;
+    }
+
+    public boolean showsVoice2Symbol() {
+        return isEnglish();
+    }
+
+    public boolean showsStyledUkPronunciation() {
+        return hasFurigana();
+    }
+
+    public boolean hasFurigana() {
+        return targetLanguage.startsWith("ja");
+    }
+
+    public boolean hasStressMark() {
+        return targetLanguage.startsWith("en") || targetLanguage.startsWith("es") || targetLanguage.startsWith("ru")
+                || targetLanguage.startsWith("fr");
+    }
+
+    public boolean hasWordSign() {
+        return targetLanguage.startsWith("ar") || targetLanguage.startsWith("he");
     }
 }

@@ -28,7 +28,7 @@ class RefreshContentBroadCastReceiver : BroadcastReceiver() {
 
         } else {
             // Reusing notificationId replaces the earlier notification instead of adding another.
-            notificationManager.notify(NotificationHelper.notificationId, notification)
+            notificationManager.notify(NotificationHelper.getNotificationId(), notification)
         }
 
     }

@@ -23,6 +23,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import lib.page.core.BaseApplication2
+import lib.lannovik.lockservice.ScreenService
 import lib.wordbit.ActivityNavigator
 import lib.wordbit.MainActivity2_
 import lib.wordbit.R
@@ -72,8 +73,12 @@ class ScreenReceiver : BroadcastReceiver() {
                 val startMillis = TimeUtils.parseTime(startTime, true)
                 val endMillis = TimeUtils.parseTime(endTime, false)
 
-                // Both ends are inclusive, and the range only counts while offForAlarm is set.
-                if (offForAlarm && currentTime >= startMillis && currentTime <= endMillis) {
+                // Both ends are inclusive, and the range only counts while offForAlarm is set. A
+                // start after the end ("22:00~07:00") crosses midnight: after the start or before
+                // the end.
+                val inRange = if (startMillis <= endMillis) currentTime >= startMillis && currentTime <= endMillis
+                    else currentTime >= startMillis || currentTime <= endMillis
+                if (offForAlarm && inRange) {
 
                     return true
                 }
@@ -95,7 +100,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
             if (System.currentTimeMillis() > offApp) {
 
-                prefs.offApp = 0L
+                prefs.setOffApp(0L)
                 return false
             }
             return true
@@ -129,7 +134,7 @@ class ScreenReceiver : BroadcastReceiver() {
         // With a PIN, the current activity is finished and PinLock takes over instead of lock
         // mode.
         if (setting.usePin && setting.pincode.isNotEmpty()) {
-            ActivityNavigator.getActivity()?.finish()
+            ActivityNavigator.currentActivity?.finish()
             PinLock.getInstance(context).unlock()
         } else {
             // On API 29 and above, with the keyguard up, no overlay permission and the app in
@@ -218,10 +223,10 @@ class ScreenReceiver : BroadcastReceiver() {
             action = "fullscreen_activity"
             flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY
-            putExtra(ScreenService.lockScreenKey, true)
+            putExtra(ScreenService.LOCK_SCREEN_KEY, true)
             putExtra(
-                ScreenService.startActivityTypeKey,
-                ScreenService.typeOne
+                ScreenService.KEY_START_ACTIVITY_TYPE,
+                ScreenService.START_ACTIVITY_TYPE_PRIMARY
             )
         }
 
@@ -263,7 +268,7 @@ class ScreenReceiver : BroadcastReceiver() {
             notificationManager.notify(NOTIFICATION_ID, notification)
             // Navigation uses the application context, not the receiver's.
             val context = BaseApplication2.getAppContext()
-            Navigator.navigate(context, "main_from_noti")
+            Navigator.trackEvent(context, "main_from_noti")
         }
 
     }

@@ -52,7 +52,7 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 		// getCurrentLevel returns a String; parseInt throws NumberFormatException if it is not
 		// numeric.
 		mLevel = Integer.parseInt(RatingPolicy.instance.getCurrentLevel());
-		List<Integer> ids = BookmarkRepository.instance.listIdsByLevel(String.valueOf(mLevel)); 
+		List<Integer> ids = BookmarkRepository.instance.loadCachedLevel(String.valueOf(mLevel)); 
 		for (int id : ids) {
 			mList.add(Pair.create(-1, id));
 		}

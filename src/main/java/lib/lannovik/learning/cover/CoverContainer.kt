@@ -14,7 +14,7 @@ import lib.lannovik.learning.LearningViewHolder
 /**
  * 커버 학습 화면을 나타내기 위한 컨테이너 뷰 클래스.
  */
-class CoverContainer : LearningViewHolder() {
+open class CoverContainer : LearningViewHolder() {
 
     protected lateinit var coverFragment: CoverLearningFragment
     protected lateinit var coverNavigator: LinearLayout
@@ -86,7 +86,7 @@ class CoverContainer : LearningViewHolder() {
      * Order matters: the behavior must exist before the posted height code sets its peek height
      * and state.
      */
-    fun showCover() {
+    open fun showCover() {
         setCoverVisible(true)
         initBottomSheet()
         postSheetHeightInit()
@@ -141,7 +141,7 @@ class CoverContainer : LearningViewHolder() {
 
     override fun applyTheme() {
 
-        layoutCover.setBackgroundResource(ThemeHelper.wordContentContainerBackground)
+        layoutCover.setBackgroundResource(ThemeHelper.getWordContentContainerBackground())
         ThemeHelper.applyBubbleIconStyle(triangleImage, guideBackground)
 
     }

@@ -2,10 +2,10 @@ package lib.lannovik.learning.cover;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
 
-public final class CoverContainerProvider implements Factory {
+import dagger.internal.Preconditions;
+
+public final class CoverContainerProvider {
     /**
      * checkNotNullFromProvides fails on a null container, so callers never receive null.
      */

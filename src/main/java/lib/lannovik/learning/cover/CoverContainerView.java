@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.BackgroundExecutor;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Routes each override to a thread. Item loading, content loading and hiding run on
@@ -42,14 +42,14 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
 
 
     @Override
-    public void setCategoryItem(final CategoryItem2 item) {
+    public void updateFavoriteState(final CategoryItem2 item) {
         // The parent call runs off the UI thread. View changes must go through the overridden
         // setters, which post to the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoverContainerView.super.setCategoryItem(item);
+                    CoverContainerView.super.updateFavoriteState(item);
                 } catch (Throwable e) {
                     // Errors on the background thread are handed to the process-wide handler
                     // instead of ending inside the executor.
@@ -60,7 +60,7 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
     }
 
     @Override
-    protected void showCover() {
+    public void showCover() {
         // A delay of 0 posts the parent call to the UI thread without waiting.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
@@ -71,22 +71,22 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
     }
 
     @Override
-    protected void setGuideVisible(final boolean visible) {
+    protected void onBookmarkChanged(final boolean visible) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoverContainerView.super.setGuideVisible(visible);
+                CoverContainerView.super.onBookmarkChanged(visible);
             }
         }, 0);
     }
 
     @Override
-    protected void loadContent() {
+    protected void toggleBookmark() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoverContainerView.super.loadContent();
+                    CoverContainerView.super.toggleBookmark();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -105,13 +105,13 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
     }
 
     @Override
-    protected void hideCover() {
+    protected void showReviewIfNeeded() {
         // Unlike showCover, hiding runs on the background executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoverContainerView.super.hideCover();
+                    CoverContainerView.super.showReviewIfNeeded();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -123,56 +123,56 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
     public void onViewChanged(HasViews finder) {
         // A lookup yields null if the current layout lacks that id, which is why listeners are
         // attached only after null checks.
-        backgroundLayout = finder.internalFindViewById(R.id.bg_learning);
-        coverLayout = finder.internalFindViewById(R.id.layout_cover);
-        contentLayout = finder.internalFindViewById(R.id.container_learning_content);
-        levelButtons = finder.internalFindViewById(R.id.learnlevel_buttons);
-        navigatorLayout = finder.internalFindViewById(R.id.learning_navigator);
+        bgLearning = finder.internalFindViewById(R.id.bg_learning);
+        layoutCover = finder.internalFindViewById(R.id.layout_cover);
+        containerLearningContent = finder.internalFindViewById(R.id.container_learning_content);
+        learnLevelButtons = finder.internalFindViewById(R.id.learnlevel_buttons);
+        learningNavigator = finder.internalFindViewById(R.id.learning_navigator);
         ConstraintLayout contentConstraintLayout = finder.internalFindViewById(R.id.layout_content);
         contentScroll = finder.internalFindViewById(R.id.content_scroll);
-        wordImageContainer = finder.internalFindViewById(R.id.container_word_image);
-        wordContainer = finder.internalFindViewById(R.id.container_word);
-        talkContainer = finder.internalFindViewById(R.id.container_talk);
-        patternContainer = finder.internalFindViewById(R.id.container_pattern);
-        actionButton = finder.internalFindViewById(R.id.button_simple_actionbar);
-        favoriteButton = finder.internalFindViewById(R.id.button_favorite);
-        coupangButton = finder.internalFindViewById(R.id.button_coupang);
-        coupangNotice = finder.internalFindViewById(R.id.noti_coupang);
-        coverNavigatorLayout = finder.internalFindViewById(R.id.cover_navigator);
+        containerWordImage = finder.internalFindViewById(R.id.container_word_image);
+        containerWord = finder.internalFindViewById(R.id.container_word);
+        containerTalk = finder.internalFindViewById(R.id.container_talk);
+        containerPattern = finder.internalFindViewById(R.id.container_pattern);
+        buttonSimpleActionbar = finder.internalFindViewById(R.id.button_simple_actionbar);
+        buttonFavorite = finder.internalFindViewById(R.id.button_favorite);
+        buttonCoupang = finder.internalFindViewById(R.id.button_coupang);
+        notiCoupang = finder.internalFindViewById(R.id.noti_coupang);
+        coverNavigator = finder.internalFindViewById(R.id.cover_navigator);
         LinearLayout coverGuideLayout = finder.internalFindViewById(R.id.layout_cover_guide);
         triangleImage = finder.internalFindViewById(R.id.image_triangle);
         guideBackground = finder.internalFindViewById(R.id.bg_cover_guide);
 
-        if (favoriteButton != null) {
-            favoriteButton.setOnClickListener(new View.OnClickListener() {
+        if (buttonFavorite != null) {
+            buttonFavorite.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onFavoriteClick(view);
                 }
             });
         }
 
-        if (coupangButton != null) {
-            coupangButton.setOnClickListener(new View.OnClickListener() {
+        if (buttonCoupang != null) {
+            buttonCoupang.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onCoupangClick(view);
                 }
             });
         }
 
-        if (coupangNotice != null) {
-            coupangNotice.setOnClickListener(new View.OnClickListener() {
+        if (notiCoupang != null) {
+            notiCoupang.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onLayoutCoverClick(view);
                 }
             });
         }
-        if (actionButton != null) {
-            actionButton.setOnClickListener(new View.OnClickListener() {
+        if (buttonSimpleActionbar != null) {
+            buttonSimpleActionbar.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onSimpleActionBarClick(view);
                 }
             });
-            actionButton.setOnClickListener(new View.OnClickListener() {
+            buttonSimpleActionbar.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onSimpleActionBarClick(view);
                 }
@@ -184,11 +184,11 @@ public final class CoverContainerView extends CoverContainer implements OnViewCh
     }
 
     @Override
-    protected void setTriangleVisible(final boolean visible) {
+    protected void setFavoriteSelected(final boolean visible) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoverContainerView.super.setTriangleVisible(visible);
+                CoverContainerView.super.setFavoriteSelected(visible);
             }
         }, 0);
     }

@@ -25,7 +25,7 @@ import lib.lannovik.learning.BeginnerGuideViewProvider;
 import lib.lannovik.learning.WordContainerView;
 import lib.lannovik.learning.WordContainerViewProvider;
 
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each provide method builds a new object from CoverProvider and nothing is cached, so every

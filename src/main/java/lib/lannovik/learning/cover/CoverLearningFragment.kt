@@ -9,7 +9,7 @@ import lib.lannovik.R
 import lib.lannovik._deprecate.LearnSettings
 import lib.lannovik.learning.LearningFragment
 
-class CoverLearningFragment : LearningFragment(), CoverPresenter.CoverView {
+open class CoverLearningFragment : LearningFragment(), CoverPresenter.CoverView {
 
     @Inject
     internal lateinit var mCoverPresenter: CoverPresenter
@@ -55,7 +55,7 @@ class CoverLearningFragment : LearningFragment(), CoverPresenter.CoverView {
     }
 
     override fun setComponent() {
-        DaggerCoverFragmentInjector.builder().coverProvider(CoverProvider(this)).build().inject(this)
+        CoverLearningComponentImpl.builder().setComponent(CoverProvider(this)).build().inject(this)
         // The base class's mContainer points at the same injected CoverContainer instance.
         mContainer = mCoverContainer
     }

@@ -1,7 +1,10 @@
 package lib.lannovik.learning.cover
 
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import lib.page.core.ui.slidetounlock.SlideLayout
@@ -13,7 +16,7 @@ import lib.lannovik.learning.SlideNavigator
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 
-class CoverNavigator : SlideNavigator() {
+open class CoverNavigator : SlideNavigator() {
 
     protected lateinit var navigatorLayout: LinearLayout
     protected lateinit var coverFragment: CoverLearningFragment
@@ -21,22 +24,22 @@ class CoverNavigator : SlideNavigator() {
     override fun setupListeners() {
         buttonPrev.setOnClickListener { v: View? -> moveToPrevious() }
         buttonNext.setOnClickListener { v: View? -> moveToNext() }
-        layoutSlider.addStateListener(object : SlideStateListener {
+        layoutSlider.setSlideStateListener(object : SlideStateListener {
             override fun onSlide(slider: SlideLayout, percent: Float) {
                 // The thumb counts as past the threshold beyond 70% of the slide.
                 setThumbPastThreshold(percent > 0.7)
-                onThumbStateChanged(isThumbPastThreshold)
+                onThumbStateChanged(isThumbPastThreshold())
             }
 
             // On release, past the threshold ends learning and finishes the current activity;
             // otherwise the thumb snaps back. The bubble is hidden either way.
             override fun onLockStateChanged(slider: SlideLayout, isFull: Boolean) {
                 bgSliderThumb.isPressed = false
-                if (isThumbPastThreshold) {
+                if (isThumbPastThreshold()) {
                     finishLearning()
-                    ActivityNavigator.getActivity()?.finish()
+                    ActivityNavigator.currentActivity?.finish()
                 } else {
-                    layoutSlider.resetPosition()
+                    layoutSlider.reset()
                 }
                 bubbleTodayCount.visibility = View.GONE
             }
@@ -49,7 +52,7 @@ class CoverNavigator : SlideNavigator() {
         })
 
         // With the button swap setting, RTL direction mirrors the prev and next buttons.
-        if (SettingPrefs.isButtonSwap) {
+        if (SettingPrefs.getButtonSwap()) {
             navigatorLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             navigatorLayout.layoutDirection = View.LAYOUT_DIRECTION_LTR
@@ -83,13 +86,13 @@ class CoverNavigator : SlideNavigator() {
      */
     override fun initViews() {
         //container
-        containerSlider = navigatorLayout.findViewById(R.id.container_slider)
-        layoutSlider = navigatorLayout.findViewById(R.id.layout_slider)
-        sliderThumb = navigatorLayout.findViewById(R.id.slider_thumb)
-        textSliderThumb = navigatorLayout.findViewById(R.id.text_slider_thumb)
-        bgSliderThumb = navigatorLayout.findViewById(R.id.bg_slider_thumb)
-        buttonPrev = navigatorLayout.findViewById(R.id.button_prev)
-        buttonNext = navigatorLayout.findViewById(R.id.button_next)
+        containerSlider = navigatorLayout.findViewById<FrameLayout>(R.id.container_slider)!!
+        layoutSlider = navigatorLayout.findViewById<SlideLayout>(R.id.layout_slider)!!
+        sliderThumb = navigatorLayout.findViewById<FrameLayout>(R.id.slider_thumb)!!
+        textSliderThumb = navigatorLayout.findViewById<TextView>(R.id.text_slider_thumb)!!
+        bgSliderThumb = navigatorLayout.findViewById<ImageButton>(R.id.bg_slider_thumb)!!
+        buttonPrev = navigatorLayout.findViewById<ImageButton>(R.id.button_prev)!!
+        buttonNext = navigatorLayout.findViewById<ImageButton>(R.id.button_next)!!
 
         applyTheme()
         setupListeners()

@@ -2,10 +2,10 @@ package lib.lannovik.learning.cover;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
 
-public final class CoverNavigatorProvider implements Factory {
+import dagger.internal.Preconditions;
+
+public final class CoverNavigatorProvider {
     /**
      * checkNotNullFromProvides fails on a null navigator, so callers never receive null.
      */

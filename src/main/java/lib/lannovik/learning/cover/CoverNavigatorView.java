@@ -4,11 +4,11 @@ import android.content.Context;
 
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Same threading split as CoverContainerView: the bubble text is set on the UI thread, and the
@@ -66,10 +66,10 @@ public final class CoverNavigatorView extends CoverNavigator implements OnViewCh
     @Override
     public void onViewChanged(HasViews finder) {
         // All four ids are looked up without null checks; missing ids leave the fields null.
-        navigatorBar = finder.internalFindViewById(R.id.learning_navigator);
-        todayCountBubble = finder.internalFindViewById(R.id.bubble_today_count);
-        todayCountText = finder.internalFindViewById(R.id.text_bubble_today_count);
-        navigatorContainer = finder.internalFindViewById(R.id.cover_navigator);
+        learningNavigator = finder.internalFindViewById(R.id.learning_navigator);
+        bubbleTodayCount = finder.internalFindViewById(R.id.bubble_today_count);
+        textBubbleTodayCount = finder.internalFindViewById(R.id.text_bubble_today_count);
+        navigatorLayout = finder.internalFindViewById(R.id.cover_navigator);
 
     }
 

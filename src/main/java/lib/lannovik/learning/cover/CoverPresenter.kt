@@ -1,13 +1,13 @@
 package lib.lannovik.learning.cover
 
-class CoverPresenter {
+open class CoverPresenter {
 
     /**
      * Null until setView; CoverProvider sets it to the fragment.
      */
     private var view: CoverView? = null
 
-    fun setView(view: CoverView) {
+    open fun setView(view: CoverView) {
         this.view = view
     }
 

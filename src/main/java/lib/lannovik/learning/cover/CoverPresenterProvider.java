@@ -2,10 +2,10 @@ package lib.lannovik.learning.cover;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
 
-public final class CoverPresenterProvider implements Factory {
+import dagger.internal.Preconditions;
+
+public final class CoverPresenterProvider {
     /**
      * checkNotNullFromProvides fails on a null presenter, so callers never receive null.
      */

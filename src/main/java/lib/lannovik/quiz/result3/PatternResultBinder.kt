@@ -1,5 +1,6 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -18,7 +19,7 @@ import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import unnamed.FontHelper
-import unnamed.ViewUtils
+import unnamed.TextFormatUtil
 
 /**
  * PATTERN 타입 결과 화면 바인더
@@ -78,10 +79,10 @@ open class PatternResultBinder {
         layoutReminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
         // 레이아웃2: 보조 색상
-        ThemeHelper.applyHeaderDetail2Style(headerShortFormPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerSimilarPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerVocabularyPattern)
-        ThemeHelper.applyHeaderDetail2Style(headerReminderPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerShortFormPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerSimilarPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerVocabularyPattern)
+        ThemeHelper.applyDetailHeaderStyle2(headerReminderPattern)
 
         // 레이아웃1: 기본 텍스트
         textExplanation.setTextColor(ThemeHelper.getTextNormColor())
@@ -111,8 +112,8 @@ open class PatternResultBinder {
     open fun bindResultBlock(resultBlock: ResultBlock) {
         // Must run before refresh, which reads the lateinit categoryItem.
         this.resultBlock = resultBlock
-        this.resultData = resultBlock.result
-        this.categoryItem = resultData.categoryItem
+        this.resultData = resultBlock.getResult()
+        this.categoryItem = resultData.category
 
         // Every section starts hidden so content from a previous item does not linger, and refresh
         // shows only the non-empty ones. The report button is never shown again here.
@@ -284,7 +285,7 @@ open class PatternResultBinder {
      */
     private fun bindReminderWithExtras(item: Item2) {
         val reminderString = item.reminder
-        val extraString = ViewUtils.format(item.reminderExtra)
+        val extraString = TextFormatUtil.normalize(item.reminderExtra)
         val explanationString = item.explanation
 
         // Visible whenever reminder is non-empty, even if extra and explanation are empty.

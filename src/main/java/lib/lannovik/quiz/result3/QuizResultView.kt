@@ -1,5 +1,6 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.graphics.Paint
 import android.view.View
 import android.widget.LinearLayout
@@ -10,9 +11,8 @@ import lib.page.core.BaseApplication2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
 import unnamed.RatingPolicy
-import unnamed.animateHide
-import unnamed.animateShow
-import unnamed.applyFont
+import unnamed.FontHelper
+import unnamed.TextFormatUtil
 
 /**
  * Shows the wrong-answer result panel with a retry guide. setResultBlock must be called before
@@ -40,8 +40,8 @@ open class QuizResultView {
 
     // create ui -----------------------------------------------------------------------------------
     open fun applyFonts() {
-        textRetry3.applyFont("font/Quicksand-Bold.ttf")
-        textAnswer3.applyFont("font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(textRetry3, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(textAnswer3, "font/Quicksand-Bold.ttf")
     }
 
     // update view ---------------------------------------------------------------------------------
@@ -61,14 +61,14 @@ open class QuizResultView {
 
     protected open fun onAnswerClick(view: View) {
         // Turns off clicks on rightSub and hides the learn level before the container moves on.
-        mResultBlock.rightSub.setClickEnabled(false)
-        mResultBlock.learnLevel.showLearnLevel(false)
+        mResultBlock.mRightSub.setClickEnabled(false)
+        mResultBlock.mLearnLevelButtons.showLearnLevel(false)
 
-        this.mResultBlock.container.transitionTo(3)
+        this.mResultBlock.mContainer.transitionTo(3)
     }
 
     protected open fun onNextClick() {
-        this.mResultBlock.container.transitionTo(5)
+        this.mResultBlock.mContainer.transitionTo(5)
     }
 
     /**
@@ -98,7 +98,7 @@ open class QuizResultView {
         val sizeLayoutResultWrong = BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line).toInt()
         layoutResultWrong.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sizeLayoutResultWrong)
 
-        mResultBlock.rightSub.onResultShown()
+        mResultBlock.mRightSub.onResultShown()
 
         showResultContent()
         showComboText()
@@ -106,7 +106,7 @@ open class QuizResultView {
     }
 
     private fun showResultContent() {
-        textMainContentWrong.text = mResultBlock.resultData.getMainText()
+        textMainContentWrong.text = mResultBlock.mResultData.getMainText()
         // OR keeps the existing paint flags. Nothing in this class clears the strike-through.
         textMainContentWrong.setPaintFlags(textMainContentWrong.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
     }
@@ -131,7 +131,7 @@ open class QuizResultView {
         } else {
             RatingPolicy.markRetryGuideShown()
 
-            guideButtonRetry.animateShow()
+            TextFormatUtil.fadeIn(guideButtonRetry)
 
             // Cancelling the previous timer ensures that an earlier pending hide cannot cut a new
             // showing short. Each Timer also keeps its own thread until it is cancelled.
@@ -158,7 +158,7 @@ open class QuizResultView {
     }
 
     protected open fun hideRetryButton() {
-        guideButtonRetry.animateHide()
+        TextFormatUtil.fadeOut(guideButtonRetry)
         guideButtonRetry.isEnabled = false
     }
 

@@ -1,5 +1,6 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
@@ -7,12 +8,12 @@ import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import lib.page.core.BaseApplication2
 import lib.wordbit.ActivityNavigator
-import lib.lannovik.MainActivity2
+import lib.wordbit.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
 import unnamed.Logger3
 import unnamed.RatingPolicy
-import unnamed.ViewUtils
+import unnamed.TextFormatUtil
 
 /**
  * 퀴즈 결과 바텀시트 제어 (base)
@@ -83,14 +84,14 @@ open class ResultBottomSheet {
                         // 전개 상태 : 정답 상세
 
                         if (sheetState == SheetState.SIMPLE_WRONG) {
-                            resultBlock.rightSub.showResult(false)
+                            resultBlock.mRightSub.showResult(false)
                             setRightIconVisibility(View.INVISIBLE)
                         }
                         // From here on, hiding runs handleRightAnswer even if the sheet opened as
                         // SIMPLE_WRONG.
                         sheetState = SheetState.EXPANDED_RIGHT;
-                        resultBlock.rightSub.setDetailMode(true)
-                        resultBlock.learnLevel.showLearnLevel(false)
+                        resultBlock.mRightSub.setDetailMode(true)
+                        resultBlock.mLearnLevelButtons.showLearnLevel(false)
                         // Must follow updatePeekHeight, whose transitionTo call has just made the
                         // buttons unclickable.
                         updateAnswerFlags(true)
@@ -113,7 +114,7 @@ open class ResultBottomSheet {
 
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         Logger3.log("mBottomSheetBehavior STATE_DRAGGING")
-                        resultBlock.learnLevel.showLearnLevel(false)
+                        resultBlock.mLearnLevelButtons.showLearnLevel(false)
                     }
 
                     BottomSheetBehavior.STATE_HIDDEN -> {
@@ -132,8 +133,8 @@ open class ResultBottomSheet {
                         sheetState = SheetState.HIDDEN;
                         // Puts back the static icons that the frame animations replaced.
                         applyIconBackgrounds()
-                        resultBlock.rightSub.setDetailMode(false)
-                        resultBlock.learnLevel.showLearnLevel(true)
+                        resultBlock.mRightSub.setDetailMode(false)
+                        resultBlock.mLearnLevelButtons.showLearnLevel(true)
                         screenQuizResult3.visibility = View.GONE
                         updateAnswerFlags(true)
                     }
@@ -146,7 +147,7 @@ open class ResultBottomSheet {
                         // resultBlock.isCorrect. Settling between collapsed and expanded keeps the
                         // current state.
                         if (sheetState == SheetState.HIDDEN) {
-                            if (resultBlock.isCorrect) {
+                            if (resultBlock.isCorrect()) {
                                 sheetState = SheetState.SIMPLE_RIGHT
                             } else {
                                 sheetState = SheetState.SIMPLE_WRONG
@@ -212,8 +213,8 @@ open class ResultBottomSheet {
      * 답변 상태 업데이트
      */
     private fun updateAnswerFlags(clickable: Boolean) {
-        resultBlock.wrongSub.setButtonsClickable(clickable)
-        resultBlock.rightSub.setNextClickable(clickable)
+        resultBlock.mWrongSub.setButtonsClickable(clickable)
+        resultBlock.mRightSub.setNextClickable(clickable)
     }
 
     /**
@@ -222,15 +223,15 @@ open class ResultBottomSheet {
     open fun handleRightAnswer() {
         notifyActivityStudyMode()
 
-        resultBlock.baseFragment.subscribeNext()
+        resultBlock.mBaseFragment.subscribeNext()
 
         // Skipped once handleWrongAnswer has enabled QuizSettings.
-        if (!QuizSettings.isEnabled()) {
+        if (!QuizSettings.isEnabled) {
             RatingPolicy.showIfNeeded()
         }
 
-        resultBlock.rightSub.hide()
-        resultBlock.wrongSub.hideResultViews()
+        resultBlock.mRightSub.hide()
+        resultBlock.mWrongSub.hideResultViews()
 
         showNextHint()
     }
@@ -239,7 +240,7 @@ open class ResultBottomSheet {
      * MainActivity 학습 모드 확인 요청
      */
     private fun notifyActivityStudyMode() {
-        val activity = ActivityNavigator.activity
+        val activity = ActivityNavigator.currentActivity
         // A null or different activity fails the is check and is skipped.
         if (activity is MainActivity2) {
             activity.checkStudyMode()
@@ -260,10 +261,10 @@ open class ResultBottomSheet {
     open fun handleWrongAnswer() {
         // A wrong answer subscribes the current item again, while a right answer subscribes the
         // next one.
-        resultBlock.baseFragment.subscribeCurrent()
+        resultBlock.mBaseFragment.subscribeCurrent()
         QuizSettings.setEnabled(true)
-        resultBlock.rightSub.hide()
-        resultBlock.wrongSub.hideResultViews()
+        resultBlock.mRightSub.hide()
+        resultBlock.mWrongSub.hideResultViews()
 
         showTryAgainHint()
     }
@@ -285,7 +286,7 @@ open class ResultBottomSheet {
     private fun showTryAgainHint() {
         iconQuizStep.visibility = View.VISIBLE
         iconQuizStep.setImageResource(R.drawable.drag_tryagain)
-        ViewUtils.blink(iconQuizStep, 500)
+        TextFormatUtil.blink(iconQuizStep, 500)
     }
 
     /**
@@ -294,7 +295,7 @@ open class ResultBottomSheet {
     private fun showNextHint() {
         iconQuizStep.visibility = View.VISIBLE
         iconQuizStep.setImageResource(R.drawable.drag_next)
-        ViewUtils.blink(iconQuizStep, 500)
+        TextFormatUtil.blink(iconQuizStep, 500)
     }
 
     /**
@@ -304,6 +305,13 @@ open class ResultBottomSheet {
         iconUserAnswerRight.setBackgroundResource(R.drawable.icon_ani_right_answer)
         val frameAnimation = iconUserAnswerRight.getBackground() as AnimationDrawable
         frameAnimation.start()
+    }
+
+    /**
+     * A tap on the dim screen closes the sheet, as Next or Retry does.
+     */
+    open fun onStateReset() {
+        transitionTo(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     open fun setResultBlock(resultBlock: ResultBlock) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.lannovik.data.CategoryItem2;
-import lib.lannovik.quiz.QuizType;
+import lib.lannovik.quiz.QuizSettings.QuizType;
 
 /**
  * Parcelable result for one quiz answer. writeToParcel and readFromParcel must keep the same field
@@ -66,6 +66,13 @@ public class ResultData implements Parcelable {
     public String getSentence() {
         // Null and empty both come back as "", so callers never get null.
         return TextUtils.isEmpty(sentence) ? "" : sentence;
+    }
+
+    /**
+     * The user's answer as the wrong-answer panel shows it.
+     */
+    public CharSequence getMainText() {
+        return getSentence();
     }
 
     public List<CategoryItem2> getItems() {

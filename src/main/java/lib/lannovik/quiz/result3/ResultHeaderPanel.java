@@ -5,15 +5,15 @@ import android.view.View;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Header of the result sheet. It registers with Injector on creation and fills its view fields on
+ * Header of the result sheet. It registers with OnViewChangedNotifier on creation and fills its view fields on
  * each view change.
  */
-public final class ResultHeaderPanel extends ResultBottomSheet implements ViewChangedListener {
+public final class ResultHeaderPanel extends ResultBottomSheet implements OnViewChangedListener {
 
 	private Context context;
 
@@ -30,11 +30,11 @@ public final class ResultHeaderPanel extends ResultBottomSheet implements ViewCh
 	}
 
     private void registerListener() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
 	@Override
-	public void onViewChanged(ViewFinder t) {
+	public void onViewChanged(HasViews t) {
 		// Views come from the current layout. Any of them may be null when the layout lacks that
 		// id.
 		iconUserAnswerWrong	= t.internalFindViewById(R.id.icon_user_answer_wrong);

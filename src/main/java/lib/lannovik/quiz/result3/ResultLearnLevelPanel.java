@@ -3,19 +3,21 @@ package lib.lannovik.quiz.result3;
 import android.content.Context;
 import android.view.View;
 
+import lib.wordbit.quiz.result3.LearnLevelResult;
+
 import lib.lannovik.R;
 
-import unnamed.BackgroundExecutor;
-import unnamed.Injector;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Learn-level buttons on the result sheet. The overrides move each base call onto the background
  * or main thread, so callers return before the base method runs.
  */
-public final class ResultLearnLevelPanel extends LearnLevelResult implements ViewChangedListener {
+public final class ResultLearnLevelPanel extends LearnLevelResult implements OnViewChangedListener {
 
     private Context context;
 
@@ -32,7 +34,7 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
     }
 
     private void registerListener() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -53,43 +55,43 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
+    public void onViewChanged(HasViews t) {
 		// There are two button sets, the full buttons with icon and text and the simple buttons.
 		// Either set may be missing from a layout.
-		learnLevelButtons	= t.internalFindViewById(R.id.learnlevel_buttons);
-		buttonUnknown 				= t.internalFindViewById(R.id.button_unknown);
-		iconUnknown 				= t.internalFindViewById(R.id.icon_unknown);
-		textUnknown 				= t.internalFindViewById(R.id.text_unknown);
-		buttonUncertain 				= t.internalFindViewById(R.id.button_uncertain);
-		iconUncertain 				= t.internalFindViewById(R.id.icon_uncertain);
-		textUncertain 				= t.internalFindViewById(R.id.text_uncertain);
-		buttonLearned 				= t.internalFindViewById(R.id.button_learned);
-		iconLearned 				= t.internalFindViewById(R.id.icon_learned);
-		textLearned 				= t.internalFindViewById(R.id.text_learned);
-		learnLevelButtons2	= t.internalFindViewById(R.id.layout_simple_learnlevel_buttons);
-		buttonSimpleUnknown 		= t.internalFindViewById(R.id.button_simple_unknown);
-		buttonSimpleUncertain 		= t.internalFindViewById(R.id.button_simple_uncertain);
-		buttonSimpleLearned 		= t.internalFindViewById(R.id.button_simple_learned);
+		learnlevel_buttons	= t.internalFindViewById(R.id.learnlevel_buttons);
+		button_unknown 				= t.internalFindViewById(R.id.button_unknown);
+		icon_unknown 				= t.internalFindViewById(R.id.icon_unknown);
+		text_unknown 				= t.internalFindViewById(R.id.text_unknown);
+		button_uncertain 				= t.internalFindViewById(R.id.button_uncertain);
+		icon_uncertain 				= t.internalFindViewById(R.id.icon_uncertain);
+		text_uncertain 				= t.internalFindViewById(R.id.text_uncertain);
+		button_learned 				= t.internalFindViewById(R.id.button_learned);
+		icon_learned 				= t.internalFindViewById(R.id.icon_learned);
+		text_learned 				= t.internalFindViewById(R.id.text_learned);
+		layout_simple_learnlevel_buttons	= t.internalFindViewById(R.id.layout_simple_learnlevel_buttons);
+		button_simple_unknown 		= t.internalFindViewById(R.id.button_simple_unknown);
+		button_simple_uncertain 		= t.internalFindViewById(R.id.button_simple_uncertain);
+		button_simple_learned 		= t.internalFindViewById(R.id.button_simple_learned);
         // Each listener is attached only when its button exists. A missing button stays unbound
         // and does not throw.
-        if (this.buttonUnknown != null)
-			this.buttonUnknown.setOnClickListener(new View.OnClickListener() {
+        if (this.button_unknown != null)
+			this.button_unknown.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 모를때 */
 					onUnknownSelected(v);
 				}
 			});
-        if (this.buttonUncertain != null)
-			this.buttonUncertain.setOnClickListener(new View.OnClickListener() {
+        if (this.button_uncertain != null)
+			this.button_uncertain.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 애매할 때 */
 					onUncertainSelected(v);
 				}
 			});
-        if (this.buttonLearned != null)
-			this.buttonLearned.setOnClickListener(new View.OnClickListener() {
+        if (this.button_learned != null)
+			this.button_learned.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 알때 */
@@ -98,24 +100,24 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
 			});
         // The simple buttons call separate handlers from the full buttons, even for the same
         // level.
-        if (this.buttonSimpleUnknown != null)
-			this.buttonSimpleUnknown.setOnClickListener(new View.OnClickListener() {
+        if (this.button_simple_unknown != null)
+			this.button_simple_unknown.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 모를때 */
 					onSimpleUnknownClick(v);
 				}
 			});
-        if (this.buttonSimpleUncertain != null)
-			this.buttonSimpleUncertain.setOnClickListener(new View.OnClickListener() {
+        if (this.button_simple_uncertain != null)
+			this.button_simple_uncertain.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 애매할 때 */
 					onSimpleUncertainClick(v);
 				}
 			});
-        if (this.buttonSimpleLearned != null)
-			this.buttonSimpleLearned.setOnClickListener(new View.OnClickListener() {
+        if (this.button_simple_learned != null)
+			this.button_simple_learned.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/* 결과 - 알때 */
@@ -124,13 +126,12 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
 			});
         // Runs after all listeners are attached.
         refreshLayout();
-        refreshLayout();
     }
 
     @Override
     protected void setTopLevelTitles(boolean isTopLevel) {
         // The base call runs as a main-thread task, so view changes stay on the UI thread.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultLearnLevelPanel.super.setTopLevelTitles(isTopLevel);
@@ -141,10 +142,10 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
     @Override
     protected void setButtonsVisible(boolean visible) {
         // posted to the main thread twice before the base call runs
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MainThreadExecutor.runTask("", new Runnable() {
+                UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
                         ResultLearnLevelPanel.super.setButtonsVisible(visible);
@@ -173,7 +174,7 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements Vie
     @Override
     protected void showPrompt() {
         // The prompt is shown from the main thread.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultLearnLevelPanel.super.showPrompt();

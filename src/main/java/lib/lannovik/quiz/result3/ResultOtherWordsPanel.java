@@ -4,15 +4,15 @@ import android.content.Context;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the word-image detail and up to three other-answer rows. Each row has a word, grammar,
  * mean text and my-answer mark.
  */
-public final class ResultOtherWordsPanel extends WordImageResultView implements ViewChangedListener {
+public final class ResultOtherWordsPanel extends WordImageResultView implements OnViewChangedListener {
 
     private Context context;
 
@@ -29,29 +29,29 @@ public final class ResultOtherWordsPanel extends WordImageResultView implements 
     }
 
     private void registerListener() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
-		containerDetailWordImage	= t.internalFindViewById(R.id.container_detail_word_image);
+    public void onViewChanged(HasViews t) {
+		container_detail_word_image	= t.internalFindViewById(R.id.container_detail_word_image);
 		// Lookups return null for ids the current layout lacks. No null checks are made here.
-		imageBeginnerImage 		= t.internalFindViewById(R.id.image_beginner_image);
+		image_beginner_image 		= t.internalFindViewById(R.id.image_beginner_image);
 		// ResultWordDetailPanel binds the same other-answer ids. Each panel keeps its own
 		// references.
-		layoutOthers 			= t.internalFindViewById(R.id.layout_others);
-		headerOthers 			= t.internalFindViewById(R.id.header_others);
-		textWordOther1 			= t.internalFindViewById(R.id.text_word_other1);
-		textGrammarOther1 		= t.internalFindViewById(R.id.text_grammar_other1);
-		markMyAnswer1 			= t.internalFindViewById(R.id.mark_my_answer1);
-		textMeanOther1 			= t.internalFindViewById(R.id.text_mean_other1);
-		textWordOther2 			= t.internalFindViewById(R.id.text_word_other2);
-		textGrammarOther2 		= t.internalFindViewById(R.id.text_grammar_other2);
-		markMyAnswer2 			= t.internalFindViewById(R.id.mark_my_answer2);
-		textMeanOther2 			= t.internalFindViewById(R.id.text_mean_other2);
-		textWordOther3 			= t.internalFindViewById(R.id.text_word_other3);
-		textGrammarOther3 		= t.internalFindViewById(R.id.text_grammar_other3);
-		markMyAnswer3 			= t.internalFindViewById(R.id.mark_my_answer3);
-		textMeanOther3 			= t.internalFindViewById(R.id.text_mean_other3);
+		layout_others 			= t.internalFindViewById(R.id.layout_others);
+		header_others 			= t.internalFindViewById(R.id.header_others);
+		text_word_other1 			= t.internalFindViewById(R.id.text_word_other1);
+		text_grammar_other1 		= t.internalFindViewById(R.id.text_grammar_other1);
+		mark_my_answer1 			= t.internalFindViewById(R.id.mark_my_answer1);
+		text_mean_other1 			= t.internalFindViewById(R.id.text_mean_other1);
+		text_word_other2 			= t.internalFindViewById(R.id.text_word_other2);
+		text_grammar_other2 		= t.internalFindViewById(R.id.text_grammar_other2);
+		mark_my_answer2 			= t.internalFindViewById(R.id.mark_my_answer2);
+		text_mean_other2 			= t.internalFindViewById(R.id.text_mean_other2);
+		text_word_other3 			= t.internalFindViewById(R.id.text_word_other3);
+		text_grammar_other3 		= t.internalFindViewById(R.id.text_grammar_other3);
+		mark_my_answer3 			= t.internalFindViewById(R.id.mark_my_answer3);
+		text_mean_other3 			= t.internalFindViewById(R.id.text_mean_other3);
     }
 }

@@ -2,14 +2,16 @@ package lib.lannovik.quiz.result3;
 
 import android.content.Context;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import lib.wordbit.quiz.result3.ResultBlock;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Owns the four top-level result panels and calls reset on every view change.
  */
-public final class ResultPanelsHolder extends ResultBlock implements ViewChangedListener {
+public final class ResultPanelsHolder extends ResultBlock implements OnViewChangedListener {
 
 	private Context context;
 
@@ -28,17 +30,17 @@ public final class ResultPanelsHolder extends ResultBlock implements ViewChanged
 
     private void initPanels() {
 		// All four panels receive this.data, which this class never assigns.
-		this.rightSub = ResultRightPanel.create(this.context, this.data);
-		this.wrongSub = ResultWrongPanel.create(this.context, this.data);
-		this.container = ResultHeaderPanel.create(this.context, this.data);
-		this.learnLevelButtons = ResultLearnLevelPanel.create(this.context, this.data);
+		this.mRightSub = ResultRightPanel.create(this.context, this.data);
+		this.mWrongSub = ResultWrongPanel.create(this.context, this.data);
+		this.mContainer = ResultHeaderPanel.create(this.context, this.data);
+		this.mLearnLevelButtons = ResultLearnLevelPanel.create(this.context, this.data);
 
 		// The holder registers only after all four panels have been created and registered.
-		Injector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
 	@Override
-	public void onViewChanged(ViewFinder t) {
+	public void onViewChanged(HasViews t) {
 		reset();
 	}
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the pattern-quiz detail views. Each onViewChanged replaces every reference with the
  * current layout's views.
  */
-public final class ResultPatternPanel extends PatternResultBinder implements ViewChangedListener {
+public final class ResultPatternPanel extends PatternResultBinder implements OnViewChangedListener {
 
 	private Context context;
 
@@ -29,11 +29,11 @@ public final class ResultPatternPanel extends PatternResultBinder implements Vie
 	}
 
 	private void registerListener() {
-		Injector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder t) {
+	public void onViewChanged(HasViews t) {
 		// Each lookup may return null when the layout lacks that id. PatternResultBinder receives
 		// the fields as found.
 		containerDetailPattern 	= t.internalFindViewById(R.id.container_detail_pattern);

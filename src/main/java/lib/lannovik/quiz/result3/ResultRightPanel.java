@@ -3,20 +3,22 @@ package lib.lannovik.quiz.result3;
 import android.content.Context;
 import android.view.View;
 
+import lib.wordbit.quiz.result3.RightResultSub;
+
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.BackgroundExecutor;
-import unnamed.Injector;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Correct-answer panel. Its state setters post to the main thread and its bookmark and category
  * work runs in the background.
  */
-public final class ResultRightPanel extends RightResultSub implements ViewChangedListener {
+public final class ResultRightPanel extends RightResultSub implements OnViewChangedListener {
 
     private Context context;
 
@@ -35,17 +37,17 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
     private void initPanels() {
         // This panel registers before creating its detail panels, the reverse of
         // ResultPanelsHolder's order.
-        Injector.register(this);
-		this.detailWordImage = ResultOtherWordsPanel.create(this.context, this.data);
-		this.detailWordSub = ResultWordDetailPanel.create(this.context, this.data);
-		this.detailTalkSub = ResultTalkPanel.create(this.context, this.data);
-		this.detailPatternSub = ResultPatternPanel.create(this.context, this.data);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+		this.mDetailWordImage = ResultOtherWordsPanel.create(this.context, this.data);
+		this.mDetailWordSub = ResultWordDetailPanel.create(this.context, this.data);
+		this.mDetailTalkSub = ResultTalkPanel.create(this.context, this.data);
+		this.mDetailPatternSub = ResultPatternPanel.create(this.context, this.data);
     }
 
     @Override
     protected void setFavoriteSelected(boolean selected) {
         // Selection state changes only on the main thread.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultRightPanel.super.setFavoriteSelected(selected);
@@ -72,7 +74,7 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
 
     @Override
     protected void hideGuide() {
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultRightPanel.super.hideGuide();
@@ -82,7 +84,7 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
 
     @Override
     protected void setFavoriteVisible(boolean favvisible) {
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultRightPanel.super.setFavoriteVisible(favvisible);
@@ -108,7 +110,7 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
 
     @Override
     protected void setBookmarked(boolean bookmarked) {
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultRightPanel.super.setBookmarked(bookmarked);
@@ -117,30 +119,30 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
-		containerRight					= t.internalFindViewById(R.id.container_right);
-		layoutResultRight 				= t.internalFindViewById(R.id.layout_result_right);
-		iconDragHandleRight 			= t.internalFindViewById(R.id.icon_drag_handle_right);
-		layoutSimpleInfoRight 			= t.internalFindViewById(R.id.layout_simple_info_right);
-		guideCheckSkipSimpleRight		= t.internalFindViewById(R.id.guide_check_skip_simple_right);
+    public void onViewChanged(HasViews t) {
+		container_right					= t.internalFindViewById(R.id.container_right);
+		layout_result_right 				= t.internalFindViewById(R.id.layout_result_right);
+		icon_drag_handle_right 			= t.internalFindViewById(R.id.icon_drag_handle_right);
+		layout_simple_info_right 			= t.internalFindViewById(R.id.layout_simple_info_right);
+		guide_check_skip_simple_right		= t.internalFindViewById(R.id.guide_check_skip_simple_right);
         // The main content click target is bound into layoutSpare, not a field named after its id.
         this.layoutSpare = t.internalFindViewById(R.id.layout_main_content_right);
-		textMainContentRight					= t.internalFindViewById(R.id.text_main_content_right);
-		textMainMean3						= t.internalFindViewById(R.id.text_main_mean3);
-		textTts3								= t.internalFindViewById(R.id.text_tts3);
-		textComboRight								= t.internalFindViewById(R.id.text_combo_right);
-		checkSkipSimpleRight					= t.internalFindViewById(R.id.check_skip_simple_right);
+		text_main_content_right					= t.internalFindViewById(R.id.text_main_content_right);
+		text_main_mean3						= t.internalFindViewById(R.id.text_main_mean3);
+		text_tts3								= t.internalFindViewById(R.id.text_tts3);
+		text_combo_right								= t.internalFindViewById(R.id.text_combo_right);
+		check_skip_simple_right					= t.internalFindViewById(R.id.check_skip_simple_right);
 		/* 결과 - 상세보기 */
-		layoutDetailContent3			= t.internalFindViewById(R.id.layout_detail_content3);
-		scrollDetail					= t.internalFindViewById(R.id.scroll_detail);
-		this.buttonFavorite = t.internalFindViewById(R.id.button_favorite_right);
-		this.buttonReportError		= t.internalFindViewById(R.id.button_report_error_right);
-		dividerOther 					= t.internalFindViewById(R.id.divider_other);
-		navigatorRight					= t.internalFindViewById(R.id.navigator_right);
-		buttonNext3								= t.internalFindViewById(R.id.button_next3);
-		textButtonNext3								= t.internalFindViewById(R.id.text_button_next3);
-		iconNext3								= t.internalFindViewById(R.id.icon_next3);
-		bubbleTodayCount				= t.internalFindViewById(R.id.bubble_today_count);
+		layout_detail_content3			= t.internalFindViewById(R.id.layout_detail_content3);
+		scroll_detail					= t.internalFindViewById(R.id.scroll_detail);
+		this.button_favorite = t.internalFindViewById(R.id.button_favorite_right);
+		this.button_report_error		= t.internalFindViewById(R.id.button_report_error_right);
+		divider_other 					= t.internalFindViewById(R.id.divider_other);
+		navigator_right					= t.internalFindViewById(R.id.navigator_right);
+		button_next3								= t.internalFindViewById(R.id.button_next3);
+		text_button_next3								= t.internalFindViewById(R.id.text_button_next3);
+		icon_next3								= t.internalFindViewById(R.id.icon_next3);
+		bubble_today_count				= t.internalFindViewById(R.id.bubble_today_count);
 		// Kept local because only its click listener needs it.
 		View skipButton = t.internalFindViewById(R.id.button_skip_simple_right);
         // Every listener is attached only when its view exists, since any lookup may return null.
@@ -158,31 +160,31 @@ public final class ResultRightPanel extends RightResultSub implements ViewChange
 					onSkipSimpleToggled(v);
 				}
 			});
-        if (this.buttonFavorite != null)
-			this.buttonFavorite.setOnClickListener(new View.OnClickListener() {
+        if (this.button_favorite != null)
+			this.button_favorite.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onBookmarkClick(v);
 				}
 			});
         // Next calls onNavigatorDismissed, not a handler named for next.
-        if (this.buttonNext3 != null)
-			this.buttonNext3.setOnClickListener(new View.OnClickListener() {
+        if (this.button_next3 != null)
+			this.button_next3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onNavigatorDismissed();
 				}
 			});
         // Tapping the skip guide dismisses it through cancelGuide.
-        if (this.guideCheckSkipSimpleRight != null)
-			this.guideCheckSkipSimpleRight.setOnClickListener(new View.OnClickListener() {
+        if (this.guide_check_skip_simple_right != null)
+			this.guide_check_skip_simple_right.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					cancelGuide();
 				}
 			});
-        if (this.buttonReportError != null)
-			this.buttonReportError.setOnClickListener(new View.OnClickListener() {
+        if (this.button_report_error != null)
+			this.button_report_error.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 결과 - 오류 신고

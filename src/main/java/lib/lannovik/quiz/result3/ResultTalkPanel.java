@@ -4,14 +4,14 @@ import android.content.Context;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the talk-quiz detail views each time Injector reports a view change.
+ * Binds the talk-quiz detail views each time OnViewChangedNotifier reports a view change.
  */
-public final class ResultTalkPanel extends TalkResultBinder implements ViewChangedListener {
+public final class ResultTalkPanel extends TalkResultBinder implements OnViewChangedListener {
 
     private Context context;
 
@@ -28,11 +28,11 @@ public final class ResultTalkPanel extends TalkResultBinder implements ViewChang
     }
 
     private void registerListener() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
+    public void onViewChanged(HasViews t) {
 		containerDetailTalk		= t.internalFindViewById(R.id.container_detail_talk);
 		layoutDescription 		= t.internalFindViewById(R.id.layout_description);
 		headerDescription 		= t.internalFindViewById(R.id.header_description);

@@ -5,14 +5,14 @@ import android.content.Context;
 import lib.wordbit.ExampleHeaderView;
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 결과 - 단어 뜻 + 예문
  */
-public final class ResultWordDetailPanel extends WordDetailResultView implements ViewChangedListener {
+public final class ResultWordDetailPanel extends WordDetailResultView implements OnViewChangedListener {
 
     /**
      * Word meaning and example panel; wordExamples is built once per panel.
@@ -33,35 +33,35 @@ public final class ResultWordDetailPanel extends WordDetailResultView implements
     }
 
     private void registerAndLoad() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Built with the same context and data passed to this panel.
-		this.wordExamples = ExampleHeaderView.create(context, data);
+		this.mWordExamples = ExampleHeaderView.create(context, data);
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
+    public void onViewChanged(HasViews t) {
 		// Each lookup may return null if the current layout lacks that id.
-		containerDetailWord		= t.internalFindViewById(R.id.container_detail_word);
-		layoutDefinition 		= t.internalFindViewById(R.id.layout_definition);
-		headerDefinition 		= t.internalFindViewById(R.id.header_definition);
-		textDefinition 			= t.internalFindViewById(R.id.text_definition);
-		layoutExample 			= t.internalFindViewById(R.id.layout_example);
-		layoutMoreInfo 			= t.internalFindViewById(R.id.layout_more_info);
+		container_detail_word		= t.internalFindViewById(R.id.container_detail_word);
+		layout_definition 		= t.internalFindViewById(R.id.layout_definition);
+		header_definition 		= t.internalFindViewById(R.id.header_definition);
+		text_definition 			= t.internalFindViewById(R.id.text_definition);
+		layout_example 			= t.internalFindViewById(R.id.layout_example);
+		layout_more_info 			= t.internalFindViewById(R.id.layout_more_info);
 		// These ids match the ones ResultOtherWordsPanel binds. Both panels then point at the same
 		// views when both are present.
-		layoutOthers	 		= t.internalFindViewById(R.id.layout_others);
-		headerOthers 			= t.internalFindViewById(R.id.header_others);
-		textWordOther1	 		= t.internalFindViewById(R.id.text_word_other1);
-		textGrammarOther1 		= t.internalFindViewById(R.id.text_grammar_other1);
-		markMyAnswer1 			= t.internalFindViewById(R.id.mark_my_answer1);
-		textMeanOther1 			= t.internalFindViewById(R.id.text_mean_other1);
-		textWordOther2 			= t.internalFindViewById(R.id.text_word_other2);
-		textGrammarOther2 		= t.internalFindViewById(R.id.text_grammar_other2);
-		markMyAnswer2 			= t.internalFindViewById(R.id.mark_my_answer2);
-		textMeanOther2 			= t.internalFindViewById(R.id.text_mean_other2);
-		textWordOther3 			= t.internalFindViewById(R.id.text_word_other3);
-		textGrammarOther3 		= t.internalFindViewById(R.id.text_grammar_other3);
-		markMyAnswer3 			= t.internalFindViewById(R.id.mark_my_answer3);
-		textMeanOther3 			= t.internalFindViewById(R.id.text_mean_other3);
+		layout_others	 		= t.internalFindViewById(R.id.layout_others);
+		header_others 			= t.internalFindViewById(R.id.header_others);
+		text_word_other1	 		= t.internalFindViewById(R.id.text_word_other1);
+		text_grammar_other1 		= t.internalFindViewById(R.id.text_grammar_other1);
+		mark_my_answer1 			= t.internalFindViewById(R.id.mark_my_answer1);
+		text_mean_other1 			= t.internalFindViewById(R.id.text_mean_other1);
+		text_word_other2 			= t.internalFindViewById(R.id.text_word_other2);
+		text_grammar_other2 		= t.internalFindViewById(R.id.text_grammar_other2);
+		mark_my_answer2 			= t.internalFindViewById(R.id.mark_my_answer2);
+		text_mean_other2 			= t.internalFindViewById(R.id.text_mean_other2);
+		text_word_other3 			= t.internalFindViewById(R.id.text_word_other3);
+		text_grammar_other3 		= t.internalFindViewById(R.id.text_grammar_other3);
+		mark_my_answer3 			= t.internalFindViewById(R.id.mark_my_answer3);
+		text_mean_other3 			= t.internalFindViewById(R.id.text_mean_other3);
     }
 }

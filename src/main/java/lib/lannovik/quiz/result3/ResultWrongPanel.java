@@ -5,15 +5,15 @@ import android.view.View;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.MainThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wrong-answer panel. It binds retry and answer controls and calls onShow after each view change.
  */
-public final class ResultWrongPanel extends QuizResultView implements ViewChangedListener {
+public final class ResultWrongPanel extends QuizResultView implements OnViewChangedListener {
 
 	private Context context;
 
@@ -30,14 +30,14 @@ public final class ResultWrongPanel extends QuizResultView implements ViewChange
     }
 
     private void registerListener() {
-        Injector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     protected void hideRetryButton() {
         // The base call is posted as a main-thread task, so the retry button changes on the UI
         // thread.
-        MainThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ResultWrongPanel.super.hideRetryButton();
@@ -46,7 +46,7 @@ public final class ResultWrongPanel extends QuizResultView implements ViewChange
     }
 
     @Override
-    public void onViewChanged(ViewFinder t) {
+    public void onViewChanged(HasViews t) {
 		// Lookups may return null, so each listener below is attached only when its view exists.
 		containerWrong				= t.internalFindViewById(R.id.container_wrong);
 		layoutResultWrong 			= t.internalFindViewById(R.id.layout_result_wrong);

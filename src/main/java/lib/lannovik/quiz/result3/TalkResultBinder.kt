@@ -1,5 +1,6 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -46,8 +47,8 @@ open class TalkResultBinder {
     open fun bindResultBlock(resultBlock: ResultBlock) {
         // Must run before refresh, which reads the lateinit categoryItem.
         this.resultBlock = resultBlock
-        this.resultData = resultBlock.result
-        this.categoryItem = resultData.categoryItem
+        this.resultData = resultBlock.getResult()
+        this.categoryItem = resultData.category
 
         // bindDescription only ever shows the section, so an empty description relies on this
         // reset to stay hidden.

@@ -1,15 +1,16 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.page.core.ActivityHolder
+import lib.wordbit.ActivityNavigator
 import lib.wordbit.ExampleSection
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
-import lib.lannovik.moreinfo.WLLayoutMoreInfo
+import lib.wordbit.moreinfo.WLLayoutMoreInfo
 import unnamed.TextFormatUtil
 
 /**
@@ -55,7 +56,7 @@ open class WordDetailResultView {
     open fun bind(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = this.mResultBlock.getResult()
-        this.mCategoryItem = this.mData.categoryItem
+        this.mCategoryItem = this.mData.category
 
         // Every section starts hidden because the show methods only ever switch sections to
         // VISIBLE. A section with no content for this item therefore stays hidden instead of
@@ -103,7 +104,7 @@ open class WordDetailResultView {
      * 뜻을 표시한다.
      */
     private fun showMeaning() {
-        val meaning = TextFormatUtil.formatMeaning(mCategoryItem.item.mean)
+        val meaning = TextFormatUtil.normalize(mCategoryItem.item.mean)
         // An empty formatted meaning leaves the definition section hidden from resetViews().
         if (!TextUtils.isEmpty(meaning)) {
             layout_definition.visibility = View.VISIBLE
@@ -126,7 +127,7 @@ open class WordDetailResultView {
      * 더보기 항목을 표시한다.
      */
     private fun showMoreInfo() {
-        val activity = ActivityHolder.getCurrentActivity()
+        val activity = ActivityNavigator.getCurrentActivity()
         // The current activity may be null here and is passed on as is.
         WLLayoutMoreInfo.bind(activity, mCategoryItem, layout_more_info)
     }

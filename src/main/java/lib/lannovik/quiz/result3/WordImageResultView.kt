@@ -1,5 +1,6 @@
 package lib.lannovik.quiz.result3
 
+import lib.wordbit.quiz.result3.ResultBlock
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
@@ -11,7 +12,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import lib.page.core.ActivityHolder
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
@@ -58,7 +59,7 @@ open class WordImageResultView {
     open fun bind(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = this.mResultBlock.getResult()
-        this.mCategoryItem = this.mData.categoryItem
+        this.mCategoryItem = this.mData.category
 
         hideOthers()
 
@@ -162,7 +163,7 @@ open class WordImageResultView {
     protected open fun loadImage(address: String) {
         // With no current activity the request is skipped and the image view keeps whatever it
         // showed before.
-        val activity = ActivityHolder.getCurrentActivity()
+        val activity = ActivityNavigator.getCurrentActivity()
         if (activity != null) {
             // A bare file name gets the CDN image base prepended. An address that already contains
             // that path is used unchanged.

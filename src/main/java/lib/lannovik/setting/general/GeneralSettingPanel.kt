@@ -96,11 +96,11 @@ open class GeneralSettingPanel {
     }
 
     private fun initThemeItem() {
-        themeIcon = themeLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        themeTitle = themeLayout.findViewById(R.id.text_item_setting_title) as TextView
-        themeSummary = themeLayout.findViewById(R.id.text_item_setting_summary) as TextView
+        themeIcon = themeLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        themeTitle = themeLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        themeSummary = themeLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
 
-        themeUnderline = themeLayout.findViewById(R.id.underline) as View
+        themeUnderline = themeLayout.findViewById<View>(R.id.underline)!!
         themeIcon!!.setImageResource(R.drawable.setting_theme)
         themeTitle!!.setText(R.string.title_theme)
         themeSummary!!.text = getThemeLabel()
@@ -108,13 +108,13 @@ open class GeneralSettingPanel {
 
 
     private fun initUseMarksItem() {
-        useMarksIcon = useMarksLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        useMarksTitle = useMarksLayout.findViewById(R.id.text_item_setting_title) as TextView
-        useMarksSummary = useMarksLayout.findViewById(R.id.text_item_setting_summary) as TextView
+        useMarksIcon = useMarksLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        useMarksTitle = useMarksLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        useMarksSummary = useMarksLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
         // Only rows with an on/off setting look up and show the check box.
-        useMarksToggle = useMarksLayout.findViewById(R.id.check_item_setting_toggle) as CheckBox
+        useMarksToggle = useMarksLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)!!
 
-        useMarksUnderline = useMarksLayout.findViewById(R.id.underline) as View
+        useMarksUnderline = useMarksLayout.findViewById<View>(R.id.underline)!!
         useMarksIcon.setImageResource(R.drawable.setting_emoji)
         useMarksTitle.setText(R.string.title_use_mark)
         useMarksSummary.setText(R.string.des_use_mark)
@@ -123,23 +123,23 @@ open class GeneralSettingPanel {
     }
 
     private fun initSortWordsItem() {
-        sortWordsIcon = sortWordsLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        sortWordsTitle = sortWordsLayout.findViewById(R.id.text_item_setting_title) as TextView
-        sortWordsSummary = sortWordsLayout.findViewById(R.id.text_item_setting_summary) as TextView
+        sortWordsIcon = sortWordsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        sortWordsTitle = sortWordsLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        sortWordsSummary = sortWordsLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
 
-        sortWordsUnderline = sortWordsLayout.findViewById(R.id.underline) as View
+        sortWordsUnderline = sortWordsLayout.findViewById<View>(R.id.underline)!!
         sortWordsIcon.setImageResource(R.drawable.setting_random)
         sortWordsTitle.setText(R.string.title_sort_words)
         sortWordsSummary.text = getSortWordsLabel()
     }
 
     private fun initOkButtonNextItem() {
-        okButtonNextIcon = okButtonNextLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        okButtonNextTitle = okButtonNextLayout.findViewById(R.id.text_item_setting_title) as TextView
-        okButtonNextSummary = okButtonNextLayout.findViewById(R.id.text_item_setting_summary) as TextView
-        okButtonNextToggle = okButtonNextLayout.findViewById(R.id.check_item_setting_toggle) as CheckBox
+        okButtonNextIcon = okButtonNextLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        okButtonNextTitle = okButtonNextLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        okButtonNextSummary = okButtonNextLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        okButtonNextToggle = okButtonNextLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)!!
 
-        okButtonNextUnderline = okButtonNextLayout.findViewById(R.id.underline) as View
+        okButtonNextUnderline = okButtonNextLayout.findViewById<View>(R.id.underline)!!
         okButtonNextIcon.setImageResource(R.drawable.setting_nextword)
         okButtonNextTitle.setText(R.string.title_ok_button_next)
         okButtonNextToggle.visibility = View.VISIBLE
@@ -154,17 +154,17 @@ open class GeneralSettingPanel {
         // Shows the message only in random order, so a call in any other mode does nothing.
         if (AppSession.get().isRandomOrder) {
             val rString = R.string.des_not_support_random_order
-            AutoSoundSettings.getInstance().showMessage(rString, null)
+            AutoSoundSettings.showMessage(rString, null)
         }
     }
 
     private fun initButtonSwapItem() {
-        buttonSwapIcon = buttonSwapLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        buttonSwapTitle = buttonSwapLayout.findViewById(R.id.text_item_setting_title) as TextView
-        buttonSwapSummary = buttonSwapLayout.findViewById(R.id.text_item_setting_summary) as TextView
-        buttonSwapToggle = buttonSwapLayout.findViewById(R.id.check_item_setting_toggle) as CheckBox
+        buttonSwapIcon = buttonSwapLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        buttonSwapTitle = buttonSwapLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        buttonSwapSummary = buttonSwapLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        buttonSwapToggle = buttonSwapLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)!!
 
-        buttonSwapUnderline = buttonSwapLayout.findViewById(R.id.underline) as View
+        buttonSwapUnderline = buttonSwapLayout.findViewById<View>(R.id.underline)!!
         buttonSwapIcon.setImageResource(R.drawable.setting_swaphoriz)
         buttonSwapTitle.setText(R.string.title_button_swap)
         buttonSwapToggle.visibility = View.VISIBLE
@@ -174,10 +174,10 @@ open class GeneralSettingPanel {
     }
 
     private fun initFontVocbItem() {
-        fontVocbIcon = fontVocbLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        fontVocbTitle = fontVocbLayout.findViewById(R.id.text_item_setting_title) as TextView
-        fontVocbSummary = fontVocbLayout.findViewById(R.id.text_item_setting_summary) as TextView
-        fontVocbUnderline = fontVocbLayout.findViewById(R.id.underline) as View
+        fontVocbIcon = fontVocbLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        fontVocbTitle = fontVocbLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        fontVocbSummary = fontVocbLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        fontVocbUnderline = fontVocbLayout.findViewById<View>(R.id.underline)!!
 
         fontVocbIcon.setImageResource(R.drawable.setting_fontsize)
         fontVocbTitle.setText(R.string.title_font_vobcab)
@@ -187,10 +187,10 @@ open class GeneralSettingPanel {
     }
 
     private fun initFontPhraseItem() {
-        fontPhraseIcon = fontPhraseLayout.findViewById(R.id.image_item_setting_icon) as ImageView
-        fontPhraseTitle = fontPhraseLayout.findViewById(R.id.text_item_setting_title) as TextView
-        fontPhraseSummary = fontPhraseLayout.findViewById(R.id.text_item_setting_summary) as TextView
-        fontPhraseUnderline = fontPhraseLayout.findViewById(R.id.underline) as View
+        fontPhraseIcon = fontPhraseLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        fontPhraseTitle = fontPhraseLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        fontPhraseSummary = fontPhraseLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        fontPhraseUnderline = fontPhraseLayout.findViewById<View>(R.id.underline)!!
 
         fontPhraseIcon.setImageResource(R.drawable.setting_fontsize)
         fontPhraseTitle.setText(R.string.title_font_phrase)
@@ -315,7 +315,7 @@ open class GeneralSettingPanel {
         SettingPrefs.instance.userMarks = !checked
         // Unlike the other toggles, this one leaves the summary alone, because its text never
         // depends on the state.
-        AutoSoundSettings.getInstance().updateAutoSound(!checked)
+        AutoSoundSettings.setEnabled(!checked)
     }
 
     protected open fun toggleButtonSwap() {
@@ -326,7 +326,7 @@ open class GeneralSettingPanel {
         // Uses the same on/off strings as initButtonSwapItem(), so the summary matches after a
         // rebuild.
         buttonSwapSummary.setText(if (!checked) R.string.des_button_swap_on else R.string.des_button_swap_off)
-        AutoSoundSettings.getInstance().updateAutoSound(!checked)
+        AutoSoundSettings.setEnabled(!checked)
     }
 
     protected open fun toggleOkButtonNext() {
@@ -335,7 +335,7 @@ open class GeneralSettingPanel {
         SettingPrefs.instance.okButtonNext = !checked
 
         okButtonNextSummary.setText(if (!checked) R.string.des_ok_button_next_on else R.string.des_ok_button_next_off)
-        AutoSoundSettings.getInstance().updateAutoSound(!checked)
+        AutoSoundSettings.setEnabled(!checked)
     }
 
     protected open fun onSortWordsClicked() {

@@ -69,12 +69,12 @@ class SortWordDialog : TranslucentDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_setting)
-        titleLayout = findViewById(R.id.layout_title)
-        titleIcon = findViewById(R.id.icon_title)
-        titleText = findViewById(R.id.text_title)
-        list = findViewById(R.id.list)
-        cancelButton = findViewById(R.id.button_cancel)
-        doneButton = findViewById(R.id.button_done)
+        titleLayout = findViewById<LinearLayout>(R.id.layout_title)!!
+        titleIcon = findViewById<ImageView>(R.id.icon_title)!!
+        titleText = findViewById<TextView>(R.id.text_title)!!
+        list = findViewById<RecyclerView>(R.id.list)!!
+        cancelButton = findViewById<Button>(R.id.button_cancel)!!
+        doneButton = findViewById<Button>(R.id.button_done)!!
     }
 
     /**
@@ -92,7 +92,7 @@ class SortWordDialog : TranslucentDialog() {
     /**
      * Does nothing until the first attach has created the adapter.
      */
-    override fun reloadData() {
+    fun reloadData() {
         adapter?.refreshData()
     }
 

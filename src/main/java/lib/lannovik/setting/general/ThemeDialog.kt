@@ -64,10 +64,10 @@ class ThemeDialog : TranslucentDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_setting_theme)
-        titleLayout = findViewById(R.id.layout_title)
-        themeList = findViewById(R.id.list_theme)
-        cancelButton = findViewById(R.id.button_cancel)
-        doneButton = findViewById(R.id.button_done)
+        titleLayout = findViewById<LinearLayout>(R.id.layout_title)!!
+        themeList = findViewById<RecyclerView>(R.id.list_theme)!!
+        cancelButton = findViewById<Button>(R.id.button_cancel)!!
+        doneButton = findViewById<Button>(R.id.button_done)!!
     }
 
     /**
@@ -86,7 +86,7 @@ class ThemeDialog : TranslucentDialog() {
      * Must run after setupViews has created the adapter. refreshData returns the selected item's
      * position, and the list scrolls there so the current theme is visible.
      */
-    override fun reloadData() {
+    fun reloadData() {
         val selectedPosition = adapter!!.refreshData()
         themeList.scrollToPosition(selectedPosition)
     }

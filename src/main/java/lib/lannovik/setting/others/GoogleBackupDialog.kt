@@ -32,22 +32,22 @@ open class GoogleBackupDialog : TranslucentDialog() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_google_backup)
-        bg = findViewById(R.id.bg)
-        layout_title = findViewById(R.id.layout_title)
-        icon_title = findViewById(R.id.icon_title)
+        bg = findViewById<LinearLayout>(R.id.bg)!!
+        layout_title = findViewById<LinearLayout>(R.id.layout_title)!!
+        icon_title = findViewById<ImageView>(R.id.icon_title)!!
         val textTitle = findViewById<TextView>(R.id.text_title)
-        text_des_backup = findViewById(R.id.text_des_backup)
-        underline = findViewById(R.id.underline)
-        title_backup_condition = findViewById(R.id.title_backup_condition)
+        text_des_backup = findViewById<TextView>(R.id.text_des_backup)!!
+        underline = findViewById<View>(R.id.underline)!!
+        title_backup_condition = findViewById<TextView>(R.id.title_backup_condition)!!
         val textDesBackupCondition1 = findViewById<TextView>(R.id.text_des_backup_condition1)
         val textDesBackupCondition2 = findViewById<TextView>(R.id.text_des_backup_condition2)
         val textDesBackupCondition3 = findViewById<TextView>(R.id.text_des_backup_condition3)
-        button_go_backup_setting = findViewById(R.id.button_go_backup_setting)
-        button_cancel = findViewById(R.id.button_cancel)
+        button_go_backup_setting = findViewById<Button>(R.id.button_go_backup_setting)!!
+        button_cancel = findViewById<Button>(R.id.button_cancel)!!
     }
 
     private fun applyColors() {
-        bg.setBackgroundColor(ThemeHelper.getBgColor())
+        bg.setBackgroundColor(ThemeHelper.getDefaultBgColor())
         layout_title.setBackgroundColor(ThemeHelper.getNorColor())
         text_des_backup.setTextColor(ThemeHelper.getTextNormColor())
         underline.setBackgroundColor(ThemeHelper.getDividerListColor())

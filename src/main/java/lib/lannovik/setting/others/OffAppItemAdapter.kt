@@ -141,10 +141,10 @@ class OffAppItemAdapter(context: Context) : RecyclerView.Adapter<OffAppItemAdapt
         internal var underline: View
 
         init {
-            layout_item = itemView.findViewById(R.id.layout_item)
-            text_content = itemView.findViewById(R.id.text_content)
-            radio = itemView.findViewById(R.id.radio)
-            underline = itemView.findViewById(R.id.underline)
+            layout_item = itemView.findViewById<LinearLayout>(R.id.layout_item)!!
+            text_content = itemView.findViewById<TextView>(R.id.text_content)!!
+            radio = itemView.findViewById<RadioButton>(R.id.radio)!!
+            underline = itemView.findViewById<View>(R.id.underline)!!
         }
 
 

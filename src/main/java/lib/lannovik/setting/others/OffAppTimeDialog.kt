@@ -36,12 +36,12 @@ open class OffAppTimeDialog : TranslucentDialog() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_setting)
-        layout_title = findViewById(R.id.layout_title)
-        icon_title = findViewById(R.id.icon_title)
-        text_title = findViewById(R.id.text_title)
-        list = findViewById(R.id.list)
-        button_cancel = findViewById(R.id.button_cancel)
-        button_done = findViewById(R.id.button_done)
+        layout_title = findViewById<LinearLayout>(R.id.layout_title)!!
+        icon_title = findViewById<ImageView>(R.id.icon_title)!!
+        text_title = findViewById<TextView>(R.id.text_title)!!
+        list = findViewById<RecyclerView>(R.id.list)!!
+        button_cancel = findViewById<Button>(R.id.button_cancel)!!
+        button_done = findViewById<Button>(R.id.button_done)!!
     }
 
     private fun applyColors() {
@@ -108,8 +108,9 @@ open class OffAppTimeDialog : TranslucentDialog() {
     }
 
     private fun onDoneClick(v: View?) {
-        if (callback != null) {
-            // Without an adapter the key is null, which parses to 0.
+        // With no row picked (the lock screen is already off and nothing was tapped) the stored
+        // off-time is kept: an empty key would parse to 0 and turn the lock screen back on.
+        if (callback != null && !TextUtils.isEmpty(adapter?.selectedKey)) {
             val selectedKey = if (adapter == null) null else adapter!!.selectedKey
             val selectedTitle = if (adapter == null) null else adapter!!.selectedTitle
             if (callback != null) {

@@ -111,15 +111,15 @@ class OffForAlarmsDialog : TranslucentDialog() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.dialog_setting_off_for_alarms)
-        backgroundLayout = findViewById(R.id.bg)
-        titleLayout = findViewById(R.id.layout_title)
-        val textTitle: TextView = findViewById(R.id.text_title)
-        underline = findViewById(R.id.underline)
-        timeText = findViewById(R.id.text_time)
-        startTimeEdit = findViewById(R.id.edit_start_time)
-        endTimeEdit = findViewById(R.id.edit_end_time)
-        alarmCheckBox = findViewById(R.id.check_alarm)
-        okButton = findViewById(R.id.button_ok)
+        backgroundLayout = findViewById<LinearLayout>(R.id.bg)!!
+        titleLayout = findViewById<LinearLayout>(R.id.layout_title)!!
+        val textTitle: TextView = findViewById<TextView>(R.id.text_title)!!
+        underline = findViewById<View>(R.id.underline)!!
+        timeText = findViewById<TextView>(R.id.text_time)!!
+        startTimeEdit = findViewById<EditText>(R.id.edit_start_time)!!
+        endTimeEdit = findViewById<EditText>(R.id.edit_end_time)!!
+        alarmCheckBox = findViewById<CheckBox>(R.id.check_alarm)!!
+        okButton = findViewById<Button>(R.id.button_ok)!!
     }
 
     private fun bindFields() {
@@ -318,13 +318,13 @@ class OffForAlarmsDialog : TranslucentDialog() {
     }
 
     private fun applyColors() {
-        backgroundLayout.setBackgroundColor(ThemeHelper.getBgColor())
+        backgroundLayout.setBackgroundColor(ThemeHelper.getDefaultBgColor())
         titleLayout.setBackgroundColor(ThemeHelper.getNorColor())
         underline.setBackgroundColor(ThemeHelper.getDividerListColor())
         timeText.setTextColor(ThemeHelper.getTextNormColor())
         ThemeHelper.applyEditTextStyle(startTimeEdit)
         ThemeHelper.applyEditTextStyle(endTimeEdit)
-        alarmCheckBox.buttonDrawable = ThemeHelper.getCheckboxThemeIcon()
+        alarmCheckBox.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
         ThemeHelper.applyDefaultDialogButtonStyle(okButton)
     }
 }

@@ -122,10 +122,10 @@ open class OthersSettingsPanel {
     }
 
     private fun bindDeleteHistoryItem() {
-        deleteHistoryIcon = deleteHistoryLayout.findViewById(R.id.image_item_setting_icon)
-        deleteHistoryTitle = deleteHistoryLayout.findViewById(R.id.text_item_setting_title)
-        deleteHistorySummary = deleteHistoryLayout.findViewById(R.id.text_item_setting_summary)
-        deleteHistoryUnderline = deleteHistoryLayout.findViewById(R.id.underline)
+        deleteHistoryIcon = deleteHistoryLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        deleteHistoryTitle = deleteHistoryLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        deleteHistorySummary = deleteHistoryLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        deleteHistoryUnderline = deleteHistoryLayout.findViewById<View>(R.id.underline)!!
 
         deleteHistoryIcon.setImageResource(R.drawable.setting_delete)
         deleteHistoryTitle.setText(R.string.setting_reset_progress_title)
@@ -133,10 +133,10 @@ open class OthersSettingsPanel {
     }
 
     private fun bindFavoriteItem() {
-        favoriteIcon = favoriteLayout.findViewById(R.id.image_item_setting_icon)
-        favoriteTitle = favoriteLayout.findViewById(R.id.text_item_setting_title)
-        favoriteSummary = favoriteLayout.findViewById(R.id.text_item_setting_summary)
-        favoriteUnderline = favoriteLayout.findViewById(R.id.underline)
+        favoriteIcon = favoriteLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        favoriteTitle = favoriteLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        favoriteSummary = favoriteLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        favoriteUnderline = favoriteLayout.findViewById<View>(R.id.underline)!!
 
         favoriteIcon.setImageResource(R.drawable.setting_bookmark)
         favoriteTitle.setText(R.string.setting_favorite_setting_title)
@@ -160,10 +160,10 @@ open class OthersSettingsPanel {
         // The backup item is offered only on API 23 and above. Below that its whole row is hidden
         // and its views are left unassigned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            googleBackupIcon = googleBackupLayout.findViewById(R.id.image_item_setting_icon)
-            googleBackupTitle = googleBackupLayout.findViewById(R.id.text_item_setting_title)
-            googleBackupSummary = googleBackupLayout.findViewById(R.id.text_item_setting_summary)
-            googleBackupUnderline = googleBackupLayout.findViewById(R.id.underline)
+            googleBackupIcon = googleBackupLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+            googleBackupTitle = googleBackupLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+            googleBackupSummary = googleBackupLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+            googleBackupUnderline = googleBackupLayout.findViewById<View>(R.id.underline)!!
 
             googleBackupIcon.setImageResource(R.drawable.setting_backup)
             googleBackupTitle.setText(R.string.title_google_backup)
@@ -180,10 +180,10 @@ open class OthersSettingsPanel {
     }
 
     private fun bindOffAppItem() {
-        offAppIcon = offAppLayout.findViewById(R.id.image_item_setting_icon)
-        offAppTitle = offAppLayout.findViewById(R.id.text_item_setting_title)
-        offAppSummary = offAppLayout.findViewById(R.id.text_item_setting_summary)
-        offAppUnderline = offAppLayout.findViewById(R.id.underline)
+        offAppIcon = offAppLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        offAppTitle = offAppLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        offAppSummary = offAppLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        offAppUnderline = offAppLayout.findViewById<View>(R.id.underline)!!
 
         offAppIcon.setImageResource(R.drawable.setting_off_icon)
         offAppTitle.setText(R.string.setting_onscreen_expire_time_title)
@@ -199,10 +199,10 @@ open class OthersSettingsPanel {
     }
 
     private fun bindOffForAlarmItem() {
-        offForAlarmIcon = offForAlarmLayout.findViewById(R.id.image_item_setting_icon)
-        offForAlarmTitle = offForAlarmLayout.findViewById(R.id.text_item_setting_title)
-        offForAlarmSummary = offForAlarmLayout.findViewById(R.id.text_item_setting_summary)
-        offForAlarmUnderline = offForAlarmLayout.findViewById(R.id.underline)
+        offForAlarmIcon = offForAlarmLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        offForAlarmTitle = offForAlarmLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        offForAlarmSummary = offForAlarmLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        offForAlarmUnderline = offForAlarmLayout.findViewById<View>(R.id.underline)!!
 
         offForAlarmIcon.setImageResource(R.drawable.setting_clock_icon)
         offForAlarmTitle.setText(R.string.setting_turn_off_alarm_title)
@@ -231,11 +231,11 @@ open class OthersSettingsPanel {
         // The pincode row exists only when the pincodeEnabled constant is set. Otherwise the row
         // is hidden and its views stay unassigned.
         if (ActivityNavigator.constants.pincodeEnabled) {
-            pincodeIcon = pincodeLayout.findViewById(R.id.image_item_setting_icon)
-            pincodeTitle = pincodeLayout.findViewById(R.id.text_item_setting_title)
-            pincodeSummary = pincodeLayout.findViewById(R.id.text_item_setting_summary)
-            pincodeToggle = pincodeLayout.findViewById(R.id.check_item_setting_toggle)
-            pincodeUnderline = pincodeLayout.findViewById(R.id.underline)
+            pincodeIcon = pincodeLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+            pincodeTitle = pincodeLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+            pincodeSummary = pincodeLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+            pincodeToggle = pincodeLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)!!
+            pincodeUnderline = pincodeLayout.findViewById<View>(R.id.underline)!!
 
             pincodeIcon.setImageResource(R.drawable.setting_passcode)
             pincodeTitle.setText(R.string.title_set_pincode)
@@ -262,10 +262,10 @@ open class OthersSettingsPanel {
     }
 
     private fun bindWrongAnswersItem() {
-        wrongAnswersIcon = wrongAnswersLayout.findViewById(R.id.image_item_setting_icon)
-        wrongAnswersTitle = wrongAnswersLayout.findViewById(R.id.text_item_setting_title)
-        wrongAnswersSummary = wrongAnswersLayout.findViewById(R.id.text_item_setting_summary)
-        wrongAnswersUnderline = wrongAnswersLayout.findViewById(R.id.underline)
+        wrongAnswersIcon = wrongAnswersLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        wrongAnswersTitle = wrongAnswersLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        wrongAnswersSummary = wrongAnswersLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        wrongAnswersUnderline = wrongAnswersLayout.findViewById<View>(R.id.underline)!!
 
         wrongAnswersIcon.setImageResource(R.drawable.setting_wronganswers)
         wrongAnswersTitle.setText(R.string.setting_done_setting_title)
@@ -358,8 +358,8 @@ open class OthersSettingsPanel {
     protected open fun resetAppData() {
         showProgressDialog()
         RatingPolicy.instance.reset()
-        BookmarkRepository.instance.clear()
-        CategoryRepository.instance.clearDeleteFlags()
+        BookmarkRepository.clearAll()
+        CategoryRepository.clearDeleteFlags()
         AppSession.current().clear()
         baseActivity.resetUi()
         dismissProgressDialog()
@@ -383,7 +383,7 @@ open class OthersSettingsPanel {
                 override fun onSelected(time: Long?, timeText: String?) {
                     // The stored value is written first because buildExpireTimeText reads it back
                     // from SettingPrefs to rebuild the summary.
-                    SettingPrefs.instance.offApp = time!!
+                    SettingPrefs.instance.setOffApp(time!!)
                     offAppSummary.text = buildExpireTimeText()
                 }
             })
@@ -428,11 +428,11 @@ open class OthersSettingsPanel {
     }
 
     open fun onEditLevelOneClick() {
-        openLevelEditor(AccountHolder.Levels.instance.levelOne)
+        openLevelEditor(AccountHolder.Levels.instance.getFavoriteLevel())
     }
 
     open fun onEditLevelTwoClick() {
-        openLevelEditor(AccountHolder.Levels.instance.levelTwo)
+        openLevelEditor(AccountHolder.Levels.instance.getWrongLevel())
     }
 
     protected open fun showDeleteHistoryDialog() {

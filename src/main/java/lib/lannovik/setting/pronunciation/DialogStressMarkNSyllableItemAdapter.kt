@@ -103,10 +103,10 @@ class DialogStressMarkNSyllableItemAdapter(context: Context) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var layout_item: LinearLayout = itemView.findViewById(R.id.layout_item)
-        internal var text_content: TextView = itemView.findViewById(R.id.text_content)
-        internal var radio: RadioButton = itemView.findViewById(R.id.radio)
-        internal var underline: View = itemView.findViewById(R.id.underline)
+        internal var layout_item: LinearLayout = itemView.findViewById<LinearLayout>(R.id.layout_item)!!
+        internal var text_content: TextView = itemView.findViewById<TextView>(R.id.text_content)!!
+        internal var radio: RadioButton = itemView.findViewById<RadioButton>(R.id.radio)!!
+        internal var underline: View = itemView.findViewById<View>(R.id.underline)!!
 
         internal fun applyTheme() {
             ThemeHelper.applyItemStyle(layout_item, text_content)

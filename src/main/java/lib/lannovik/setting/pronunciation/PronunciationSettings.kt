@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import lib.lannovik.AppManager
+import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik.setting.SettingActivity2
@@ -169,7 +169,7 @@ open class PronunciationSettings {
      * restyled.
      */
     private fun applyChoiceVoiceTheme() {
-        if (AppManager.getConstants().hasVoiceType()) {
+        if (ActivityNavigator.getConstants().hasVoiceType()) {
             choiceVoiceTitle.setTextColor(ThemeHelper.getSettingItemTitleColor())
             choiceVoiceSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
             choiceVoiceUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
@@ -188,7 +188,7 @@ open class PronunciationSettings {
      * assigned, and styling them would throw.
      */
     private fun applyStressMarkTheme() {
-        if (AppManager.getConstants().hasStressMark()) {
+        if (ActivityNavigator.getConstants().hasStressMark()) {
             ThemeHelper.applySettingItemStyle(stressMarkLayout, stressMarkTitle)
             stressMarkSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
             stressMarkUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
@@ -221,7 +221,7 @@ open class PronunciationSettings {
      * flag is off.
      */
     private fun applyFuriganaTheme() {
-        if (AppManager.getConstants().hasFurigana()) {
+        if (ActivityNavigator.getConstants().hasFurigana()) {
             ThemeHelper.applySettingItemStyle(furiganaLayout, furiganaTitle)
             furiganaSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
             furiganaUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
@@ -232,7 +232,7 @@ open class PronunciationSettings {
      * Must match bindWordSign(). The summary gets no color because that method hides it.
      */
     private fun applyWordSignTheme() {
-        if (AppManager.getConstants().hasWordSign()) {
+        if (ActivityNavigator.getConstants().hasWordSign()) {
             ThemeHelper.applySettingItemStyle(wordSignLayout, wordSignTitle)
             wordSignUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
         }
@@ -244,7 +244,7 @@ open class PronunciationSettings {
         // The first two characters of packageString pick the variant, e.g. a code starting "fr"
         // gets the syllable-only icon. A packageString shorter than two characters makes substring
         // throw.
-        val code = AppManager.getConstants().packageString.substring(0, 2)
+        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
 
         return if ("fr".contentEquals(code)) {
             R.drawable.setting_syllables
@@ -255,7 +255,7 @@ open class PronunciationSettings {
     private fun getStressMarkTitleRes(): Int {
         val defTitle = R.string.title_stress_mark_n_syllable
         // Uses the same "fr" test as getStressMarkIconRes so the title and icon agree.
-        val code = AppManager.getConstants().packageString.substring(0, 2)
+        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
 
         return if ("fr".contentEquals(code)) {
             R.string.title_syllable
@@ -266,7 +266,7 @@ open class PronunciationSettings {
     private fun getWordSignIconRes(): Int {
         val sign = R.drawable.setting_stressmarks_ar
         // "he" gets the Hebrew sign icon. Every other code falls back to the _ar resource.
-        val code = AppManager.getConstants().packageString.substring(0, 2)
+        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
 
         return if ("he".contentEquals(code)) {
             R.drawable.setting_stressmarks_he
@@ -277,7 +277,7 @@ open class PronunciationSettings {
     private fun getWordSignTitleRes(): Int {
         // Uses the same "he" test as getWordSignIconRes so the title and icon agree.
         val defTitle = R.string.title_word_sign_ar
-        val code = AppManager.getConstants().packageString.substring(0, 2)
+        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
 
         return if ("he".contentEquals(code)) {
             R.string.title_word_sign_he
@@ -298,11 +298,11 @@ open class PronunciationSettings {
 
 
     private fun bindAutoTts() {
-        autoTtsIcon =  autoTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        autoTtsTitle = autoTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        autoTtsSummary = autoTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        autoTtsToggle = autoTtsLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)
-        autoTtsUnderline = autoTtsLayout.findViewById<View>(R.id.underline)
+        autoTtsIcon =  autoTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        autoTtsTitle = autoTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        autoTtsSummary = autoTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        autoTtsToggle = autoTtsLayout.findViewById<CheckBox>(R.id.check_item_setting_toggle)!!
+        autoTtsUnderline = autoTtsLayout.findViewById<View>(R.id.underline)!!
 
         autoTtsIcon.setImageResource(R.drawable.setting_sound)
         autoTtsTitle.setText(R.string.title_autosound)
@@ -331,15 +331,15 @@ open class PronunciationSettings {
     } 
 
     private fun bindChoiceVoice() {
-        choiceVoiceIcon = choiceVoiceLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        choiceVoiceTitle = choiceVoiceLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        choiceVoiceSummary = choiceVoiceLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        choiceVoiceUnderline = choiceVoiceLayout.findViewById<View>(R.id.underline)
-        choiceVoiceUnderlineGroup = choiceVoiceLayout.findViewById<View>(R.id.underline_group)
+        choiceVoiceIcon = choiceVoiceLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        choiceVoiceTitle = choiceVoiceLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        choiceVoiceSummary = choiceVoiceLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        choiceVoiceUnderline = choiceVoiceLayout.findViewById<View>(R.id.underline)!!
+        choiceVoiceUnderlineGroup = choiceVoiceLayout.findViewById<View>(R.id.underline_group)!!
 
         // The children are bound in both branches but only filled in when a voice type exists.
         // applyChoiceVoiceTheme checks the same flag.
-        if (AppManager.getConstants().hasVoiceType()) {
+        if (ActivityNavigator.getConstants().hasVoiceType()) {
             choiceVoiceLayout.visibility = View.VISIBLE
 
             choiceVoiceIcon.setImageResource(R.drawable.setting_audiotype)
@@ -356,13 +356,13 @@ open class PronunciationSettings {
     private fun bindFurigana() {
         // Children are only looked up when the feature is on. With it off they stay unassigned, so
         // any code touching them must check hasFurigana() first.
-        if (AppManager.getConstants().hasFurigana()) {
+        if (ActivityNavigator.getConstants().hasFurigana()) {
             furiganaLayout.visibility = View.VISIBLE
 
-            furiganaIcon = furiganaLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-            furiganaTitle = furiganaLayout.findViewById<TextView>(R.id.text_item_setting_title)
-            furiganaSummary = furiganaLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-            furiganaUnderline = furiganaLayout.findViewById<View>(R.id.underline)
+            furiganaIcon = furiganaLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+            furiganaTitle = furiganaLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+            furiganaSummary = furiganaLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+            furiganaUnderline = furiganaLayout.findViewById<View>(R.id.underline)!!
 
             furiganaIcon.setImageResource(R.drawable.setting_furigana)
             furiganaTitle.setText(R.string.title_furigana)
@@ -373,10 +373,10 @@ open class PronunciationSettings {
     }
 
     private fun bindTtsSetting() {
-        ttsSettingIcon = ttsSettingLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        ttsSettingTitle = ttsSettingLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        ttsSettingSummary = ttsSettingLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        ttsSettingUnderline = ttsSettingLayout.findViewById<View>(R.id.underline)
+        ttsSettingIcon = ttsSettingLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        ttsSettingTitle = ttsSettingLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        ttsSettingSummary = ttsSettingLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        ttsSettingUnderline = ttsSettingLayout.findViewById<View>(R.id.underline)!!
 
         ttsSettingIcon.setImageResource(R.drawable.setting_tune)
         ttsSettingTitle.setText(R.string.title_tts_choice)
@@ -384,10 +384,10 @@ open class PronunciationSettings {
     }
 
     private fun bindInstallTts() {
-        installTtsIcon = installTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        installTtsTitle = installTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        installTtsSummary = installTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        installTtsUnderline = installTtsLayout.findViewById<View>(R.id.underline)
+        installTtsIcon = installTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        installTtsTitle = installTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        installTtsSummary = installTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        installTtsUnderline = installTtsLayout.findViewById<View>(R.id.underline)!!
 
         installTtsIcon.setImageResource(R.drawable.setting_download)
         installTtsTitle.setText(R.string.title_install_tts)
@@ -396,13 +396,13 @@ open class PronunciationSettings {
 
     private fun bindStressMark() {
         // As with furigana, the children stay unassigned when hasStressMark() is false.
-        if (AppManager.getConstants().hasStressMark()) {
+        if (ActivityNavigator.getConstants().hasStressMark()) {
             stressMarkLayout.visibility = View.VISIBLE
 
-            stressMarkIcon = stressMarkLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-            stressMarkTitle = stressMarkLayout.findViewById<TextView>(R.id.text_item_setting_title)
-            stressMarkSummary = stressMarkLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-            stressMarkUnderline = stressMarkLayout.findViewById<View>(R.id.underline)
+            stressMarkIcon = stressMarkLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+            stressMarkTitle = stressMarkLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+            stressMarkSummary = stressMarkLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+            stressMarkUnderline = stressMarkLayout.findViewById<View>(R.id.underline)!!
 
             stressMarkIcon.setImageResource(getStressMarkIconRes())
             stressMarkTitle.setText(getStressMarkTitleRes())
@@ -413,12 +413,12 @@ open class PronunciationSettings {
     }
 
     private fun bindSystemTts() {
-        systemTtsIcon = systemTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        systemTtsTitle = systemTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        systemTtsSummary = systemTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        systemTtsRadio = systemTtsLayout.findViewById<RadioButton>(R.id.radio_item_setting)
-        systemTtsUnderline = systemTtsLayout.findViewById<View>(R.id.underline)
-        systemTtsUnderlineGroup = systemTtsLayout.findViewById<View>(R.id.underline_group)
+        systemTtsIcon = systemTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        systemTtsTitle = systemTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        systemTtsSummary = systemTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        systemTtsRadio = systemTtsLayout.findViewById<RadioButton>(R.id.radio_item_setting)!!
+        systemTtsUnderline = systemTtsLayout.findViewById<View>(R.id.underline)!!
+        systemTtsUnderlineGroup = systemTtsLayout.findViewById<View>(R.id.underline_group)!!
 
         systemTtsIcon.setImageResource(R.drawable.setting_intts)
         systemTtsTitle.setText(R.string.title_sys_tts)
@@ -429,11 +429,11 @@ open class PronunciationSettings {
     }
 
     private fun bindWebTts() {
-        webTtsIcon = webTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-        webTtsTitle = webTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)
-        webTtsSummary = webTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-        webTtsRadio = webTtsLayout.findViewById<RadioButton>(R.id.radio_item_setting)
-        webTtsUnderline = webTtsLayout.findViewById<View>(R.id.underline)
+        webTtsIcon = webTtsLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+        webTtsTitle = webTtsLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+        webTtsSummary = webTtsLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+        webTtsRadio = webTtsLayout.findViewById<RadioButton>(R.id.radio_item_setting)!!
+        webTtsUnderline = webTtsLayout.findViewById<View>(R.id.underline)!!
 
         webTtsIcon.setImageResource(R.drawable.setting_webtts)
         webTtsTitle.setText(R.string.title_web_tts)
@@ -444,12 +444,12 @@ open class PronunciationSettings {
     private fun bindWordSign() {
         // The children stay unassigned when hasWordSign() is false. The summary is hidden, so only
         // the title and icon vary, by package code.
-        if (AppManager.getConstants().hasWordSign()) {
+        if (ActivityNavigator.getConstants().hasWordSign()) {
             wordSignLayout.visibility = View.VISIBLE
-            wordSignIcon = wordSignLayout.findViewById<ImageView>(R.id.image_item_setting_icon)
-            wordSignTitle = wordSignLayout.findViewById<TextView>(R.id.text_item_setting_title)
-            wordSignSummary = wordSignLayout.findViewById<TextView>(R.id.text_item_setting_summary)
-            wordSignUnderline = wordSignLayout.findViewById<View>(R.id.underline)
+            wordSignIcon = wordSignLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
+            wordSignTitle = wordSignLayout.findViewById<TextView>(R.id.text_item_setting_title)!!
+            wordSignSummary = wordSignLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
+            wordSignUnderline = wordSignLayout.findViewById<View>(R.id.underline)!!
 
             wordSignIcon.setImageResource(getWordSignIconRes())
             wordSignTitle.setText(getWordSignTitleRes())
@@ -463,11 +463,11 @@ open class PronunciationSettings {
 
 
     protected open fun openSpeechEngineSettings() {
-        AppManager.openTtsInstall()
+        ActivityNavigator.openTtsInstall()
     } 
 
     protected open fun openTtsSystemSettings() {
-        AppManager.openTtsSettings()
+        ActivityNavigator.openTtsSettings()
     } 
 
     /**

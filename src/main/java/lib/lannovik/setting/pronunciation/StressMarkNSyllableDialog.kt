@@ -48,15 +48,15 @@ open class StressMarkNSyllableDialog : TranslucentDialog() {
 
         setContentView(R.layout.dialog_setting)
 
-        layoutTitle = findViewById(R.id.layout_title)
-        titleText = findViewById(R.id.text_title)
-        listView = findViewById(R.id.list)
-        cancelButton = findViewById(R.id.button_cancel)
-        doneButton = findViewById(R.id.button_done)
+        layoutTitle = findViewById<LinearLayout>(R.id.layout_title)!!
+        titleText = findViewById<TextView>(R.id.text_title)!!
+        listView = findViewById<RecyclerView>(R.id.list)!!
+        cancelButton = findViewById<Button>(R.id.button_cancel)!!
+        doneButton = findViewById<Button>(R.id.button_done)!!
     }
 
     private fun applyStyle() {
-        layoutTitle.setBackgroundColor(ThemeHelper.norColor)
+        layoutTitle.setBackgroundColor(ThemeHelper.getNorColor())
         ThemeHelper.applyDefaultDialogButtonStyle(cancelButton)
         ThemeHelper.applyDefaultDialogButtonStyle(doneButton)
     }
@@ -87,7 +87,7 @@ open class StressMarkNSyllableDialog : TranslucentDialog() {
      */
     private fun onDoneClick(view: View) {
         if(listener != null) {
-            listener!!.onItemSelected(adapter?.getSelectedKey(), adapter?.getSelectedTitle())
+            listener!!.onItemSelected(adapter?.selectedKey, adapter?.selectedTitle)
         }
         dismiss()
     }

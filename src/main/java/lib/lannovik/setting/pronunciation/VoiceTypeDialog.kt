@@ -88,11 +88,11 @@ open class VoiceTypeDialog : TranslucentDialog() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_setting)
 
-        layoutTitle = findViewById(R.id.layout_title)
-        iconTitle = findViewById(R.id.icon_title)
-        textTitle = findViewById(R.id.text_title)
-        list = findViewById(R.id.list)
-        cancelButton = findViewById(R.id.button_cancel)
-        doneButton = findViewById(R.id.button_done)
+        layoutTitle = findViewById<LinearLayout>(R.id.layout_title)!!
+        iconTitle = findViewById<ImageView>(R.id.icon_title)!!
+        textTitle = findViewById<TextView>(R.id.text_title)!!
+        list = findViewById<RecyclerView>(R.id.list)!!
+        cancelButton = findViewById<Button>(R.id.button_cancel)!!
+        doneButton = findViewById<Button>(R.id.button_done)!!
     }
 }

@@ -45,15 +45,15 @@ open class WordSignDialog : TranslucentDialog() {
 
         setContentView(R.layout.dialog_setting)
 
-        layoutTitle = findViewById(R.id.layout_title)
-        titleText = findViewById(R.id.text_title)
-        listView = findViewById(R.id.list)
-        cancelButton = findViewById(R.id.button_cancel)
-        doneButton = findViewById(R.id.button_done)
+        layoutTitle = findViewById<LinearLayout>(R.id.layout_title)!!
+        titleText = findViewById<TextView>(R.id.text_title)!!
+        listView = findViewById<RecyclerView>(R.id.list)!!
+        cancelButton = findViewById<Button>(R.id.button_cancel)!!
+        doneButton = findViewById<Button>(R.id.button_done)!!
     }
 
     private fun applyStyle() {
-        layoutTitle.setBackgroundColor(ThemeHelper.norColor)
+        layoutTitle.setBackgroundColor(ThemeHelper.getNorColor())
         ThemeHelper.applyDefaultDialogButtonStyle(cancelButton)
         ThemeHelper.applyDefaultDialogButtonStyle(doneButton)
     }
@@ -66,7 +66,7 @@ open class WordSignDialog : TranslucentDialog() {
         resourceId = R.string.title_word_sign_ar
         // substring(0, 2) throws StringIndexOutOfBoundsException if the package string is shorter
         // than two characters.
-        if ("he".contentEquals(ActivityNavigator.constants.packageString.substring(0, 2))) {
+        if ("he".contentEquals(ActivityNavigator.constants.targetLanguageCode.substring(0, 2))) {
             resourceId = R.string.title_word_sign_he
         }
         return resourceId
@@ -98,7 +98,7 @@ open class WordSignDialog : TranslucentDialog() {
      */
     private fun onDoneClick(view: View) {
         if(listener != null) {
-            listener!!.onItemSelected(adapter?.getSelectedKey(), adapter?.getSelectedTitle())
+            listener!!.onItemSelected(adapter?.selectedKey, adapter?.selectedTitle)
         }
         dismiss()
     }

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import lib.lannovik.LearnLevelPanel
 import lib.lannovik.ThemeHelper
-import unnamed.ViewUtils
+import unnamed.TextFormatUtil
 
 open class LearnLevelResult : LearnLevelPanel() {
 
@@ -22,27 +22,27 @@ open class LearnLevelResult : LearnLevelPanel() {
     }
 
     protected fun onSimpleLearnedClick(view: View) {
-        ViewUtils.animateClick(button_simple_learned)
+        TextFormatUtil.animateClick(button_simple_learned)
         onLearnedClick(view)
     }
 
     protected fun onSimpleUnknownClick(view: View) {
-        ViewUtils.animateClick(button_simple_unknown)
+        TextFormatUtil.animateClick(button_simple_unknown)
         onUnknownClick(view)
     }
 
     protected fun onSimpleUncertainClick(view: View) {
-        ViewUtils.animateClick(button_simple_uncertain)
+        TextFormatUtil.animateClick(button_simple_uncertain)
         onUncertainClick(view)
     }
 
     fun showLearnLevel(z: Boolean) {
         if (z) {
             layout_simple_learnlevel_buttons.visibility = View.VISIBLE
-            learnLevelButtons.visibility = View.GONE
+            learnlevel_buttons.visibility = View.GONE
         } else {
             layout_simple_learnlevel_buttons.visibility = View.GONE
-            learnLevelButtons.visibility = View.VISIBLE
+            learnlevel_buttons.visibility = View.VISIBLE
         }
     }
 
@@ -68,8 +68,8 @@ open class LearnLevelResult : LearnLevelPanel() {
         button_simple_learned.visibility = View.VISIBLE
     }
 
-    override fun refreshVisibility(): Int {
-        val currentLevel = super.refreshVisibility()
+    override fun updateSelection(): Int {
+        val currentLevel = super.updateSelection()
 
         button_simple_unknown.isSelected = false
         button_simple_uncertain.isSelected = false

@@ -1,5 +1,8 @@
 package lib.wordbit.quiz.result3
 
+import lib.lannovik.quiz.result3.ResultData
+import lib.lannovik.quiz.result3.ResultBottomSheet
+import lib.lannovik.quiz.result3.QuizResultView
 import androidx.fragment.app.Fragment
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.quiz.QuizFragment
@@ -48,14 +51,14 @@ open class ResultBlock {
 
     private fun initLearnLevel() {
         mLearnLevelButtons.attachBlock(this)
-        mLearnLevelButtons.bindItem(mBaseFragment.currentItem)
+        mLearnLevelButtons.bindItem(mBaseFragment.getCurrentItem())
     }
 
     private fun bindResultData(data: ResultData) {
         mResultData = data
 
         mResultData.setResultFlag(isCorrect())
-        val categoryItem = mResultData.categoryItem
+        val categoryItem = mResultData.category
 
         mCategoryItem = categoryItem
     }

@@ -23,17 +23,22 @@ import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.lannovik.quiz.QuizSettings
+import lib.lannovik.quiz.result3.PatternResultBinder
+import lib.lannovik.quiz.result3.TalkResultBinder
+import lib.lannovik.quiz.result3.WordDetailResultView
+import lib.lannovik.quiz.result3.WordImageResultView
 import lib.wordbit.report.ErrorReportDialog
 import unnamed.AccountHolder
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
 import unnamed.EventTracker
 import unnamed.FontHelper
+import unnamed.QuizSkipDialog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.TextFormatter
 import unnamed.ToastHelper
-import unnamed.ViewUtils
+import unnamed.TextFormatUtil
 
 open class RightResultSub {
 
@@ -111,7 +116,7 @@ open class RightResultSub {
         } else {
             RatingPolicy.resetCombo()
         }
-        QuizSettings.isEnabled = false
+        QuizSettings.setEnabled(false)
         text_combo_right.setText(RatingPolicy.getComboText())
     }
 
@@ -133,7 +138,7 @@ open class RightResultSub {
     private fun scheduleGuideHide() {
         if (!RatingPolicy.isGuideShown()) {
             RatingPolicy.markGuideShown()
-            ViewUtils.fadeIn(guide_check_skip_simple_right)
+            TextFormatUtil.fadeIn(guide_check_skip_simple_right)
             try {
                 hideTimer?.cancel()
             } catch (ignored: IllegalStateException) {
@@ -155,10 +160,10 @@ open class RightResultSub {
     }
 
     protected fun bindViews() {
-        layout_slider = navigator_right.findViewById<SlideLayout>(R.id.layout_slider)
-        slider_thumb = navigator_right.findViewById<FrameLayout>(R.id.slider_thumb)
-        img_slider_thumb = navigator_right.findViewById<ImageView>(R.id.img_slider_thumb)
-        bg_slider_thumb = navigator_right.findViewById<ImageButton>(R.id.bg_slider_thumb)
+        layout_slider = navigator_right.findViewById<SlideLayout>(R.id.layout_slider)!!
+        slider_thumb = navigator_right.findViewById<FrameLayout>(R.id.slider_thumb)!!
+        img_slider_thumb = navigator_right.findViewById<ImageView>(R.id.img_slider_thumb)!!
+        bg_slider_thumb = navigator_right.findViewById<ImageButton>(R.id.bg_slider_thumb)!!
         bindSlider()
         setDetailMode(false)
     }
@@ -179,7 +184,7 @@ open class RightResultSub {
             resetDetailSubs()
 
             scheduleGuideHide()
-            bindCategoryItem(mResultBlock.mBaseFragment.currentItem)
+            bindCategoryItem(mResultBlock.mBaseFragment.getCurrentItem())
 
             layout_result_right.layoutParams = LinearLayout.LayoutParams(-1, -1)
             layout_result_right.setPadding(0, 0, 0, 0)
@@ -216,12 +221,12 @@ open class RightResultSub {
 
 
         button_report_error.setTextColor(ThemeHelper.getErrorReportColor())
-        FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(button_report_error, "font/Quicksand-Bold.ttf")
         divider_other.setBackgroundResource(ThemeHelper.getDividerModuleIcon())
 
         applySliderTheme()
 
-        ThemeHelper.applyButtonStyleWithIcon(
+        ThemeHelper.applyNormalButtonStyle(
             button_next3,
             text_button_next3,
             icon_next3
@@ -275,6 +280,7 @@ open class RightResultSub {
         check_skip_simple_right.isChecked = !checked
         RatingPolicy.setSkipSimpleRight(!checked)
         AutoSoundSettings.setEnabled(!checked)
+        QuizSkipDialog(!checked).show()
     }
 
     protected fun onReportClicked(view: View) {
@@ -286,9 +292,9 @@ open class RightResultSub {
 
         val item = mResultBlock.mCategoryItem.item
         val text = item.phoneticUs
-        if (item.type == Item2.Type.WORD) {
+        if (item.type == Item2.ItemType.WORD) {
             var value = text
-            if (SettingPrefs.voiceType.compareTo("uk") == 0) {
+            if (SettingPrefs.getVoiceType().compareTo("uk") == 0) {
                 value = item.phoneticUk
             }
             text_tts3.text = (value)
@@ -298,10 +304,10 @@ open class RightResultSub {
     private fun updateMainTexts() {
         val item = mResultBlock.mCategoryItem.item
         val origin = item.contentTags
-        val coloredExplanation = ViewUtils.colorizeContent(item)
+        val coloredExplanation = TextFormatUtil.colorizeContent(item)
 
         val text = coloredExplanation ?: origin
-        text_main_content_right.text = (TextFormatter.format(text, true, true))
+        text_main_content_right.text = (TextFormatter.format(text, true))
 
         text_main_mean3.text =
             item.mean.split("\n")[0]
@@ -314,23 +320,38 @@ open class RightResultSub {
         hideGuide()
     }
 
-    protected fun hideGuide() {
-        ViewUtils.fadeOut(guide_check_skip_simple_right)
+    protected open fun hideGuide() {
+        TextFormatUtil.fadeOut(guide_check_skip_simple_right)
 
         guide_check_skip_simple_right.setEnabled(false)
+    }
+
+    fun setClickEnabled(z: Boolean) {
+        setNextClickable(z)
+    }
+
+    /**
+     * The wrong-answer panel is showing, so the right-answer panel steps aside.
+     */
+    fun onResultShown() {
+        hide()
+    }
+
+    protected fun onMainContentClick() {
+        refreshMainContent()
     }
 
     fun setNextClickable(z: Boolean) {
         button_next3.setClickable(z)
     }
 
-    protected fun toggleBookmark() {
-        val currentItem = mResultBlock.mBaseFragment.currentItem
+    protected open fun toggleBookmark() {
+        val currentItem = mResultBlock.mBaseFragment.getCurrentItem()
         setBookmarked(BookmarkRepository.toggle(currentItem))
     }
 
     protected open fun setBookmarked(z: Boolean) {
-        ViewUtils.animateClick(button_favorite)
+        TextFormatUtil.animateClick(button_favorite)
         setFavoriteSelected(z)
         if (z) {
             ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
@@ -366,8 +387,8 @@ open class RightResultSub {
         if (syncSkipCheck()) {
             mResultBlock.mContainer.transitionTo(3)
         }
-        if (SettingPrefs.autoTts) {
-            EventTracker.getInstance().track(mResultBlock.mCategoryItem.item.speechText)
+        if (SettingPrefs.getAutoTts()) {
+            EventTracker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
         }
     }
 
@@ -375,11 +396,11 @@ open class RightResultSub {
         val item: Item2 = mResultBlock.mCategoryItem.item
 
         val origin = item.contentTags
-        val coloredExplanation = ViewUtils.colorizeContentExpanded(item, true)
+        val coloredExplanation = TextFormatUtil.colorizeContent(item, true)
         val text = coloredExplanation ?: origin
-        text_main_content_right.text = (TextFormatter.format(text, true, true))
+        text_main_content_right.text = (TextFormatter.format(text, true))
 
-        EventTracker.getInstance().track(item.speechText)
+        EventTracker.getInstance().speak(item.speechText)
     }
 
     private fun syncSkipCheck(): Boolean {
@@ -388,11 +409,11 @@ open class RightResultSub {
         return isDoNotShow
     }
 
-    protected fun setFavoriteVisible(z: Boolean) {
+    protected open fun setFavoriteVisible(z: Boolean) {
         button_favorite.visibility = if (z) View.VISIBLE else View.GONE
     }
 
-    protected fun setFavoriteSelected(z: Boolean) {
+    protected open fun setFavoriteSelected(z: Boolean) {
         button_favorite.isSelected = z
     }
 
@@ -400,7 +421,7 @@ open class RightResultSub {
     }
 
     protected fun bindSlider() {
-        layout_slider.setOnSlideListener(object : SlideStateListener {
+        layout_slider.setSlideStateListener(object : SlideStateListener {
             override fun onLockStateChanged(slider: SlideLayout, z: Boolean) {
                 bg_slider_thumb.isPressed = false
                 if (isSlideCompleted()) {
@@ -426,13 +447,13 @@ open class RightResultSub {
         })
     }
 
-    fun bindCategoryItem(categoryItem: CategoryItem2) {
+    open fun bindCategoryItem(categoryItem: CategoryItem2) {
         setFavoriteVisible(true != (categoryItem.categoryId == ActivityNavigator.getConstants()
-            .getBookmarkCategoryId()))
+            .getFavoriteCategoryId()))
 
-        val bookmarked: Boolean = BookmarkRepository.isBookmarked(
+        val bookmarked: Boolean = BookmarkRepository.isItemInLevel(
             AccountHolder.Levels.current(),
-            categoryItem.categoryId
+            categoryItem.itemId
         )
         setFavoriteSelected(bookmarked)
     }

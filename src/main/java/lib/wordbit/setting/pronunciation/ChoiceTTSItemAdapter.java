@@ -11,7 +11,7 @@ import lib.wordbit.R;
 import lib.lannovik.ThemeHelper;
 
 @Deprecated
-class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAdapter.ViewHolder> {
+abstract class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAdapter.ViewHolder> {
 
     /**
      * Holds the views of one voice row and restyles them from ThemeHelper.

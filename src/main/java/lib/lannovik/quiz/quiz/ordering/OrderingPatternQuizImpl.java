@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the pattern quiz's views by id and wires the delete and hint buttons each time the host
  * reports a new view tree.
  */
-public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implements ViewChangedListener {
+public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implements OnViewChangedListener {
 
     private Object host;
     private Context context;
@@ -38,11 +38,11 @@ public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implement
     }
 
     private void inject() {
-        Injector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder host) {
+    public void onViewChanged(HasViews host) {
         // These must be assigned before attachFragment, which copies them into the base fields.
         this.questionView2 = (TextView) host.internalFindViewById(R.id.text_question_ordering_pattern);
         this.userAnswerView2 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_pattern);

@@ -84,18 +84,23 @@ public abstract class OrderingQuizBase {
                 renderText();
                 updateEnabled();
 
+                // The last blank filled hands the answer to the quiz block for checking.
+                if (!hasBlank()) {
+                    this.quizFragment.getMQuizBlock$LibLannoVik_productRelease().getActionPanel().submit(getAnswer(), getTrimmedAnswer(), new ArrayList<CategoryItem2>());
+                }
+
                 break;
             }
         }
     }
 
     /**
-     * If several chips share the same text, the last matching one is used.
+     * If several unused chips share the same text, the last matching one is used.
      */
     private void selectWord(String word) {
         TextView target = null;
         for (TextView textView : this.rowViews) {
-            if (TextUtils.equals(textView.getText().toString(), word)) {
+            if (TextUtils.equals(textView.getText().toString(), word) && !this.filledViews.contains(textView)) {
                 target = textView;
             }
         }
@@ -348,6 +353,7 @@ public abstract class OrderingQuizBase {
 
     // This method should return the number of words.
     abstract protected int countWords();
+    abstract public String getAnswer();
     abstract protected void loadItem(CategoryItem2 categoryItem2);
 
     /**
@@ -404,7 +410,8 @@ public abstract class OrderingQuizBase {
     }
 
     /**
-     * Holds the indices 0..size-1. The list is reshuffled in place on each pick.
+     * Holds the indices 0..size-1 of non-empty words (an empty word has no chip to fill it). The
+     * list is reshuffled in place on each pick.
      */
     protected class IndexShuffler {
 
@@ -412,18 +419,20 @@ public abstract class OrderingQuizBase {
 
         public IndexShuffler(int size) {
             for (int i=0; i<size; i++) {
-                this.indices.add(i);
+                if (!TextUtils.isEmpty(words.get(i))) {
+                    this.indices.add(i);
+                }
             }
         }
 
         /**
-         * number must not exceed size, since get(j) throws past the end.
+         * A number above the count of indices picks them all.
          */
         public List<Integer> pickRandom(int number) {
             Collections.shuffle(this.indices);
             List<Integer> selectedIndices = new ArrayList<>();
 
-            for (int j=0; j<number; j++) {
+            for (int j=0; j<number && j<this.indices.size(); j++) {
                 selectedIndices.add(this.indices.get(j));
             }
 

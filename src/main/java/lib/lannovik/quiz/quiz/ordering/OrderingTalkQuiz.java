@@ -76,6 +76,13 @@ public class OrderingTalkQuiz extends OrderingQuizBase {
         this.translation = item.getMeaning();
     }
 
+    /**
+     * Loads the item's texts ahead of startQuiz.
+     */
+    public void setQuizData(CategoryItem2 categoryItem2) {
+        loadItem(categoryItem2);
+    }
+
     @Override
     public void startQuiz(CategoryItem2 categoryItem2) {
         QuizSettings.instance.setQuizType(QuizSettings.QuizType.ORDERING_TALK);

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the talk quiz's views by id and wires the delete and hint buttons whenever the host
  * reports new views.
  */
-public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements ViewChangedListener {
+public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements OnViewChangedListener {
 
     private Object host;
     private Context context;
@@ -38,11 +38,11 @@ public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements View
     }
 
     private void inject() {
-        Injector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder host) {
+    public void onViewChanged(HasViews host) {
         // attachFragment copies these into the base class, so they must be set first.
         this.questionView3 = (TextView) host.internalFindViewById(R.id.text_question_ordering_talk);
         this.userAnswerView3 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_talk);

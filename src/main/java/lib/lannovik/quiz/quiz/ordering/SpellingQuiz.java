@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.Item2;
+import lib.lannovik.quiz.QuizSettings;
 
 import unnamed.TextFormatUtil;
 
@@ -48,11 +49,17 @@ public class SpellingQuiz extends OrderingQuizBase {
         Item2 item = categoryItem2.getItem();
         this.sourceText = item.getWord();
 
-        String translation = TextFormatUtil.format(item.getMeaning());
+        String translation = TextFormatUtil.normalize(item.getMeaning());
         // Only the first line of the formatted meaning is shown, with circled-digit markers
         // removed. For example, "①run" becomes "run".
         String[] paragraphs = translation.split("\n");
         this.translation = paragraphs[0].replaceAll("([①②③④⑤⑥⑦⑧⑨])","");
+    }
+
+    @Override
+    public void startQuiz(CategoryItem2 categoryItem2) {
+        QuizSettings.instance.setQuizType(QuizSettings.QuizType.SPELLING);
+        super.startQuiz(categoryItem2);
     }
 
     public String getAnswer() {

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.Injector;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the spelling quiz's views by id and wires the delete and hint buttons when the host
  * reports new views.
  */
-public final class SpellingQuizImpl extends SpellingQuiz implements ViewChangedListener {
+public final class SpellingQuizImpl extends SpellingQuiz implements OnViewChangedListener {
 
     private Object host;
     private Context context;
@@ -34,7 +34,7 @@ public final class SpellingQuizImpl extends SpellingQuiz implements ViewChangedL
     }
 
     private void inject() {
-        Injector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static SpellingQuizImpl create(Context context, Object host) {
@@ -42,7 +42,7 @@ public final class SpellingQuizImpl extends SpellingQuiz implements ViewChangedL
     }
 
     @Override
-    public void onViewChanged(ViewFinder host) {
+    public void onViewChanged(HasViews host) {
 
         // Must be set before attachFragment, which copies them into the base fields.
         this.questionView4 = (TextView) host.internalFindViewById(R.id.text_question_spelling);

@@ -8,11 +8,11 @@ import android.view.View;
  */
 public interface SlideBoundsProvider {
 
-    int getMinPosition(SlideView slideView, View target);
+    int getMinPosition(SlideLayout slideView, View target);
 
-    int getMaxPosition(SlideView slideView, View target);
+    int getMaxPosition(SlideLayout slideView, View target);
 
-    void updatePosition(SlideView slideView, View target, float deltaX, Point outNewPosition);
+    void updatePosition(SlideLayout slideView, View target, float deltaX, Point outNewPosition);
 
     void cancel();
 }

@@ -6,7 +6,7 @@ import android.graphics.Point;
  * Target computation takes integer direction components plus a padding for the bounds.
  */
 public interface SlideCalculator {
-    boolean canSlide(SlideView slideView);
-    float computeOffset(SlideView slideView, int x, int y);
-    Point computeTarget(SlideView slideView, float boundPadding, int directionX, int directionY);
+    boolean canSlide(SlideLayout slideView);
+    float computeOffset(SlideLayout slideView, int x, int y);
+    Point computeTarget(SlideLayout slideView, float boundPadding, int directionX, int directionY);
 }

@@ -16,6 +16,9 @@ import lib.lannovik._deprecate.DeepScrollView
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.CategoryRepository
 import lib.lannovik.data.Item2
+import lib.wordbit.setting.general.scale.phrase.TalkExampleFontScale
+import lib.wordbit.setting.general.scale.phrase.TalkExplanationFontScale
+import lib.wordbit.setting.general.scale.phrase.TalkWordsFontScale
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.ToastHelper
@@ -58,7 +61,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ThemeHelper.applyWindowStyle(this)
+        ThemeHelper.applyDarkActivityTheme(this)
     }
 
     override fun onBackPressed() {
@@ -70,7 +73,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
 
     override fun onResume() {
         super.onResume()
-        ActivityNavigator.onActivityResumed(this)
+        ActivityNavigator.setActivity(this)
     }
 
     override fun onStop() {
@@ -99,9 +102,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     private fun initSentence() {
-        item_sentence_title = item_sentence.findViewById(R.id.text_title)
-        item_sentence_summary = item_sentence.findViewById(R.id.text_summary)
-        item_sentence_underline = item_sentence.findViewById(R.id.underline)
+        item_sentence_title = item_sentence.findViewById<TextView>(R.id.text_title)!!
+        item_sentence_summary = item_sentence.findViewById<TextView>(R.id.text_summary)!!
+        item_sentence_underline = item_sentence.findViewById<View>(R.id.underline)!!
 
         //title
         item_sentence_title.setText(R.string.setting_talk_example_font_size_title)
@@ -111,9 +114,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     private fun initMeaning() {
-        item_meaning_title = item_meaning.findViewById(R.id.text_title)
-        item_meaning_summary = item_meaning.findViewById(R.id.text_summary)
-        item_meaning_underline = item_meaning.findViewById(R.id.underline)
+        item_meaning_title = item_meaning.findViewById<TextView>(R.id.text_title)!!
+        item_meaning_summary = item_meaning.findViewById<TextView>(R.id.text_summary)!!
+        item_meaning_underline = item_meaning.findViewById<View>(R.id.underline)!!
 
         //title
         item_meaning_title.setText(R.string.setting_talk_explanation_font_size_title)
@@ -123,9 +126,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     private fun initDetail() {
-        item_detail_title = item_detail.findViewById(R.id.text_title)
-        item_detail_summary = item_detail.findViewById(R.id.text_summary)
-        item_detail_underline = item_detail.findViewById(R.id.underline)
+        item_detail_title = item_detail.findViewById<TextView>(R.id.text_title)!!
+        item_detail_summary = item_detail.findViewById<TextView>(R.id.text_summary)!!
+        item_detail_underline = item_detail.findViewById<View>(R.id.underline)!!
 
         //title
         item_detail_title.setText(R.string.setting_talk_words_font_size_title)
@@ -135,9 +138,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     private fun initDefault() {
-        item_default_title = item_default.findViewById(R.id.text_title)
-        item_default_summary = item_default.findViewById(R.id.text_summary)
-        item_default_underline = item_default.findViewById(R.id.underline)
+        item_default_title = item_default.findViewById<TextView>(R.id.text_title)!!
+        item_default_summary = item_default.findViewById<TextView>(R.id.text_summary)!!
+        item_default_underline = item_default.findViewById<View>(R.id.underline)!!
 
         //title
         item_default_title.setText(R.string.setting_talk_restore_setting_title)
@@ -160,13 +163,13 @@ open class PhraseSizeActivity : LockScreenActivity2() {
         val key_phrase_detail = "key_phrase_detail"
 
         if (key.contentEquals(key_phrase_sentence)) {
-            defaultValue = ActivityNavigator.getConstants().defaultSentenceSize()
+            defaultValue = ActivityNavigator.getConstants().getStartDay()
             value = SettingPrefs.getPhraseSentence()
         } else if (key.contentEquals(key_phrase_mean)) {
-            defaultValue = ActivityNavigator.getConstants().defaultMeanSize()
+            defaultValue = ActivityNavigator.getConstants().getReviewLimit()
             value = SettingPrefs.getPhraseMean()
         } else if (key.contentEquals(key_phrase_detail)) {
-            defaultValue = ActivityNavigator.getConstants().defaultDetailSize()
+            defaultValue = ActivityNavigator.getConstants().getPracticeSize()
             value = SettingPrefs.getPhraseDetail()
         } else {
             defaultValue = -1
@@ -219,7 +222,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
 
     protected open fun onClickItemSentence() {
         val dialog = TalkExampleFontScale()
-        dialog.setOnSizeSelectedListener {
+        dialog.setListener {
             // Save first, because getSummary reads the saved value rather than the one passed in.
             // Updating the summary before saving would show the old size.
             SettingPrefs.setPhraseSentence(it)
@@ -231,7 +234,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
 
     protected open fun onClickItemMeaning() {
         val dialog = TalkExplanationFontScale()
-        dialog.setOnSizeSelectedListener {
+        dialog.setListener {
             // Save first, because getSummary reads the saved value.
             SettingPrefs.setPhraseMean(it)
             text_explain.textSize = it.toFloat()
@@ -242,7 +245,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
 
     protected open fun onClickItemDetail() {
         val dialog = TalkWordsFontScale()
-        dialog.setOnSizeSelectedListener {
+        dialog.setListener {
             // Save first, because getSummary reads the saved value.
             SettingPrefs.setPhraseDetail(it)
             text_reference.textSize = it.toFloat()
@@ -252,9 +255,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     protected open fun onClickItemDefault() {
-        val sentenceSize = ActivityNavigator.getConstants().defaultSentenceSize()
-        val meanSize = ActivityNavigator.getConstants().defaultMeanSize()
-        val detailSize = ActivityNavigator.getConstants().defaultDetailSize()
+        val sentenceSize = ActivityNavigator.getConstants().getStartDay()
+        val meanSize = ActivityNavigator.getConstants().getReviewLimit()
+        val detailSize = ActivityNavigator.getConstants().getPracticeSize()
 
         // All three preferences are written before the summaries are rebuilt, since getSummary
         // reads them back. After the rebuild, every summary carries the default label.

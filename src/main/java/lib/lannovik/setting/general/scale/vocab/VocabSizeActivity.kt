@@ -18,6 +18,10 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.CategoryRepository
 import lib.lannovik.data.Item2
 
+import lib.wordbit.setting.general.scale.vocab.WordConciseFontScale
+import lib.wordbit.setting.general.scale.vocab.WordExampleFontScale
+import lib.wordbit.setting.general.scale.vocab.WordVoiceFontScale
+import lib.wordbit.setting.general.scale.vocab.WordWordFontScale
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
@@ -116,7 +120,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
         applyThemeDefault()
 
         button_close.setBackgroundResource(ThemeHelper.getRectangleBackgroundIcon())
-        FontHelper.applyTypeface(button_close, "font/Quicksand-Bold.ttf")
+        FontHelper.applyFont(button_close, "font/Quicksand-Bold.ttf")
     }
 
     private fun applyThemeWord(){
@@ -173,19 +177,19 @@ open class VocabSizeActivity : LockScreenActivity2() {
         val font: Int
         when {
             key.contentEquals("key_vocb_word") -> {
-                default = ActivityNavigator.getConstants().getDefaultWordSize()
+                default = ActivityNavigator.getConstants().getRequestCode()
                 font = SettingPrefs.vocbWord
             }
             key.contentEquals("key_vocb_pronunce") -> {
-                default = ActivityNavigator.getConstants().getDefaultPronunciationSize()
+                default = ActivityNavigator.getConstants().getDailyGoal()
                 font = SettingPrefs.vocbPronunce
             }
             key.contentEquals("key_vocb_define") -> {
-                default = ActivityNavigator.getConstants().getDefaultDefinitionSize()
+                default = ActivityNavigator.getConstants().getMaxNewWords()
                 font = SettingPrefs.vocbDefine
             }
             key.contentEquals("key_vocb_example") -> {
-                default = ActivityNavigator.getConstants().getDefaultExampleSize()
+                default = ActivityNavigator.getConstants().getBatchSize()
                 font = SettingPrefs.vocbExample
             }
             else -> {
@@ -207,9 +211,9 @@ open class VocabSizeActivity : LockScreenActivity2() {
 
 
     private fun initWord(){
-        item_word_title = item_word.findViewById(R.id.text_title)
-        item_word_summary = item_word.findViewById(R.id.text_summary)
-        item_word_underline = item_word.findViewById(R.id.underline)
+        item_word_title = item_word.findViewById<TextView>(R.id.text_title)!!
+        item_word_summary = item_word.findViewById<TextView>(R.id.text_summary)!!
+        item_word_underline = item_word.findViewById<View>(R.id.underline)!!
 
         item_word_title.setText(R.string.setting_word_word_font_size_title)
 
@@ -218,18 +222,18 @@ open class VocabSizeActivity : LockScreenActivity2() {
     }
 
     private fun initProunciation() {
-        item_pronunce_title = item_pronunce.findViewById(R.id.text_title)
-        item_pronunce_summary = item_pronunce.findViewById(R.id.text_summary)
-        item_pronunce_underline = item_pronunce.findViewById(R.id.underline)
+        item_pronunce_title = item_pronunce.findViewById<TextView>(R.id.text_title)!!
+        item_pronunce_summary = item_pronunce.findViewById<TextView>(R.id.text_summary)!!
+        item_pronunce_underline = item_pronunce.findViewById<View>(R.id.underline)!!
 
         item_pronunce_title.setText(R.string.setting_word_voice_font_size_title)
         item_pronunce_summary.text = getSummary("key_vocb_pronunce")
     }
 
     private fun initDefinition(){
-        item_define_title = item_define.findViewById(R.id.text_title)
-        item_define_summary = item_define.findViewById(R.id.text_summary)
-        item_define_underline = item_define.findViewById(R.id.underline)
+        item_define_title = item_define.findViewById<TextView>(R.id.text_title)!!
+        item_define_summary = item_define.findViewById<TextView>(R.id.text_summary)!!
+        item_define_underline = item_define.findViewById<View>(R.id.underline)!!
 
         item_define_title.setText(R.string.setting_word_concise_font_size_title)
 
@@ -238,9 +242,9 @@ open class VocabSizeActivity : LockScreenActivity2() {
 
 
     private fun initExample(){
-        item_example_title = item_example.findViewById(R.id.text_title)
-        item_example_summary = item_example.findViewById(R.id.text_summary)
-        item_example_underline = item_example.findViewById(R.id.underline)
+        item_example_title = item_example.findViewById<TextView>(R.id.text_title)!!
+        item_example_summary = item_example.findViewById<TextView>(R.id.text_summary)!!
+        item_example_underline = item_example.findViewById<View>(R.id.underline)!!
 
         item_example_title.setText(R.string.setting_word_example_font_size_title)
 
@@ -249,9 +253,9 @@ open class VocabSizeActivity : LockScreenActivity2() {
     }
 
     private fun initDefault(){
-        item_default_title = item_default.findViewById(R.id.text_title)
-        item_default_summary = item_default.findViewById(R.id.text_summary)
-        item_default_underline = item_default.findViewById(R.id.underline)
+        item_default_title = item_default.findViewById<TextView>(R.id.text_title)!!
+        item_default_summary = item_default.findViewById<TextView>(R.id.text_summary)!!
+        item_default_underline = item_default.findViewById<View>(R.id.underline)!!
 
         item_default_title.setText(R.string.setting_word_restore_setting_title)
 
@@ -322,10 +326,10 @@ open class VocabSizeActivity : LockScreenActivity2() {
      * so every summary then carries the default label.
      */
     protected open fun onClickItemDefault() {
-        val cWord = ActivityNavigator.getConstants().getDefaultWordSize()
-        val cPronounce = ActivityNavigator.getConstants().getDefaultPronunciationSize()
-        val cDefinition = ActivityNavigator.getConstants().getDefaultDefinitionSize()
-        val cExample = ActivityNavigator.getConstants().getDefaultExampleSize()
+        val cWord = ActivityNavigator.getConstants().getRequestCode()
+        val cPronounce = ActivityNavigator.getConstants().getDailyGoal()
+        val cDefinition = ActivityNavigator.getConstants().getMaxNewWords()
+        val cExample = ActivityNavigator.getConstants().getBatchSize()
 
         SettingPrefs.vocbWord = cWord
         SettingPrefs.vocbPronunce = cPronounce
@@ -370,7 +374,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
         text_voice_simbol.text = ttsText
         text_grammar.text = grammar
         // Only the definition goes through TextFormatUtil; the other fields are shown as returned.
-        text_concise.text = TextFormatUtil.formatText(def)
+        text_concise.text = TextFormatUtil.normalize(def)
         text_example.text = example
     }
 
@@ -379,7 +383,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
 
     override fun onResume() {
         super.onResume()
-        ActivityNavigator.onActivityResumed(this)
+        ActivityNavigator.setActivity(this)
     }
 
 

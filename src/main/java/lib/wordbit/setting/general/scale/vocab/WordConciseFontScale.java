@@ -12,7 +12,7 @@ public class WordConciseFontScale extends FontListDialog {
     protected void prepareContent() {
         // Fills the fields FontListDialog reads: the dialog title, the choices from resources, a
         // default from the course constants, and the stored getVocbDefine value.
-        title         = getContext().getResources().getString( R.string.setting_word_word_font_size_title);
+        title         = getContext().getResources().getString( R.string.setting_word_concise_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_word_concise_font_size_values);
         defaultFont   = ActivityNavigator.INSTANCE.getConstants().getMaxNewWords();
         selectedFont  = SettingPrefs.instance.getVocbDefine();

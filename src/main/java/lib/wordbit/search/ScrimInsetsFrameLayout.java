@@ -1,0 +1,20 @@
+package lib.wordbit.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/* The search drawer's frame in activity_main (drawer_inset). */
+public class ScrimInsetsFrameLayout extends FrameLayout {
+    public ScrimInsetsFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ScrimInsetsFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrimInsetsFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

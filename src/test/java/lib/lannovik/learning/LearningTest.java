@@ -1,0 +1,137 @@
+package lib.lannovik.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import lib.lannovik.R;
+import lib.lannovik.data.CategoryItem2;
+import lib.wordbit.MainActivity2_;
+import unnamed.AppDataHolder;
+import unnamed.BookmarkRepository;
+import unnamed.SettingPrefs;
+
+/** The learning study mode, started as the app starts its main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTest {
+
+    private MainActivity2_ main;
+    private LearningFragment fragment;
+
+    /** Starts the main screen with the given study mode and returns its shown fragment. */
+    static LearningFragment start(String studyMode, MainActivity2_[] out) {
+        // The beans' background work runs in line, so each tap's effect is there after idle().
+        BackgroundExecutor.setExecutor(Runnable::run);
+        SettingPrefs.INSTANCE.setStudyMode(studyMode);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity2_.class);
+        MainActivity2_ main = Robolectric.buildActivity(MainActivity2_.class, intent).setup().get();
+        idle();
+        out[0] = main;
+        return (LearningFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View root, int parentId, int id) {
+        View parent = parentId == 0 ? root : root.findViewById(parentId);
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    @Before
+    public void setUp() {
+        MainActivity2_[] out = new MainActivity2_[1];
+        fragment = start("study", out);
+        main = out[0];
+        assertNotNull(fragment.getCurrentItem());
+    }
+
+    private int shownId() {
+        return fragment.getCurrentItem().getItemId();
+    }
+
+    @Test
+    public void nextAndPrevChangeTheShownItem() {
+        int first = shownId();
+        View root = fragment.getView();
+        tap(root, R.id.learning_navigator, R.id.button_next);
+        int second = shownId();
+        assertNotEquals(first, second);
+        tap(root, R.id.learning_navigator, R.id.button_prev);
+        assertEquals(first, shownId());
+    }
+
+    @Test
+    public void learnLevelPressIsStored() {
+        View root = fragment.getView();
+        tap(root, R.id.learnlevel_buttons, R.id.button_unknown);
+        assertEquals(1, BookmarkRepository.INSTANCE.levelOfItem(shownId()));
+        assertTrue(root.findViewById(R.id.button_unknown).isSelected());
+    }
+
+    @Test
+    public void favouriteStarToggles() {
+        View root = fragment.getView();
+        int level = AppDataHolder.Levels.all.value();
+        tap(root, 0, R.id.button_favorite);
+        assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(level, shownId()));
+        assertTrue(root.findViewById(R.id.button_favorite).isSelected());
+        tap(root, 0, R.id.button_favorite);
+        assertFalse(BookmarkRepository.INSTANCE.isItemInLevel(level, shownId()));
+        assertFalse(root.findViewById(R.id.button_favorite).isSelected());
+    }
+
+    @Test
+    public void contentListDialogJumpsToTheTappedWord() {
+        int first = shownId();
+        tap(fragment.getView(), 0, R.id.button_wordlist);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.list_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        int row = 0;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        while (((lib.lannovik.learning.contentlist.ContentAdapter.ViewHolder) holder).item_id == first) {
+            holder = list.findViewHolderForAdapterPosition(++row);
+        }
+        int picked = ((lib.lannovik.learning.contentlist.ContentAdapter.ViewHolder) holder).item_id;
+        holder.itemView.findViewById(R.id.layout_item).performClick();
+        idle();
+        assertEquals(picked, shownId());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void searchFindsAWordAndShowsIt() {
+        CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE
+                .listItemsExcept(fragment.getCurrentItem(), 1).get(0);
+        View drawer = main.mSearhDrawer.getView();
+        ((EditText) drawer.findViewById(R.id.edit_search)).setText(other.getItem().getWord());
+        tap(drawer, 0, R.id.button_search_word);
+        assertEquals(other.getItemId(), shownId());
+    }
+}
