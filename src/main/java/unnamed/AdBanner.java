@@ -23,7 +23,6 @@ public abstract class AdBanner {
     public boolean isSdkInitialized;
     public boolean sdkInitialized;
     public boolean mInitialized;
-    public boolean sdkReady;
     public boolean initialized;
     public boolean isInitialized;
 
@@ -66,8 +65,10 @@ public abstract class AdBanner {
             return AdConfig.isEnabled(key);
         }
 
+        /** "" when none is configured: callers keep it in a non-null String and test it for empty. */
         public String getAdKey(String key) {
-            return AdConfig.getAdUnitId(key);
+            String adKey = AdConfig.getAdUnitId(key);
+            return adKey != null ? adKey : "";
         }
     }
 

@@ -19,6 +19,7 @@ import unnamed.BannerManager.BannerListener
 object HuvleBannerProvider : AdBanner() {
     private var bannerView: BannerAdView? = null
     private var placementId: String? = null
+    private var sdkReady = false
 
     override fun loadBanner(parent: ViewGroup?, adListener: BannerListener): View? {
         super.loadBanner(parent, adListener)
