@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 
@@ -268,10 +269,10 @@ class BannerManager(
     init {
         Logger3.log("JDI", "Initialize BannerManager : $refreshTime")
         Logger3.log("JDI", "crrState : ${lifecycleOwner.lifecycle.currentState}")
-        // launchWhenStarted plus repeatOnLifecycle(STARTED) restarts this block each time the
+        // launch plus repeatOnLifecycle(STARTED) restarts this block each time the
         // owner returns to STARTED and cancels it on stop, so the timer starts over from a full
         // refreshTime after every resume instead of firing right away.
-        lifecycleOwner.lifecycleScope.launchWhenStarted {
+        lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 var startTime = System.currentTimeMillis()
                 Logger3.info("JDI", "Start Timer")

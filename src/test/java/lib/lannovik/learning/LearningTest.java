@@ -127,8 +127,9 @@ public class LearningTest {
 
     @Test
     public void searchFindsAWordAndShowsIt() {
-        CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE
-                .listItemsExcept(fragment.getCurrentItem(), 1).get(0);
+        // The search finds words (item type 1) of categories from 100 on, so the word comes from one.
+        CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100);
+        assertNotEquals(other.getItemId(), shownId());
         View drawer = main.mSearhDrawer.getView();
         ((EditText) drawer.findViewById(R.id.edit_search)).setText(other.getItem().getWord());
         tap(drawer, 0, R.id.button_search_word);

@@ -128,7 +128,7 @@ public class SettingsTest {
     public void favouritesAndWrongAnswersOpenTheirLists() {
         click(R.id.item_favorite);
         Intent favourites = started(screen);
-        assertEquals("lib.wordbit.editedlist.EditedListActivity_", favourites.getComponent().getClassName());
+        assertEquals("lib.lannovik.editedlist.EditedListActivity_", favourites.getComponent().getClassName());
         assertEquals(5, favourites.getIntExtra("edit_level", -1));
         click(R.id.item_wrong_answers);
         assertEquals(6, started(screen).getIntExtra("edit_level", -1));
