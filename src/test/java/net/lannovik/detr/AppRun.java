@@ -44,7 +44,8 @@ public class AppRun {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(type, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // long enough for the screen's fade-in and bottom-sheet animations to end
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         View root = main.getWindow().getDecorView();
         System.out.println("--- texts on " + type.getSimpleName());
         printTexts(root);
