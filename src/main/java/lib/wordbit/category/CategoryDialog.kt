@@ -1,6 +1,8 @@
 package lib.wordbit.category
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.LinearLayout
@@ -39,9 +41,12 @@ open class CategoryDialog : TranslucentDialog() {
                 3 to R.string.dialog_category_toplevel_learned_title,
                 AppDataHolder.Levels.favorite() to R.string.favorite_text,
                 AppDataHolder.Levels.wrong() to R.string.wrong_text)
+        // The dialog's window theme is dark; its rows sit on the light background, so they take
+        // a light theme's text and check mark colours.
+        val light = ContextThemeWrapper(context, android.R.style.Theme_Material_Light)
         val layoutTopLevel = findViewById<LinearLayout>(R.id.layout_toplevel)!!
         for ((level, title) in topLevels) {
-            val row = layoutInflater.inflate(android.R.layout.simple_list_item_1, layoutTopLevel, false) as TextView
+            val row = LayoutInflater.from(light).inflate(android.R.layout.simple_list_item_1, layoutTopLevel, false) as TextView
             row.setText(title)
             row.setOnClickListener {
                 onCategorySelected?.invoke(level.toString())
@@ -53,7 +58,7 @@ open class CategoryDialog : TranslucentDialog() {
         val categories = CategoryRepository.loadAllCategories()
         val list = findViewById<ListView>(R.id.list_category)!!
         list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
-        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_multiple_choice, categories.map { it.name })
+        list.adapter = ArrayAdapter(light, android.R.layout.simple_list_item_multiple_choice, categories.map { it.name })
 
         findViewById<Button>(R.id.button_cancel)!!.setOnClickListener { dismiss() }
         findViewById<Button>(R.id.button_ok)!!.setOnClickListener {
