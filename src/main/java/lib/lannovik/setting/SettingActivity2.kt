@@ -47,6 +47,15 @@ open class SettingActivity2 : LockScreenActivity2() {
     }
 
     /**
+     * The main screen finished when it opened this one (MainScreenHeader.exitApp): Back starts it
+     * again, so that it shows the study mode and theme chosen here.
+     */
+    override fun onBackPressed() {
+        ActivityNavigator.openMainFromIcon()
+        finish()
+    }
+
+    /**
      * Called by the reset task on a background thread once the progress is cleared: shows the
      * emptied counts on the UI thread.
      */

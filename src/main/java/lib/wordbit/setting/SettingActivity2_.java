@@ -54,6 +54,16 @@ public final class SettingActivity2_
         attachSections();
     }
 
+    /**
+     * Binds the sections again, so that counts and switches changed on the screens opened from
+     * here (lists, PIN) show when this one comes back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

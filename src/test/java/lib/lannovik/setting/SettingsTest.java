@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
 import lib.wordbit.ActivityNavigator;
+import lib.wordbit.MainActivity2_;
 import lib.wordbit.setting.SettingActivity2_;
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_;
 import unnamed.BookmarkRepository;
@@ -47,6 +49,7 @@ import unnamed.SettingPrefs;
 public class SettingsTest {
 
     private Activity host;
+    private ActivityController<SettingActivity2_> controller;
     private SettingActivity2_ screen;
 
     /** Opens the screen as the app does: ActivityNavigator.openSettings() from the current activity. */
@@ -55,7 +58,8 @@ public class SettingsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.INSTANCE.setActivity(host);
         ActivityNavigator.INSTANCE.openSettings();
-        screen = Robolectric.buildActivity(SettingActivity2_.class, started(host)).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity2_.class, started(host));
+        screen = controller.setup().get();
     }
 
     private static Intent started(Activity from) {
@@ -218,5 +222,25 @@ public class SettingsTest {
         assertEquals(0, BookmarkRepository.INSTANCE.countLevelItems(1));
         assertEquals("0", ((TextView) screen.findViewById(R.id.text_total)).getText().toString());
         assertEquals("0", ((TextView) screen.findViewById(R.id.text_unknown)).getText().toString());
+    }
+
+    /** The main screen finished when it opened settings: Back starts it again. */
+    @Test
+    public void backReturnsToTheMainScreen() {
+        screen.onBackPressed();
+        assertEquals(MainActivity2_.class.getName(), started(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Lists and the PIN screen change the store while settings waits beneath them. */
+    @Test
+    public void countsAndPinShowTheStoreWhenResumed() {
+        controller.pause().stop();
+        BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100));
+        SettingPrefs.INSTANCE.setUsePin(true);
+        controller.restart().resume();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.text_unknown)).getText().toString());
+        CheckBox pin = screen.findViewById(R.id.item_pincode_setting).findViewById(R.id.check_item_setting_toggle);
+        assertTrue(pin.isChecked());
     }
 }
