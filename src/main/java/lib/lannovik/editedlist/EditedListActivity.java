@@ -2,6 +2,7 @@ package lib.lannovik.editedlist;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lib.wordbit.ActivityNavigator;
 import lib.wordbit.LockScreenActivity2;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
@@ -68,6 +70,17 @@ public class EditedListActivity extends LockScreenActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
+        // The content popup opens from the current activity and reports back to it.
+        ActivityNavigator.INSTANCE.setActivity(this);
+    }
+
+    /** The content popup (request code 30) may have moved or removed items: the list is reloaded. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 30) {
+            refreshData(mContentAdapter.mIsEditMode);
+        }
     }
 
     @Override

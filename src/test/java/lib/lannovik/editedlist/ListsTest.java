@@ -259,4 +259,25 @@ public class ListsTest {
     private static ResolveInfo popupTarget(Intent intent) {
         return org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
     }
+
+    /** A row tap opens the popup for a result from the list; a level changed there leaves the list. */
+    @Test
+    public void listShowsALevelChangedInItsPopup() {
+        List<CategoryItem2> items = words();
+        for (CategoryItem2 item : items) {
+            store.addItem(1, item);
+        }
+        EditedListActivity list = openList(1);
+        String tapped = rows(list).get(0);
+        row(list, 0).layout_item.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        ContentPopupActivity popup = Robolectric.buildActivity(ContentPopupActivity_.class, intent).setup().get();
+        popup.findViewById(R.id.button_uncertain).performClick();
+        popup.button_close.performClick();
+        shadowOf(list).receiveResult(intent, shadowOf(popup).getResultCode(), null);
+        layout(list.list_content);
+        assertEquals(2, rows(list).size());
+        assertFalse(rows(list).contains(tapped));
+    }
 }
