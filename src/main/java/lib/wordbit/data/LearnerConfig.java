@@ -212,10 +212,10 @@ public abstract class LearnerConfig {
     }
 
     /**
-     * The words category, whose first item is the font-size sample.
+     * The phrase category, whose first item is the phrase font-size sample.
      */
     public int sampleCategoryId() {
-        return 100;
+        return 2000;
     }
 
     /**

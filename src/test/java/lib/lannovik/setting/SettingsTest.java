@@ -39,6 +39,7 @@ import lib.lannovik.ThemeHelper;
 import lib.wordbit.ActivityNavigator;
 import lib.wordbit.MainActivity2_;
 import lib.wordbit.setting.SettingActivity2_;
+import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_;
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_;
 import unnamed.BookmarkRepository;
 import unnamed.RatingPolicy;
@@ -118,6 +119,15 @@ public class SettingsTest {
         assertEquals(25, SettingPrefs.INSTANCE.getVocbWord());
         TextView word = sizes.findViewById(R.id.text_main_word);
         assertEquals(25f * sizes.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.1f);
+    }
+
+    @Test
+    public void phraseFontSizeSampleIsAPhraseWithItsMeaningAndDetail() {
+        click(R.id.item_font_phrase);
+        PhraseSizeActivity_ sizes = Robolectric.buildActivity(PhraseSizeActivity_.class, started(screen)).setup().get();
+        assertEquals("Guten Morgen!", ((TextView) sizes.findViewById(R.id.text_sentence)).getText().toString());
+        assertFalse(((TextView) sizes.findViewById(R.id.text_explain)).getText().toString().isEmpty());
+        assertFalse(((TextView) sizes.findViewById(R.id.text_reference)).getText().toString().isEmpty());
     }
 
     @Test
