@@ -1,9 +1,9 @@
 // Stand-ins for the banner providers of the ad networks that can't be had here (AdMob, InMobi,
 // Facebook, AdPopcorn, TNK, Cauly, AdLib, Velsavia, AdPie, IronSource, AppLovin: neither their
 // SDKs nor the app's provider classes for them exist). BannerManager names them, so each is a
-// plain provider that loads a blank placeholder banner and reports it through the listener, the
-// same way the stand-in SDKs of the providers present do; it fails only when a caller (a test)
-// sets StandInBanner.failWith.
+// plain provider that loads a placeholder banner in one visible colour and reports it through the
+// listener, the same way the stand-in SDKs of the providers present do; it fails only when a
+// caller (a test) sets StandInBanner.failWith.
 package unnamed
 
 import android.app.Activity
@@ -25,6 +25,7 @@ abstract class StandInBanner(private val key: String) : AdBanner() {
         if (!attached) {
             attached = true
             val placeholder = View(mActivity)
+            placeholder.setBackgroundColor(0xFFB0BEC5.toInt())
             placeholder.minimumHeight = (50 * mActivity.resources.displayMetrics.density).toInt()
             attachView(group, placeholder)
             val failure = failWith

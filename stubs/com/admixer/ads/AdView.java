@@ -1,6 +1,6 @@
 // Stand-in for the AdMixer ad SDK (com.admixer; not served). The banner view: once it has its ad info it
-// loads on the main thread and stays a blank placeholder banner; it fails only when a caller (a
-// test) sets failWith. Only the members the app calls.
+// loads on the main thread and stays a plain placeholder banner in one visible colour; it fails
+// only when a caller (a test) sets failWith. Only the members the app calls.
 package com.admixer.ads;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFB0BEC5);
         setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 

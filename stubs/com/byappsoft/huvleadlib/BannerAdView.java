@@ -1,5 +1,5 @@
 // Stand-in for the Huvle ad SDK (com.byappsoft.huvleadlib; not served). The banner view: startAd() loads on the main
-// thread and the view stays a blank placeholder banner of the set size; it fails only when a
+// thread and the view stays a plain placeholder banner of the set size; it fails only when a
 // caller (a test) sets failWith. Only the members the app calls.
 package com.byappsoft.huvleadlib;
 

@@ -1,6 +1,6 @@
 // Stand-in for the MAN ad SDK (com.mmc.man; not served). The banner view: a request answers on the given
-// handler with success code "200" and the view stays a blank placeholder banner; it answers with a
-// failure only when a caller (a test) sets failWith. Only the members the app calls.
+// handler with success code "200" and the view stays a plain placeholder banner in one visible
+// colour; it answers with a failure only when a caller (a test) sets failWith. Only the members the app calls.
 package com.mmc.man.view;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ public class AdManView extends View {
 
     public AdManView(Activity activity) {
         super(activity);
+        setBackgroundColor(0xFFB0BEC5);
         setMinimumHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the PubNative HyBid ad SDK (net.pubnative.lite.sdk; not served). The banner view: load() answers on the main
-// thread and the view stays a blank placeholder banner of the set size; it fails only when a
+// thread and the view stays a plain placeholder banner of the set size; it fails only when a
 // caller (a test) sets failWith. Only the members the app calls.
 package net.pubnative.lite.sdk.views;
 

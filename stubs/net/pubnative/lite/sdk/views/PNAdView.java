@@ -1,5 +1,5 @@
-// Stand-in for the PubNative HyBid ad SDK (net.pubnative.lite.sdk; not served). The base of its ad views: a blank placeholder
-// view. Only the members the app uses.
+// Stand-in for the PubNative HyBid ad SDK (net.pubnative.lite.sdk; not served). The base of its ad views: a plain placeholder
+// view in one visible colour. Only the members the app uses.
 package net.pubnative.lite.sdk.views;
 
 import android.content.Context;
@@ -19,5 +19,6 @@ public class PNAdView extends View {
 
     public PNAdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFB0BEC5);
     }
 }
