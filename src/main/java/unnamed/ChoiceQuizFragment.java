@@ -57,13 +57,9 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
                 continue;
             }
 
+            // The other items show their plain word too, so no form gives the answer away, and
+            // the result sheet, which lists the other words plain, finds the pick among them.
             String choice = wordItem.getWord();
-            // For other items, alternate text replaces the word when there is some. The answer
-            // always shows its plain word.
-            String text = TextFormatUtil.getDisplayWord(wordItem);
-            if (text != null) {
-                choice = text;
-            }
             choices.add(choice);
             choiceLabels.add(choice);
             choiceItems.add(categoryItem);
