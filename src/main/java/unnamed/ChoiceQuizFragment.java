@@ -46,7 +46,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
 
     @Override protected void loadChoices() {
         CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
-        answer = currentItem.getItem().getWord();
+        answer = choiceOf(currentItem.getItem());
         choices.add(answer);
         // Three other items plus the answer make four choices; items whose getItem() is null are
         // skipped, so fewer than four may appear.
@@ -57,9 +57,9 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
                 continue;
             }
 
-            // The other items show their plain word too, so no form gives the answer away, and
+            // The other items take the answer's form too, so no form gives the answer away, and
             // the result sheet, which lists the other words plain, finds the pick among them.
-            String choice = wordItem.getWord();
+            String choice = choiceOf(wordItem);
             choices.add(choice);
             choiceLabels.add(choice);
             choiceItems.add(categoryItem);
@@ -73,12 +73,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
     @Override protected void showQuestion() {
 
         CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
-        String q = TextFormatUtil.normalize(currentItem.getItem().getMeaning());
-        // Only the first line of the meaning is shown.
-        String str = q.split("\n")[0];
-
-        // ①, ②, ③, ④, ⑤, ⑥, ⑦, ⑧, ⑨ 지우기
-        str = str.replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");
+        String str = questionOf(currentItem.getItem());
 
         questionText.setText(str);
 
@@ -93,10 +88,34 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
 
     @Override
     public void onItemChanged(CategoryItem2 item) {
-        // The quiz type is set before super.onItemChanged so the base class works with the
-        // choice-switch type.
-        QuizSettings.INSTANCE.setQuizType(QuizSettings.QuizType.x1CHOICE_SWITCH);
+        // The quiz type is set before super.onItemChanged so the base class works with this
+        // quiz's type (choice-switch here, MeaningChoiceQuiz's own there).
+        QuizSettings.INSTANCE.setQuizType(quizType());
         super.onItemChanged(item);
+    }
+
+    /** The word-to-meaning direction is MeaningChoiceQuiz, which overrides these three. */
+    protected QuizSettings.QuizType quizType() {
+        return QuizSettings.QuizType.x1CHOICE_SWITCH;
+    }
+
+    /** The question: the first line of the meaning. */
+    protected String questionOf(Item2 item) {
+        return firstLine(item.getMeaning());
+    }
+
+    /** A choice: the plain word, as the result sheet lists the other choices. */
+    protected String choiceOf(Item2 item) {
+        return item.getWord();
+    }
+
+    /** Only the first line of a meaning is shown. */
+    static String firstLine(String meaning) {
+        String q = TextFormatUtil.normalize(meaning);
+        String str = q.split("\n")[0];
+
+        // ①, ②, ③, ④, ⑤, ⑥, ⑦, ⑧, ⑨ 지우기
+        return str.replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");
     }
 
     void onChoice1Click(View view) {

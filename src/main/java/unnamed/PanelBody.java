@@ -19,15 +19,18 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * The quiz block's body: starts the quiz that fits the item. A word is asked as a choice quiz, or
- * in the random mode as a choice or a spelling quiz; a talk item as the talk ordering quiz and a
- * pattern as the pattern ordering quiz.
+ * The quiz block's body: starts the quiz that fits the item. A word is asked by the mode: as the
+ * choice quiz (word to meaning), the switched one (meaning to word), or in the random mode as one of
+ * these or the spelling quiz; a talk item as the talk ordering quiz and a pattern as the pattern
+ * ordering quiz.
  */
 public final class PanelBody implements OnViewChangedListener {
 
     private final Random random = new Random();
 
     private final ChoiceQuizFragment choiceQuiz = new ChoiceQuizFragment();
+
+    private final ChoiceQuizFragment meaningQuiz = new MeaningChoiceQuiz();
 
     private SpellingQuiz spellingQuiz;
 
@@ -45,21 +48,28 @@ public final class PanelBody implements OnViewChangedListener {
     void setQuizBlock(QuizBlock quizBlock) {
         this.quizBlock = quizBlock;
         choiceQuiz.setSession(quizBlock);
+        meaningQuiz.setSession(quizBlock);
     }
 
     void start(QuizFragment fragment) {
         spellingQuiz.attachFragment(fragment);
         spellingQuiz.applyTheme();
         choiceQuiz.bindViews(fragment);
+        meaningQuiz.bindViews(fragment);
     }
 
     public void showItem(CategoryItem2 item, boolean fullscreen) {
         switch (item.getItem().getType()) {
             case WORD:
-                if (QuizSettings.INSTANCE.getMode() == QuizSettings.QuizMode.RANDOM && random.nextBoolean()) {
-                    spellingQuiz.startQuiz(item);
-                } else {
-                    choiceQuiz.onItemChanged(item);
+                switch (wordQuiz(item)) {
+                    case 0:
+                        spellingQuiz.startQuiz(item);
+                        break;
+                    case 1:
+                        choiceQuiz.onItemChanged(item);
+                        break;
+                    default:
+                        meaningQuiz.onItemChanged(item);
                 }
                 break;
             case TALK:
@@ -68,6 +78,20 @@ public final class PanelBody implements OnViewChangedListener {
             case PATTERN:
                 quizBlock.orderingSection.applyCategory(item, false);
                 break;
+        }
+    }
+
+    /**
+     * 0 spelling, 1 the switched choice quiz, 2 the choice quiz; the random mode picks one.
+     */
+    private int wordQuiz(CategoryItem2 item) {
+        switch (QuizSettings.INSTANCE.getMode()) {
+            case SWITCH:
+                return 1;
+            case RANDOM:
+                return random.nextInt(3);
+            default:
+                return 2;
         }
     }
 
@@ -89,50 +113,58 @@ public final class PanelBody implements OnViewChangedListener {
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        choiceQuiz.questionText = hasViews.internalFindViewById(R.id.text_question_4x1_switch);
-        choiceQuiz.audioButton = hasViews.internalFindViewById(R.id.button_speak_4x1_switch);
-        choiceQuiz.choiceText1 = hasViews.internalFindViewById(R.id.text_choice1_4x1_switch);
-        choiceQuiz.choiceText2 = hasViews.internalFindViewById(R.id.text_choice2_4x1_switch);
-        choiceQuiz.choiceText3 = hasViews.internalFindViewById(R.id.text_choice3_4x1_switch);
-        choiceQuiz.choiceText4 = hasViews.internalFindViewById(R.id.text_choice4_4x1_switch);
+        bindChoiceQuiz(choiceQuiz, hasViews, R.id.text_question_4x1_switch, R.id.button_speak_4x1_switch,
+                R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch, R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch);
+        bindChoiceQuiz(meaningQuiz, hasViews, R.id.text_question_4x1, R.id.button_speak_4x1,
+                R.id.text_choice1_4x1, R.id.text_choice2_4x1, R.id.text_choice3_4x1, R.id.text_choice4_4x1);
+    }
 
-        if (choiceQuiz.choiceText1 != null) {
-            choiceQuiz.choiceText1.setOnClickListener(new View.OnClickListener() {
+    private static void bindChoiceQuiz(final ChoiceQuizFragment quiz, HasViews hasViews, int question, int speak,
+                                       int choice1, int choice2, int choice3, int choice4) {
+        quiz.questionText = hasViews.internalFindViewById(question);
+        quiz.audioButton = hasViews.internalFindViewById(speak);
+        quiz.choiceText1 = hasViews.internalFindViewById(choice1);
+        quiz.choiceText2 = hasViews.internalFindViewById(choice2);
+        quiz.choiceText3 = hasViews.internalFindViewById(choice3);
+        quiz.choiceText4 = hasViews.internalFindViewById(choice4);
+
+        if (quiz.choiceText1 != null) {
+            quiz.choiceText1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    choiceQuiz.onChoice1Click(v);
+                    quiz.onChoice1Click(v);
                 }
             });
         }
-        if (choiceQuiz.choiceText2 != null) {
-            choiceQuiz.choiceText2.setOnClickListener(new View.OnClickListener() {
+        if (quiz.choiceText2 != null) {
+            quiz.choiceText2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    choiceQuiz.onChoice2Click(v);
+                    quiz.onChoice2Click(v);
                 }
             });
         }
-        if (choiceQuiz.choiceText3 != null) {
-            choiceQuiz.choiceText3.setOnClickListener(new View.OnClickListener() {
+        if (quiz.choiceText3 != null) {
+            quiz.choiceText3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    choiceQuiz.onChoice3Click(v);
+                    quiz.onChoice3Click(v);
                 }
             });
         }
-        if (choiceQuiz.choiceText4 != null) {
-            choiceQuiz.choiceText4.setOnClickListener(new View.OnClickListener() {
+        if (quiz.choiceText4 != null) {
+            quiz.choiceText4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    choiceQuiz.onChoice4Click(v);
+                    quiz.onChoice4Click(v);
                 }
             });
         }
-        if (choiceQuiz.audioButton != null) {
-            choiceQuiz.audioButton.setOnClickListener(new View.OnClickListener() {
+        if (quiz.audioButton != null) {
+            quiz.audioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    choiceQuiz.onSpeakClick(v);
+                    quiz.onSpeakClick(v);
                 }
             });
         }

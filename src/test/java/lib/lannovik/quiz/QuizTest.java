@@ -171,7 +171,7 @@ public class QuizTest {
         QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.RANDOM);
         for (boolean right : new boolean[]{true, false}) {
             CategoryItem2 item = show(100, 10);
-            // The random mode asks a word as choice or spelling.
+            // The random mode asks a word as one of the choice quizzes or spelling.
             for (int i = 0; i < 64 && QuizSettings.INSTANCE.getQuizType() != QuizSettings.QuizType.SPELLING; i++) {
                 item = show(100, 10);
             }
@@ -182,22 +182,39 @@ public class QuizTest {
         }
     }
 
+    /** Taps the right choice, or a wrong one, of the choice quiz on screen and returns its text. */
+    private String choose(CategoryItem2 item, boolean right) {
+        boolean switched = QuizSettings.INSTANCE.getQuizType() == QuizSettings.QuizType.x1CHOICE_SWITCH;
+        // The switched quiz offers words, the other one meanings.
+        String answer = switched ? item.getItem().getWord() : item.getItem().getMeaning().split("\n")[0];
+        int[] ids = switched
+                ? new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch, R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}
+                : new int[]{R.id.text_choice1_4x1, R.id.text_choice2_4x1, R.id.text_choice3_4x1, R.id.text_choice4_4x1};
+        for (int id : ids) {
+            TextView choice = (TextView) view(id);
+            if (choice.getText().toString().equals(answer) == right) {
+                choice.performClick();
+                idle();
+                return choice.getText().toString();
+            }
+        }
+        throw new AssertionError("no " + (right ? "right" : "wrong") + " choice for " + answer);
+    }
+
     @Test
     public void choiceAnsweredRightAndWrong() {
-        for (boolean right : new boolean[]{true, false}) {
-            CategoryItem2 item = show(100, 10);
-            assertEquals(View.VISIBLE, view(R.id.layout_quiz_type_4x1_switch).getVisibility());
-            String word = item.getItem().getWord();
-            for (int id : new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch,
-                    R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}) {
-                TextView choice = (TextView) view(id);
-                if (choice.getText().toString().equals(word) == right) {
-                    choice.performClick();
-                    break;
-                }
+        // The normal mode asks the word and offers meanings; the switched mode the other way.
+        QuizSettings.QuizMode[] modes = {QuizSettings.QuizMode.NORMAL, QuizSettings.QuizMode.SWITCH};
+        int[] layouts = {R.id.layout_quiz_type_4x1, R.id.layout_quiz_type_4x1_switch};
+        QuizSettings.QuizType[] types = {QuizSettings.QuizType.x1CHOICE, QuizSettings.QuizType.x1CHOICE_SWITCH};
+        for (int m = 0; m < modes.length; m++) {
+            QuizSettings.INSTANCE.setMode(modes[m]);
+            for (boolean right : new boolean[]{true, false}) {
+                CategoryItem2 item = show(100, 10);
+                assertEquals(View.VISIBLE, view(layouts[m]).getVisibility());
+                choose(item, right);
+                assertResult(item, right, types[m]);
             }
-            idle();
-            assertResult(item, right, QuizSettings.QuizType.x1CHOICE_SWITCH);
         }
     }
 
@@ -237,17 +254,7 @@ public class QuizTest {
         String[] combos = new String[3];
         boolean[] answers = {true, true, false};
         for (int i = 0; i < answers.length; i++) {
-            CategoryItem2 item = show(100, 10);
-            String word = item.getItem().getWord();
-            for (int id : new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch,
-                    R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}) {
-                TextView choice = (TextView) view(id);
-                if (choice.getText().toString().equals(word) == answers[i]) {
-                    choice.performClick();
-                    break;
-                }
-            }
-            idle();
+            choose(show(100, 10), answers[i]);
             combos[i] = RatingPolicy.INSTANCE.getComboText();
             view(answers[i] ? R.id.button_next3 : R.id.button_retry3).performClick();
             idle();
