@@ -32,6 +32,11 @@ public final class PanelBody implements OnViewChangedListener {
 
     private final ChoiceQuizFragment meaningQuiz = new MeaningChoiceQuiz();
 
+    /** The item the random mode last rolled a word quiz for, and that roll. */
+    private int rolledItemId = -1;
+
+    private int rolledQuiz;
+
     private SpellingQuiz spellingQuiz;
 
     private QuizBlock quizBlock;
@@ -82,14 +87,19 @@ public final class PanelBody implements OnViewChangedListener {
     }
 
     /**
-     * 0 spelling, 1 the switched choice quiz, 2 the choice quiz; the random mode picks one.
+     * 0 spelling, 1 the switched choice quiz, 2 the choice quiz. The random mode rolls once per
+     * item, so the difficulty button and Retry, which show the same item again, keep its quiz.
      */
     private int wordQuiz(CategoryItem2 item) {
         switch (QuizSettings.INSTANCE.getMode()) {
             case SWITCH:
                 return 1;
             case RANDOM:
-                return random.nextInt(3);
+                if (item.getItemId() != rolledItemId) {
+                    rolledItemId = item.getItemId();
+                    rolledQuiz = random.nextInt(3);
+                }
+                return rolledQuiz;
             default:
                 return 2;
         }

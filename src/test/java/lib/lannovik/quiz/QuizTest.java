@@ -171,8 +171,10 @@ public class QuizTest {
         QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.RANDOM);
         for (boolean right : new boolean[]{true, false}) {
             CategoryItem2 item = show(100, 10);
-            // The random mode asks a word as one of the choice quizzes or spelling.
+            // The random mode asks a word as one of the choice quizzes or spelling, rolled once
+            // per item: showing another item in between rolls again.
             for (int i = 0; i < 64 && QuizSettings.INSTANCE.getQuizType() != QuizSettings.QuizType.SPELLING; i++) {
+                show(100, 11);
                 item = show(100, 10);
             }
             assertEquals(View.VISIBLE, view(R.id.layout_quiz_type_spelling).getVisibility());
