@@ -220,6 +220,26 @@ public class QuizTest {
         }
     }
 
+    @Test
+    public void shownAnswerMarksTheWrongPickAndShowsTheExamples() {
+        QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.SWITCH);
+        show(100, 10);
+        String picked = choose(fragment.getCurrentItem(), false);
+        view(R.id.button_answer3).performClick();
+        idle();
+        // "Diğer seçenekler" lists the three other choices and marks the one picked.
+        int[][] rows = {{R.id.text_word_other1, R.id.mark_my_answer1}, {R.id.text_word_other2, R.id.mark_my_answer2},
+                {R.id.text_word_other3, R.id.mark_my_answer3}};
+        List<String> marked = new ArrayList<>();
+        for (int[] row : rows) {
+            if (view(row[1]).getVisibility() == View.VISIBLE) marked.add(((TextView) view(row[0])).getText().toString());
+        }
+        assertEquals(Collections.singletonList(picked), marked);
+        View example = view(R.id.item_example1);
+        assertEquals(View.VISIBLE, example.getVisibility());
+        assertEquals("Das Brot ist frisch.", ((TextView) example.findViewById(R.id.text_example)).getText().toString());
+    }
+
     private int blanks() {
         String shown = ((TextView) view(R.id.text_user_answer_ordering_talk)).getText().toString();
         return shown.split("___", -1).length - 1;
