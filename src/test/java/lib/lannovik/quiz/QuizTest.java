@@ -171,8 +171,10 @@ public class QuizTest {
         QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.RANDOM);
         for (boolean right : new boolean[]{true, false}) {
             CategoryItem2 item = show(100, 10);
-            // The random mode asks a word as choice or spelling.
+            // The random mode asks a word as one of the choice quizzes or spelling, rolled once
+            // per item: showing another item in between rolls again.
             for (int i = 0; i < 64 && QuizSettings.INSTANCE.getQuizType() != QuizSettings.QuizType.SPELLING; i++) {
+                show(100, 11);
                 item = show(100, 10);
             }
             assertEquals(View.VISIBLE, view(R.id.layout_quiz_type_spelling).getVisibility());
@@ -182,23 +184,60 @@ public class QuizTest {
         }
     }
 
+    /** Taps the right choice, or a wrong one, of the choice quiz on screen and returns its text. */
+    private String choose(CategoryItem2 item, boolean right) {
+        boolean switched = QuizSettings.INSTANCE.getQuizType() == QuizSettings.QuizType.x1CHOICE_SWITCH;
+        // The switched quiz offers words, the other one meanings.
+        String answer = switched ? item.getItem().getWord() : item.getItem().getMeaning().split("\n")[0];
+        int[] ids = switched
+                ? new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch, R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}
+                : new int[]{R.id.text_choice1_4x1, R.id.text_choice2_4x1, R.id.text_choice3_4x1, R.id.text_choice4_4x1};
+        for (int id : ids) {
+            TextView choice = (TextView) view(id);
+            if (choice.getText().toString().equals(answer) == right) {
+                choice.performClick();
+                idle();
+                return choice.getText().toString();
+            }
+        }
+        throw new AssertionError("no " + (right ? "right" : "wrong") + " choice for " + answer);
+    }
+
     @Test
     public void choiceAnsweredRightAndWrong() {
-        for (boolean right : new boolean[]{true, false}) {
-            CategoryItem2 item = show(100, 10);
-            assertEquals(View.VISIBLE, view(R.id.layout_quiz_type_4x1_switch).getVisibility());
-            String word = item.getItem().getWord();
-            for (int id : new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch,
-                    R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}) {
-                TextView choice = (TextView) view(id);
-                if (choice.getText().toString().equals(word) == right) {
-                    choice.performClick();
-                    break;
-                }
+        // The normal mode asks the word and offers meanings; the switched mode the other way.
+        QuizSettings.QuizMode[] modes = {QuizSettings.QuizMode.NORMAL, QuizSettings.QuizMode.SWITCH};
+        int[] layouts = {R.id.layout_quiz_type_4x1, R.id.layout_quiz_type_4x1_switch};
+        QuizSettings.QuizType[] types = {QuizSettings.QuizType.x1CHOICE, QuizSettings.QuizType.x1CHOICE_SWITCH};
+        for (int m = 0; m < modes.length; m++) {
+            QuizSettings.INSTANCE.setMode(modes[m]);
+            for (boolean right : new boolean[]{true, false}) {
+                CategoryItem2 item = show(100, 10);
+                assertEquals(View.VISIBLE, view(layouts[m]).getVisibility());
+                choose(item, right);
+                assertResult(item, right, types[m]);
             }
-            idle();
-            assertResult(item, right, QuizSettings.QuizType.x1CHOICE_SWITCH);
         }
+    }
+
+    @Test
+    public void shownAnswerMarksTheWrongPickAndShowsTheExamples() {
+        QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.SWITCH);
+        show(100, 10);
+        String picked = choose(fragment.getCurrentItem(), false);
+        view(R.id.button_answer3).performClick();
+        idle();
+        // "Diğer seçenekler" lists the three other choices and marks the one picked.
+        int[][] rows = {{R.id.text_word_other1, R.id.mark_my_answer1}, {R.id.text_word_other2, R.id.mark_my_answer2},
+                {R.id.text_word_other3, R.id.mark_my_answer3}};
+        List<String> marked = new ArrayList<>();
+        for (int[] row : rows) {
+            if (view(row[1]).getVisibility() == View.VISIBLE) marked.add(((TextView) view(row[0])).getText().toString());
+        }
+        assertEquals(Collections.singletonList(picked), marked);
+        View example = view(R.id.item_example1);
+        assertEquals(View.VISIBLE, example.getVisibility());
+        assertEquals("Das Brot ist frisch.", ((TextView) example.findViewById(R.id.text_example)).getText().toString());
     }
 
     private int blanks() {
@@ -237,17 +276,7 @@ public class QuizTest {
         String[] combos = new String[3];
         boolean[] answers = {true, true, false};
         for (int i = 0; i < answers.length; i++) {
-            CategoryItem2 item = show(100, 10);
-            String word = item.getItem().getWord();
-            for (int id : new int[]{R.id.text_choice1_4x1_switch, R.id.text_choice2_4x1_switch,
-                    R.id.text_choice3_4x1_switch, R.id.text_choice4_4x1_switch}) {
-                TextView choice = (TextView) view(id);
-                if (choice.getText().toString().equals(word) == answers[i]) {
-                    choice.performClick();
-                    break;
-                }
-            }
-            idle();
+            choose(show(100, 10), answers[i]);
             combos[i] = RatingPolicy.INSTANCE.getComboText();
             view(answers[i] ? R.id.button_next3 : R.id.button_retry3).performClick();
             idle();
