@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,22 @@ public class LearningTest {
         View parent = parentId == 0 ? root : root.findViewById(parentId);
         parent.findViewById(id).performClick();
         idle();
+    }
+
+    /** Picks one course category as a user does: header, category dialog, tick, OK. */
+    static void pickCategory(View root, int categoryId) {
+        tap(root, 0, R.id.button_category);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.list_category);
+        java.util.List<lib.lannovik.data.Category2> categories =
+                lib.lannovik.data.CategoryRepository.INSTANCE.loadAllCategories();
+        for (int i = 0; i < categories.size(); i++) {
+            if (categories.get(i).getId() == categoryId) {
+                list.setItemChecked(i, true);
+            }
+        }
+        dialog.findViewById(R.id.button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @Before
@@ -123,6 +141,15 @@ public class LearningTest {
         idle();
         assertEquals(picked, shownId());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void patternDetailsShowTheFormLabelAndTheVocabulary() {
+        View root = fragment.getView();
+        pickCategory(root, 3000);
+        tap(root, 0, R.id.button_more_pattern);
+        assertNotEquals("", ((TextView) root.findViewById(R.id.text_pattern_form)).getText().toString());
+        assertNotEquals("", ((TextView) root.findViewById(R.id.text_vocabulary_pattern)).getText().toString());
     }
 
     @Test
