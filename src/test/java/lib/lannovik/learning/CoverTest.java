@@ -63,4 +63,18 @@ public class CoverTest {
         assertNotEquals(first, fragment.getCurrentItem().getItemId());
         assertTrue(root.findViewById(R.id.layout_cover).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theCoverStartsBelowThePhraseOfPhraseAndPatternCards() {
+        int[][] cards = {{2000, R.id.text_main_talk}, {3000, R.id.text_main_pattern}};
+        for (int[] card : cards) {
+            LearningTest.pickCategory(root, card[0]);
+            View phrase = root.findViewById(card[1]);
+            int[] phraseAt = new int[2];
+            int[] coverAt = new int[2];
+            phrase.getLocationInWindow(phraseAt);
+            root.findViewById(R.id.layout_cover).getLocationInWindow(coverAt);
+            assertTrue(coverAt[1] >= phraseAt[1] + phrase.getHeight());
+        }
+    }
 }
