@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Collections;
 import java.util.List;
 
+import lib.lannovik.ThemeHelper;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.data.Item2;
@@ -76,6 +77,8 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
         String str = questionOf(currentItem.getItem());
 
         questionText.setText(str);
+        // The question sits on the theme's background, so it takes the theme's question colour.
+        questionText.setTextColor(ThemeHelper.getQuizQuestionColor());
 
         // Longer questions (over 15 characters) get the smaller 30 size so they fit; shorter ones
         // use 37.
