@@ -91,9 +91,9 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
         Logger3.info("CREAE_FOLDER => " + sqlString);
 
-        // try-with-resources closes the database after the insert. Errors are only logged.
-        try (SQLiteDatabase db = getWritableDatabase()) {
-            db.execSQL(sqlString);
+        // The shared database stays open for its other users. Errors are only logged.
+        try {
+            getWritableDatabase().execSQL(sqlString);
         } catch (Exception e) {
             Logger3.error("c ==>" + e.getLocalizedMessage());
         }

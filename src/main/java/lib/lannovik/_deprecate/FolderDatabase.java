@@ -85,10 +85,10 @@ public class FolderDatabase extends SQLiteOpenHelper {
 
         Logger3.info("CREAE_FOLDER => " + sqlString);
 
-        // The database is closed after the insert. Errors are only logged, and the
+        // The shared database stays open for its other users. Errors are only logged, and the
         // highest-position folder is still returned.
-        try (SQLiteDatabase db = getWritableDatabase()) {
-            db.execSQL(sqlString);
+        try {
+            getWritableDatabase().execSQL(sqlString);
         } catch (Exception e) {
             Logger3.error("c ==>" + e.getLocalizedMessage());
         }

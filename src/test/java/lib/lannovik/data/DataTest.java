@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import lib.lannovik._deprecate.BookmarkDatabase;
+import lib.lannovik._deprecate.FolderDatabase;
 import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
 import unnamed.RatingPolicy;
@@ -38,6 +42,19 @@ public class DataTest {
         assertEquals("Brot", repository.moveToPrevItem().getItem().getWord());
         assertEquals("das Brot", repository.getCurrentItem().getItem().getDisplay());
         assertEquals(repository.getCurrentItem().getItemId(), repository.findItemByWord("Brot").getItemId());
+    }
+
+    @Test
+    public void newFolderLeavesTheSharedDatabaseOpenForAnOpenCursor() {
+        Cursor bookmarks = BookmarkDatabase.getInstance().getBookmarks(1);
+        Cursor folderBookmarks = FolderDatabase.getInstance().getBookmarks(1);
+        assertEquals("new", BookmarkDatabase.getInstance().createFolder("new").optString("name"));
+        assertEquals("new", FolderDatabase.getInstance().createFolder("new").optString("name"));
+        // Bookmark row 0 holds the favourite item; the other database starts with no bookmarks.
+        assertEquals(1, bookmarks.getCount());
+        assertEquals(0, folderBookmarks.getCount());
+        bookmarks.close();
+        folderBookmarks.close();
     }
 
     @Test
