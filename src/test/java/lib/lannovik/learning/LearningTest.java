@@ -27,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import lib.lannovik.R;
+import lib.lannovik.data.CategoryDbHelper;
 import lib.lannovik.data.CategoryItem2;
+import lib.lannovik.data.CategoryRepository;
+import lib.lannovik.learning.contentlist.ContentAdapter;
 import lib.wordbit.MainActivity2_;
 import unnamed.AppDataHolder;
 import unnamed.BookmarkRepository;
+import unnamed.RatingPolicy;
 import unnamed.SettingPrefs;
 
 /** The learning study mode, started as the app starts its main screen. */
@@ -121,15 +125,21 @@ public class LearningTest {
         assertFalse(root.findViewById(R.id.button_favorite).isSelected());
     }
 
-    @Test
-    public void contentListDialogJumpsToTheTappedWord() {
-        int first = shownId();
+    /** Opens the content list dialog and lays its list out. */
+    private RecyclerView openContentList() {
         tap(fragment.getView(), 0, R.id.button_wordlist);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.list_content);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void contentListDialogJumpsToTheTappedWord() {
+        int first = shownId();
+        RecyclerView list = openContentList();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(list.getAdapter().getItemCount() > 1);
         int row = 0;
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
@@ -141,6 +151,29 @@ public class LearningTest {
         idle();
         assertEquals(picked, shownId());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void contentListRowsOfAnItemInTwoCategoriesShowEachCategory() throws Exception {
+        // All course categories from their first word on; that word is listed once more, in
+        // category 100, beside its first row.
+        RatingPolicy.INSTANCE.setCategoryList(java.util.Collections.emptyList());
+        CategoryItem2 shown = CategoryRepository.INSTANCE.getItemAt(50);
+        CategoryRepository.INSTANCE.setCurrentItem(shown);
+        // Written through the repository's own helper, which the test classes' apps share.
+        java.lang.reflect.Field database = CategoryRepository.class.getDeclaredField("database");
+        database.setAccessible(true);
+        android.database.sqlite.SQLiteDatabase db = ((CategoryDbHelper) database.get(null)).getWritableDatabase();
+        db.execSQL("INSERT INTO categories_items VALUES (1000, 2, 100, ?, ?, 11, ?, 11)",
+                new Object[]{shown.getItemId(), shown.getOrder(), shown.getOrder()});
+        RecyclerView list = openContentList();
+        java.util.Set<Integer> categories = new java.util.HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ContentAdapter.ViewHolder holder = (ContentAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (holder.item_id == shown.getItemId()) categories.add(holder.category_id);
+        }
+        db.execSQL("DELETE FROM categories_items WHERE id = 1000");
+        assertEquals(2, categories.size());
     }
 
     @Test

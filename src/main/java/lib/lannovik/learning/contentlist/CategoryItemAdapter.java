@@ -83,9 +83,9 @@ public class CategoryItemAdapter extends ContentAdapter {
 		int categoryId = mList.get(position).first;
 		int itemId = mList.get(position).second;
 		
-		// The row is looked up by itemId alone, and the holder's ids come from the found item
-		// rather than from the pair.
-		CategoryItem2 item = CategoryRepository.instance.findItemById(itemId);
+		// The row is looked up by both ids of the pair, since an item may sit in more than one
+		// category.
+		CategoryItem2 item = CategoryRepository.instance.findItemByCategoryAndItem(categoryId, itemId);
 		
 		mHolder.category_id = item.getCategoryId();
 		mHolder.item_id = item.getItemId();
