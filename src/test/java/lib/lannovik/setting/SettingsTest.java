@@ -206,6 +206,13 @@ public class SettingsTest {
         assertEquals(screen.getString(R.string.error_invaild_time), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
+        // An end typed half an hour after a start just past midnight keeps that start.
+        start.setText("");
+        start.setText("00:30");
+        end.setText("");
+        end.setText("01:00");
+        assertEquals("00:30", start.getText().toString());
+
         start.setText("");
         start.setText("22:00");
         assertEquals("23:00", end.getText().toString());

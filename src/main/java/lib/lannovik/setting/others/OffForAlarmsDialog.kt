@@ -218,9 +218,11 @@ class OffForAlarmsDialog : TranslucentDialog() {
         val startText = startTimeEdit.text.toString()
         val endText = endTimeEdit.text.toString()
         // A field shorter than five characters counts as time 0. That makes the difference
-        // negative or huge, so the pair is invalid.
+        // negative or huge, so the pair is invalid. An end before the start is taken a day later,
+        // e.g. end "01:00" after start "00:30", which parseToDate puts on the next day.
         val time = if (startText.length == 5) parseToDate(startText).time else 0L
-        val diff = (if (endText.length == 5) parseToDate(endText).time else 0L) - time
+        var diff = (if (endText.length == 5) parseToDate(endText).time else 0L) - time
+        if (diff < 0L) diff += 86400000L
         return diff <= 0L || diff > 3600000L
     }
 
