@@ -197,6 +197,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     + "  WHERE " + tblCategoriesItems + ".category_id >= 100" + " AND " + tblItems + ".item_type = 1" // 단어
                     + " AND " + tblItems + ".key = '%s' " + "   LIMIT 1 ", allColumns, sub_hash)
 
+            cursor.close()
             cursor = db.rawQuery(query, null)
         }
 
