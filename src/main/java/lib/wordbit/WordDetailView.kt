@@ -237,9 +237,12 @@ abstract class WordDetailView {
             layoutVocabulary.setVisibility(View.VISIBLE)
             val spannable = SpannableStringBuilder()
             val lines = Regex("\n").split(vocabularyRaw, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            // A single line is shown plain.
             // With exactly two lines, the word and its meaning share one row. For example, ["run",
             // "to move fast"] becomes bold "run   " followed by "to move fast".
-            if (lines.size == 2) {
+            if (lines.size == 1) {
+                spannable.append(lines[0])
+            } else if (lines.size == 2) {
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 // The three spaces separate the word from its meaning. The bold span covers them
                 // too.

@@ -153,6 +153,24 @@ public class LearningTest {
     }
 
     @Test
+    public void aOneLineVocabularyIsShown() throws Exception {
+        // The pattern cards get a one-line vocabulary inside a transaction on the repository's own
+        // database, rolled back at the end.
+        java.lang.reflect.Field field = lib.lannovik.data.CategoryRepository.class.getDeclaredField("database");
+        field.setAccessible(true);
+        android.database.sqlite.SQLiteDatabase db = ((android.database.sqlite.SQLiteOpenHelper)
+                field.get(lib.lannovik.data.CategoryRepository.INSTANCE)).getWritableDatabase();
+        db.beginTransaction();
+        db.execSQL("UPDATE items SET content_data = json_set(content_data, '$.vocabulary', 'der Kaffee')"
+                + " WHERE item_type = 3");
+        View root = fragment.getView();
+        pickCategory(root, 3000);
+        tap(root, 0, R.id.button_more_pattern);
+        db.endTransaction();
+        assertEquals("der Kaffee", ((TextView) root.findViewById(R.id.text_vocabulary_pattern)).getText().toString());
+    }
+
+    @Test
     public void searchFindsAWordAndShowsIt() {
         // The search finds words (item type 1) of categories from 100 on, so the word comes from one.
         CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100);
