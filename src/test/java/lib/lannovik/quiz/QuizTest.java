@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import lib.lannovik.R;
+import lib.lannovik.data.CategoryDbHelper;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.quiz.result3.ResultData;
@@ -238,6 +241,44 @@ public class QuizTest {
         View example = view(R.id.item_example1);
         assertEquals(View.VISIBLE, example.getVisibility());
         assertEquals("Das Brot ist frisch.", ((TextView) example.findViewById(R.id.text_example)).getText().toString());
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @Test
+    public void shownAnswerTakesOtherWordsWithNoMeaningAndAOneLineVocabulary() throws Exception {
+        // Every other word's meaning is empty, and the pattern's vocabulary is one word alone. The
+        // repository keeps its course database open from the class's first test on, so the texts
+        // change there and are put back at the end.
+        Field database = CategoryRepository.class.getDeclaredField("database");
+        database.setAccessible(true);
+        SQLiteDatabase db = ((CategoryDbHelper) database.get(CategoryRepository.INSTANCE)).getWritableDatabase();
+        db.execSQL("CREATE TEMP TABLE kept AS SELECT id, content_data FROM items");
+        db.execSQL("UPDATE items SET content_data = '{}' WHERE id NOT IN (1, 10, 27)");
+        db.execSQL("UPDATE items SET content_data = ? WHERE id = 27", new Object[]{"{\"vocabulary\": \"der Kaffee\"}"});
+        try {
+            QuizSettings.INSTANCE.setMode(QuizSettings.QuizMode.SWITCH);
+            // A beginner's picture word, then a word.
+            for (int[] at : new int[][]{{50, 1}, {100, 10}}) {
+                choose(show(at[0], at[1]), false);
+                view(R.id.button_answer3).performClick();
+                idle();
+                assertEquals(View.VISIBLE, view(R.id.layout_others).getVisibility());
+                assertEquals("", text(R.id.text_mean_other1));
+                view(R.id.button_next3).performClick();
+                idle();
+            }
+            CategoryItem2 pattern = show(3000, 27);
+            answerOrdering(R.id.text_user_answer_ordering_pattern, R.id.layout_example_rows_ordering_pattern,
+                    words(pattern.getItem().getPattern()), false);
+            view(R.id.button_answer3).performClick();
+            idle();
+            assertEquals("der Kaffee", text(R.id.text_vocabulary_pattern));
+        } finally {
+            db.execSQL("UPDATE items SET content_data = (SELECT content_data FROM kept WHERE kept.id = items.id)");
+        }
     }
 
     private int blanks() {

@@ -209,8 +209,10 @@ open class PatternResultBinder {
             val allString = SpannableStringBuilder()
             val sentences = vocabulary.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Two lines are one word and its meaning. "run\nto move" shows "run   to move", with
-            // "run   " in bold.
-            if (sentences.size == 2) {
+            // "run   " in bold. A single line is shown plain.
+            if (sentences.size == 1) {
+                allString.append(sentences[0])
+            } else if (sentences.size == 2) {
                 // 단어(영문, 한글 해석) 같은라인으로 구성될 때
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 val eachSs = SpannableString(sentences[0] + "   ")

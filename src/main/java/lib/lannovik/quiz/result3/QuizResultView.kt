@@ -147,7 +147,9 @@ open class QuizResultView {
             if (retryTimer != null) {
                 retryTimer!!.schedule(object : TimerTask() {
                     override fun run() {
-                        hideRetryButton()
+                        // The views are the main thread's, and this Timer has no other task.
+                        guideButtonRetry.post { hideRetryButton() }
+                        retryTimer?.cancel()
                     }
                 }, 5000 /* 5 seconds */)
             }

@@ -110,7 +110,7 @@ open class WordImageResultView {
                 text_mean_other1.text = tokens.take(2).joinToString(", ")
 
                 // The row is marked if the answer occurs in the word or in its first meaning line.
-                val isMatch = isAnswerMatch(word, tokens[0])
+                val isMatch = isAnswerMatch(word, tokens.firstOrNull() ?: "")
                 if (isMatch) {
                     mark_my_answer1.visibility = View.VISIBLE
                 } else {
@@ -128,7 +128,7 @@ open class WordImageResultView {
                 val tokens = item.mean.split(Regex("\n")).dropLastWhile { it.isEmpty() }.toTypedArray()
                 text_mean_other2.text = tokens.take(2).joinToString(", ")
 
-                val isMatch = isAnswerMatch(word, tokens[0])
+                val isMatch = isAnswerMatch(word, tokens.firstOrNull() ?: "")
                 if (isMatch) {
                     mark_my_answer2.visibility = View.VISIBLE
                 } else {
@@ -146,7 +146,7 @@ open class WordImageResultView {
                 val tokens = item.mean.split(Regex("\n")).dropLastWhile { it.isEmpty() }.toTypedArray()
                 text_mean_other3.text = tokens.take(2).joinToString(", ")
 
-                val isMatch = isAnswerMatch(word, tokens[0])
+                val isMatch = isAnswerMatch(word, tokens.firstOrNull() ?: "")
                 if (isMatch) {
                     mark_my_answer3.visibility = View.VISIBLE
                 } else {

@@ -147,7 +147,9 @@ open class RightResultSub {
             hideTimer = Timer()
             hideTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    hideGuide()
+                    // The views are the main thread's, and this Timer has no other task.
+                    guide_check_skip_simple_right.post { hideGuide() }
+                    hideTimer?.cancel()
                 }
             }, 5000)
 
