@@ -208,9 +208,8 @@ open class PatternResultBinder {
             layoutVocabulary.visibility = View.VISIBLE
             val allString = SpannableStringBuilder()
             val sentences = vocabulary.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            // A single line is shown plain.
             // Two lines are one word and its meaning. "run\nto move" shows "run   to move", with
-            // "run   " in bold.
+            // "run   " in bold. A single line is shown plain.
             if (sentences.size == 1) {
                 allString.append(sentences[0])
             } else if (sentences.size == 2) {
