@@ -73,7 +73,7 @@ object BannerAdManager : AdBanner() {
 
     private fun createBannerView(): AdManView? {
         // The unit id must be three slash-separated integers. A missing part or a non-number
-        // throws, is caught, and gives null.
+        // throws, is caught, is reported to the listener as a failure, and gives null.
         adSlot = AdConfig.getUnitId(providerName)
         adSlot?.let {
             try {
@@ -93,6 +93,7 @@ object BannerAdManager : AdBanner() {
                 return AdManView(BannerAdManager.mActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
+                bannerListener?.onFail(this, e.message)
             }
 
         }

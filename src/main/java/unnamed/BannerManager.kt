@@ -550,8 +550,10 @@ class BannerManager(
         // Clears the list before initBanners refills it, so attaching another activity does not
         // register each provider twice.
         banners.clear()
-        // Without the ad_container view the manager stays unattached and the lateinit banner
-        // fields stay unset for this call; showBanner reads them only when attached is true.
+        // Without the ad_container view the manager is unattached, even after an earlier attach,
+        // and the lateinit banner fields stay unset for this call; showBanner reads them only when
+        // attached is true.
+        attached = false
         if(container != null) {
             attached = true
             initBanners()

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.admixer.ads.AdView;
 import com.byappsoft.huvleadlib.BannerAdView;
 import com.onnuridmc.exelbid.ExelBidNative;
+import com.velsavia.mobileads.VideoAdView;
 
 import net.pubnative.lite.sdk.views.HyBidBannerAdView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -101,5 +104,31 @@ public class AdsTest {
         assertEquals("pubnative", type.getText().toString());
         assertEquals(0, container.getChildCount());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void screenWithoutContainerAfterAnAttachShowsNothing() {
+        ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class).setup();
+        Activity bare = Robolectric.buildActivity(Activity.class).setup().get();
+        idle();
+        BannerManager manager = new BannerManager(controller.get(), 20000);
+        // This second manager's round starts at exelbid.
+        ExelBidNative.failWith = "no fill";
+        manager.attachActivity(controller.get());
+        manager.attachActivity(bare);
+        // The failure's retry must find the manager unattached, not a missing container.
+        idle();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void videoAdLoadedAgainReplacesThePreviousPlayer() {
+        VideoAdView video = new VideoAdView(RuntimeEnvironment.getApplication());
+        video.loadAd("unit");
+        idle();
+        assertEquals(1, video.getChildCount());
+        video.loadAd("unit");
+        idle();
+        assertEquals(1, video.getChildCount());
     }
 }

@@ -130,8 +130,11 @@ public class VideoAdView extends LinearLayout implements VastManager.Listener, V
             return false;
         }
 
+        // Off screen or not laid out yet: the rect is then not the visible part, so no centre test.
         Rect rect = new Rect();
-        getLocalVisibleRect(rect);
+        if (!getLocalVisibleRect(rect)) {
+            return false;
+        }
 
         int top = rect.top;
         int bottom = rect.bottom;
@@ -354,6 +357,20 @@ public class VideoAdView extends LinearLayout implements VastManager.Listener, V
      * Starts loading an ad for the given ad unit.
      */
     public void loadAd(String adUnitId) {
+        // Releases the previous ad's controller and view and unlinks its loaders, so nothing of it
+        // outlives this call or delivers a late result into the new load.
+        if (videoView != null) {
+            ViewGroup parentView = (ViewGroup) videoView.getView().getParent();
+            parentView.removeView(videoView.getView());
+            videoView.destroy();
+            videoView = null;
+        }
+        if (vastLoader != null) {
+            vastLoader.cancel();
+        }
+        if (adLoader != null) {
+            adLoader.setTvVideo(null);
+        }
         // Restores the load stage so onAdLoaded accepts the new result.
         reset();
 
