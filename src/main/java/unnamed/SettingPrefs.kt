@@ -308,6 +308,7 @@ public object SettingPrefs {
             }
             return z
         }
+        queryBooleanSetting.close()
         return false
     }
 
@@ -322,6 +323,7 @@ public object SettingPrefs {
             queryStringSetting.close()
             return string
         }
+        queryStringSetting.close()
         return ""
     }
 
