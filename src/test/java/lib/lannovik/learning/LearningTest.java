@@ -153,6 +153,13 @@ public class LearningTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The repository's own course database: the app keeps it open for the whole test class. */
+    private static android.database.sqlite.SQLiteDatabase courseDatabase() throws Exception {
+        java.lang.reflect.Field database = CategoryRepository.class.getDeclaredField("database");
+        database.setAccessible(true);
+        return ((CategoryDbHelper) database.get(CategoryRepository.INSTANCE)).getWritableDatabase();
+    }
+
     @Test
     public void contentListRowsOfAnItemInTwoCategoriesShowEachCategory() throws Exception {
         // All course categories from their first word on; that word is listed once more, in
@@ -160,10 +167,7 @@ public class LearningTest {
         RatingPolicy.INSTANCE.setCategoryList(java.util.Collections.emptyList());
         CategoryItem2 shown = CategoryRepository.INSTANCE.getItemAt(50);
         CategoryRepository.INSTANCE.setCurrentItem(shown);
-        // Written through the repository's own helper, which the test classes' apps share.
-        java.lang.reflect.Field database = CategoryRepository.class.getDeclaredField("database");
-        database.setAccessible(true);
-        android.database.sqlite.SQLiteDatabase db = ((CategoryDbHelper) database.get(null)).getWritableDatabase();
+        android.database.sqlite.SQLiteDatabase db = courseDatabase();
         db.execSQL("INSERT INTO categories_items VALUES (1000, 2, 100, ?, ?, 11, ?, 11)",
                 new Object[]{shown.getItemId(), shown.getOrder(), shown.getOrder()});
         RecyclerView list = openContentList();
@@ -189,10 +193,7 @@ public class LearningTest {
     public void aOneLineVocabularyIsShown() throws Exception {
         // The pattern cards get a one-line vocabulary inside a transaction on the repository's own
         // database, rolled back at the end.
-        java.lang.reflect.Field field = lib.lannovik.data.CategoryRepository.class.getDeclaredField("database");
-        field.setAccessible(true);
-        android.database.sqlite.SQLiteDatabase db = ((android.database.sqlite.SQLiteOpenHelper)
-                field.get(lib.lannovik.data.CategoryRepository.INSTANCE)).getWritableDatabase();
+        android.database.sqlite.SQLiteDatabase db = courseDatabase();
         db.beginTransaction();
         db.execSQL("UPDATE items SET content_data = json_set(content_data, '$.vocabulary', 'der Kaffee')"
                 + " WHERE item_type = 3");
