@@ -60,7 +60,7 @@ class ScreenService : Service() {
 	 * with the same intent gives the same PendingIntent, so each call replaces the schedule
 	 * instead of adding one.
 	 */
-	private fun registerRestartAlarm2() {	// 서비스가 종료되지 않도록 AlameManager 설정.
+	private fun registerRestartAlarm() {	// 서비스가 종료되지 않도록 AlameManager 설정.
 		Logger3.log("registerRestartAlarm()")
 		val i = Intent(applicationContext, ScreenService::class.java)
 		val type = PendingIntent.FLAG_MUTABLE
@@ -149,8 +149,8 @@ class ScreenService : Service() {
 			val item: CategoryItem2? = NotificationHelper.pickRandomCategoryItem()
 			notification = NotificationCompat.Builder(this, BaseApplication2.SERVICE_CHANNEL_ID)
 				.setSmallIcon(R.drawable.ic_launcher)
-				.setCustomContentView(NotificationHelper.makeContentView2(this, item))
-				.setCustomBigContentView(NotificationHelper.makeBigContentView2(this, item))
+				.setCustomContentView(NotificationHelper.makeContentView(this, item))
+				.setCustomBigContentView(NotificationHelper.makeBigContentView(this, item))
 				.setContentIntent(pendingIntent)
 				.setSound(soundUri)
 				.setVibrate(longArrayOf(0L))
@@ -176,7 +176,7 @@ class ScreenService : Service() {
 		super.onCreate()
 		Logger3.log("DEVUSER","되남??")
 
-		registerRestartAlarm2()
+		registerRestartAlarm()
 
 		showForegroundNotification()
 

@@ -181,8 +181,8 @@ object NotificationHelper {
 				BaseApplication2.SERVICE_CHANNEL_ID
 			)
 			notification = builder.setSmallIcon(R.drawable.ic_launcher)
-				.setCustomContentView(makeContentView2(context, item))
-				.setCustomBigContentView(makeBigContentView2(context, item))
+				.setCustomContentView(makeContentView(context, item))
+				.setCustomBigContentView(makeBigContentView(context, item))
 				.build()
 		}
 		return notification
@@ -211,13 +211,13 @@ object NotificationHelper {
 	 * Each call builds a fresh RemoteViews. The big and collapsed views are bound the same way and
 	 * differ only in layout.
 	 */
-	fun makeBigContentView2(context: Context, randomItem: CategoryItem2?): RemoteViews {
+	fun makeBigContentView(context: Context, randomItem: CategoryItem2?): RemoteViews {
 		var views = RemoteViews(context.packageName, R.layout.noti_review_big)
 		views = bindReviewViews(context, randomItem, views)
 		return views
 	}
 
-	fun makeContentView2(context: Context, randomItem: CategoryItem2?): RemoteViews {
+	fun makeContentView(context: Context, randomItem: CategoryItem2?): RemoteViews {
 		var views = RemoteViews(context.packageName, R.layout.noti_review)
 		views = bindReviewViews(context, randomItem, views)
 		return views

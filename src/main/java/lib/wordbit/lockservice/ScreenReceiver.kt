@@ -107,7 +107,7 @@ class ScreenReceiver : BroadcastReceiver() {
         }
 
 
-    private fun hideAppUi2(context: Context) {
+    private fun hideAppUi(context: Context) {
         Logger3.trace("ScreenOnOffReceiver hideAppUi()");
         // lock됨
 
@@ -125,7 +125,7 @@ class ScreenReceiver : BroadcastReceiver() {
         EventDispatcher.getDefault().post(NavigationEvent("MainActivity2"))
     }
 
-    private fun showAppUi2(context: Context) {
+    private fun showAppUi(context: Context) {
         Logger3.trace("ScreenOnOffReceiver showAppUi()");
         Log.d("DEVLOG","START ACTIVITY!!")
 
@@ -140,7 +140,7 @@ class ScreenReceiver : BroadcastReceiver() {
             // On API 29 and above, with the keyguard up, no overlay permission and the app in
             // background, a full-screen notification is used; if its channel cannot be made, lock
             // mode is started directly instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isKeyguardLocked2(context) && !Settings.canDrawOverlays(context) && BaseApplication2.status == BaseApplication2.AppStatus.BACKGROUND) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isKeyguardLocked(context) && !Settings.canDrawOverlays(context) && BaseApplication2.status == BaseApplication2.AppStatus.BACKGROUND) {
                 if (ensureNotificationChannel(context)) {
                     showFullScreenNotification(context)
                 } else {
@@ -171,7 +171,7 @@ class ScreenReceiver : BroadcastReceiver() {
     }
 
     /** 잠금화면 여부 확인  */
-    fun isKeyguardLocked2(context: Context): Boolean {
+    fun isKeyguardLocked(context: Context): Boolean {
         val myKM = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         return myKM.isKeyguardLocked
     }
@@ -296,10 +296,10 @@ class ScreenReceiver : BroadcastReceiver() {
             }
         }
         else if (canShowLockScreen && TextUtils.equals(Intent.ACTION_SCREEN_ON, action) || TextUtils.equals(Intent.ACTION_BOOT_COMPLETED, action)) {
-            showAppUi2(context)
+            showAppUi(context)
         } else if (TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
             // SCREEN_OFF is handled whether or not the lock screen may show.
-            hideAppUi2(context)
+            hideAppUi(context)
         } else if (action == Intent.ACTION_USER_PRESENT) {
 
             // lock 해제
