@@ -72,7 +72,7 @@ object NotificationHelper {
 		intent2.putExtras(bundle)
 		// FLAG_UPDATE_CURRENT puts this item's id into the PendingIntent that request code 1
 		// shares, so after "next" a tap opens the word shown, not the first one.
-		return if (Build.VERSION.SDK_INT >= 23) {
+		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 		} else {
 			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)

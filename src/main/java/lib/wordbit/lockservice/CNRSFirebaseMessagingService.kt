@@ -24,7 +24,7 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         Logger3.debug("DEVLOG","onMessageReceived : $remoteMessage")
         // A message only starts the lock service below API 31; on 31 and above it is just logged.
-        if(Build.VERSION.SDK_INT < 31){   // Build.VERSION_CODES.S
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S){
             ActivityNavigator.startLockService()
         }
     }
