@@ -35,7 +35,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
     protected ViewHolder mHolder;
     protected DragStartListener mItemDragListener;
 
-    public abstract void refreshData(boolean isSocket);
+    public abstract void refreshData(boolean isEditMode);
 
     public ContentAdapter(Activity activity, int level) {
         super();

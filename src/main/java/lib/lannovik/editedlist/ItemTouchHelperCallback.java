@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     interface MoveListener {
-        void onMoved(int oldLevel, int newLevel);
+        void onMoved(int oldPosition, int newPosition);
     }
 
     private MoveListener mListener;

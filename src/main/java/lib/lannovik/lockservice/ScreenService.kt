@@ -62,10 +62,10 @@ class ScreenService : Service() {
 	 */
 	private fun registerRestartAlarm() {	// 서비스가 종료되지 않도록 AlameManager 설정.
 		Logger3.log("registerRestartAlarm()")
-		val i = Intent(applicationContext, ScreenService::class.java)
+		val restartIntent = Intent(applicationContext, ScreenService::class.java)
 		val type = PendingIntent.FLAG_MUTABLE
-		val pi = PendingIntent.getService(applicationContext, 1001, i, type)
-		scheduleRepeatingAlarm(pi, 600000L)
+		val restartPendingIntent = PendingIntent.getService(applicationContext, 1001, restartIntent, type)
+		scheduleRepeatingAlarm(restartPendingIntent, 600000L)
 	}
 
 	private fun registerScreenReceiver() {

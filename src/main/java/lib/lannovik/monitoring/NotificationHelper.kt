@@ -68,14 +68,14 @@ object NotificationHelper {
 		val bundle = Bundle()
 		// The popup activity receives the item under the "item_id" key.
 		bundle.putInt("item_id", item.itemId)
-		val intent2 = Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIIVTY)
-		intent2.putExtras(bundle)
+		val popupIntent = Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIIVTY)
+		popupIntent.putExtras(bundle)
 		// FLAG_UPDATE_CURRENT puts this item's id into the PendingIntent that request code 1
 		// shares, so after "next" a tap opens the word shown, not the first one.
 		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+			PendingIntent.getActivity(context, 1, popupIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 		} else {
-			PendingIntent.getActivity(context, 1, intent2, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+			PendingIntent.getActivity(context, 1, popupIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 		}
 	}
 

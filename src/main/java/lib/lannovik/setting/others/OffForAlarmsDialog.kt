@@ -249,13 +249,13 @@ class OffForAlarmsDialog : TranslucentDialog() {
         return if (isDurationInvalid()) {
             val startText = startTimeEdit.text.toString()
             val substring = startText.substring(0, 2)
-            val minuteValid = substring.toInt() + 1
+            val shiftedHour = substring.toInt() + 1
             // Hour 24 wraps to 0.
-            var sb = Integer.toString(if (minuteValid != 24) minuteValid else 0)
-            if (sb.length == 1) {
-                sb = "0$sb"
+            var hourText = Integer.toString(if (shiftedHour != 24) shiftedHour else 0)
+            if (hourText.length == 1) {
+                hourText = "0$hourText"
             }
-            StringBuffer().append(sb).append(startText.substring(2, 5)).toString()
+            StringBuffer().append(hourText).append(startText.substring(2, 5)).toString()
         } else {
             endTimeEdit.text.toString()
         }
@@ -265,13 +265,13 @@ class OffForAlarmsDialog : TranslucentDialog() {
         return if (isDurationInvalid()) {
             val endText = endTimeEdit.text.toString()
             val substring = endText.substring(0, 2)
-            val minuteValid = substring.toInt() - 1
+            val shiftedHour = substring.toInt() - 1
             // Hour -1 wraps to 23, so end "00:40" gives start "23:40".
-            var sb = Integer.toString(if (minuteValid == -1) 23 else minuteValid)
-            if (sb.length == 1) {
-                sb = "0$sb"
+            var hourText = Integer.toString(if (shiftedHour == -1) 23 else shiftedHour)
+            if (hourText.length == 1) {
+                hourText = "0$hourText"
             }
-            StringBuffer().append(sb).append(endText.substring(2, 5)).toString()
+            StringBuffer().append(hourText).append(endText.substring(2, 5)).toString()
         } else {
             startTimeEdit.text.toString()
         }
