@@ -56,11 +56,11 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     Button button_close;
     LinearLayout layout_buttons;
 
-    ImagePresenter mWordImageSub;
-    ItemVisibilityPresenter mWordSub;
-    ItemScrollPresenter mTalkSub;
-    ScrollingItemPresenter mPatternSub;
-    PopupPresenter mLearnLevelButtons;
+    PopupWordImageSub mWordImageSub;
+    PopupWordSub mWordSub;
+    PopupTalkSub mTalkSub;
+    PopupPatternSub mPatternSub;
+    PopupLearnLevelSub mLearnLevelButtons;
 
     private void applyTheme() {
         layout_title.setBackgroundResource(ThemeHelper.getDialogHeaderBackground());

@@ -14,10 +14,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the text layout of an edited word item onto fields that ItemVisibilityPresenter declares.
+ * Binds the text layout of an edited word item onto fields that PopupWordSub declares.
  * Build it through create, because the constructor is private.
  */
-public final class EditedWordView extends ItemVisibilityPresenter implements OnViewChangedListener {
+public final class EditedWordView extends PopupWordSub implements OnViewChangedListener {
 
     private Context context;
 

@@ -6,7 +6,7 @@ import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.Logger3
 
-open class ImagePresenter : WordDetailBaseView() {
+open class PopupWordImageSub : WordDetailBaseView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 
@@ -21,7 +21,7 @@ open class ImagePresenter : WordDetailBaseView() {
         layoutMain.post { scrollToTop(this) }
     }
 
-    private fun scrollToTop(it : ImagePresenter) {
+    private fun scrollToTop(it : PopupWordImageSub) {
         it.mBaseActivity.scroll.fullScroll(ScrollView.FOCUS_UP)
     }
 

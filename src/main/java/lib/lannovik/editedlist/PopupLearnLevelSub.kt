@@ -2,7 +2,7 @@ package lib.lannovik.editedlist
 
 import lib.lannovik.LearnLevelPanel
 
-open class PopupPresenter : LearnLevelPanel() {
+open class PopupLearnLevelSub : LearnLevelPanel() {
 
     /**
      * The activity argument is ignored; only the panel is reset.

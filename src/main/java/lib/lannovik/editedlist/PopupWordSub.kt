@@ -5,7 +5,7 @@ import android.widget.ScrollView
 import lib.wordbit.WordDetailMoreBase
 import lib.lannovik.data.CategoryItem2
 
-open class ItemVisibilityPresenter : WordDetailMoreBase() {
+open class PopupWordSub : WordDetailMoreBase() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 
@@ -37,7 +37,7 @@ open class ItemVisibilityPresenter : WordDetailMoreBase() {
         layoutMain.post { scrollToTop(this) }
     }
 
-    private fun scrollToTop(it : ItemVisibilityPresenter) {
+    private fun scrollToTop(it : PopupWordSub) {
         it.mBaseActivity.scroll.fullScroll(ScrollView.FOCUS_UP)
     }
 

@@ -5,7 +5,7 @@ import android.widget.ScrollView
 import lib.wordbit.WordDetailView
 import lib.lannovik.data.CategoryItem2
 
-open class ScrollingItemPresenter : WordDetailView() {
+open class PopupPatternSub : WordDetailView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 
@@ -20,7 +20,7 @@ open class ScrollingItemPresenter : WordDetailView() {
         layoutMain.post { scrollToTop(this) }
     }
 
-    private fun scrollToTop(it : ScrollingItemPresenter) {
+    private fun scrollToTop(it : PopupPatternSub) {
         it.mBaseActivity.scroll.fullScroll(ScrollView.FOCUS_UP)
     }
 

@@ -4,7 +4,7 @@ import android.widget.ScrollView
 import lib.wordbit.WordExampleView
 import lib.lannovik.data.CategoryItem2
 
-open class ItemScrollPresenter : WordExampleView() {
+open class PopupTalkSub : WordExampleView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 
@@ -15,7 +15,7 @@ open class ItemScrollPresenter : WordExampleView() {
         layoutMain.post { scrollToTop(this) }
     }
 
-    private fun scrollToTop(it : ItemScrollPresenter) {
+    private fun scrollToTop(it : PopupTalkSub) {
         it.mBaseActivity.scroll.fullScroll(ScrollView.FOCUS_UP)
     }
 
