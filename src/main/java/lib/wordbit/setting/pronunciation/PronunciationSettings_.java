@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Looks up the pronunciation rows when views change and connects each row to its action in
  * PronunciationSettings.
  */
-public final class PronunciationSettingFragment extends PronunciationSettings implements OnViewChangedListener {
+public final class PronunciationSettings_ extends PronunciationSettings implements OnViewChangedListener {
 
     private Context mContext;
 
@@ -26,15 +26,15 @@ public final class PronunciationSettingFragment extends PronunciationSettings im
      * Reachable only through newInstance. The instance registers with OnViewChangedNotifier before
      * it is returned.
      */
-    private PronunciationSettingFragment(Context context, Object args) {
+    private PronunciationSettings_(Context context, Object args) {
         this.mContext = context;
         this.mArgs = args;
         register();
     }
 
-    public static PronunciationSettingFragment newInstance(Context context,
+    public static PronunciationSettings_ newInstance(Context context,
             Object args) {
-        PronunciationSettingFragment instance = new PronunciationSettingFragment(context, args);
+        PronunciationSettings_ instance = new PronunciationSettings_(context, args);
         return instance;
     }
 

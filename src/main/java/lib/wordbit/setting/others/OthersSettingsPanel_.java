@@ -18,7 +18,7 @@ import org.androidannotations.api.UiThreadExecutor;
  * Wires the others-settings rows once the view finder reports them. Progress dialogs go through
  * UiThreadExecutor, and the data reset runs as a background task.
  */
-public final class OthersSettingFragment extends OthersSettingsPanel implements OnViewChangedListener {
+public final class OthersSettingsPanel_ extends OthersSettingsPanel implements OnViewChangedListener {
 
     private Context mContext;
 
@@ -28,16 +28,16 @@ public final class OthersSettingFragment extends OthersSettingsPanel implements 
      * Reachable only through newInstance. The instance registers itself with OnViewChangedNotifier
      * while it is being constructed, so every instance handed out is already registered.
      */
-    private OthersSettingFragment(Context context, Object data) {
+    private OthersSettingsPanel_(Context context, Object data) {
         this.mContext = context;
         this.mData = data;
         register();
     }
 
-    public static OthersSettingFragment newInstance(Context context,
+    public static OthersSettingsPanel_ newInstance(Context context,
             Object data) {
 
-        OthersSettingFragment instance = new OthersSettingFragment(context, data);
+        OthersSettingsPanel_ instance = new OthersSettingsPanel_(context, data);
         return instance;
     }
 
@@ -54,7 +54,7 @@ public final class OthersSettingFragment extends OthersSettingsPanel implements 
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OthersSettingFragment.super.showProgressDialog();
+                OthersSettingsPanel_.super.showProgressDialog();
             }
         }, 0);
     }
@@ -67,7 +67,7 @@ public final class OthersSettingFragment extends OthersSettingsPanel implements 
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OthersSettingFragment.super.dismissProgressDialog();
+                OthersSettingsPanel_.super.dismissProgressDialog();
             }
         }, 0);
     }
@@ -81,7 +81,7 @@ public final class OthersSettingFragment extends OthersSettingsPanel implements 
             @Override
             public void execute() {
                 try {
-                    OthersSettingFragment.super.resetAppData();
+                    OthersSettingsPanel_.super.resetAppData();
                 } catch (Throwable t) {
                     // hand the failure to the default uncaught exception handler
                     Thread.currentThread().
