@@ -89,7 +89,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         mHolder.applyTheme();
 
         // Rows are recycled, so the touch listener is set again on every bind.
-        mHolder.bindDargEvent();
+        mHolder.bindDragEvent();
 
         int itemId = mList.get(position);
         // addItems keeps only ids that resolve to an item in the repository.
@@ -140,7 +140,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
             underline.setBackgroundColor(ThemeHelper.getDividerListColor());
         }
 
-        private void bindDargEvent() {
+        private void bindDragEvent() {
             image_item_move.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -212,7 +212,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     }
 
     void onClickBookmarkButton(View view) {
-        updateFavoritItem();
+        updateFavoriteItem();
     }
 
     void onClickButtonNext() {
@@ -291,7 +291,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         button_favorite.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    protected void updateFavoritItem() {
+    protected void updateFavoriteItem() {
         if (mCurrentItem == null) return;
         // The icon and toast follow the state that the toggle returns.
         boolean selected = BookmarkRepository.INSTANCE.toggle(mCurrentItem);

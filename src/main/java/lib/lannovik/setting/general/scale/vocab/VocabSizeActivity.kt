@@ -96,7 +96,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
      */
     protected open fun initView() {
         initWord()
-        initProunciation()
+        initPronunciation()
         initDefinition()
         initExample()
         initDefault()
@@ -221,7 +221,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
 
     }
 
-    private fun initProunciation() {
+    private fun initPronunciation() {
         item_pronunce_title = item_pronunce.findViewById<TextView>(R.id.text_title)!!
         item_pronunce_summary = item_pronunce.findViewById<TextView>(R.id.text_summary)!!
         item_pronunce_underline = item_pronunce.findViewById<View>(R.id.underline)!!
@@ -283,7 +283,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
         dialog.show()
     }
 
-    protected open fun onClickItemProunnce() {
+    protected open fun onClickItemPronounce() {
         val dialog = WordVoiceFontScale()
         dialog.setListener { size ->
             SettingPrefs.vocbPronunce = size

@@ -94,7 +94,7 @@ public final class VocabSizeActivity_
             item_pronunce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onClickItemProunnce();
+                    onClickItemPronounce();
                 }
             });
         }
