@@ -112,9 +112,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
 
         View view = inflater.inflate(R.layout.item_edited_list, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -63,8 +63,7 @@ class ScreenService : Service() {
 	private fun registerRestartAlarm() {	// 서비스가 종료되지 않도록 AlameManager 설정.
 		Logger3.log("registerRestartAlarm()")
 		val restartIntent = Intent(applicationContext, ScreenService::class.java)
-		val type = PendingIntent.FLAG_MUTABLE
-		val restartPendingIntent = PendingIntent.getService(applicationContext, 1001, restartIntent, type)
+		val restartPendingIntent = PendingIntent.getService(applicationContext, 1001, restartIntent, PendingIntent.FLAG_MUTABLE)
 		scheduleRepeatingAlarm(restartPendingIntent, 600000L)
 	}
 
@@ -100,13 +99,12 @@ class ScreenService : Service() {
 		calendar.timeInMillis = System.currentTimeMillis()
 		calendar.add(Calendar.SECOND, 3)	// 3초뒤에 실행.
 		val intent = Intent(applicationContext, ServiceAlarmReceiver::class.java)
-		val saType = PendingIntent.FLAG_MUTABLE
 
 		val pendingIntent = PendingIntent.getBroadcast(
 			applicationContext,
 			0,
 			intent,
-			saType
+			PendingIntent.FLAG_MUTABLE
 		)
 
 		val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager?

@@ -212,15 +212,13 @@ object NotificationHelper {
 	 * differ only in layout.
 	 */
 	fun makeBigContentView(context: Context, randomItem: CategoryItem2?): RemoteViews {
-		var views = RemoteViews(context.packageName, R.layout.noti_review_big)
-		views = bindReviewViews(context, randomItem, views)
-		return views
+		val views = RemoteViews(context.packageName, R.layout.noti_review_big)
+		return bindReviewViews(context, randomItem, views)
 	}
 
 	fun makeContentView(context: Context, randomItem: CategoryItem2?): RemoteViews {
-		var views = RemoteViews(context.packageName, R.layout.noti_review)
-		views = bindReviewViews(context, randomItem, views)
-		return views
+		val views = RemoteViews(context.packageName, R.layout.noti_review)
+		return bindReviewViews(context, randomItem, views)
 	}
 
 }

@@ -39,9 +39,8 @@ class OffAppItemAdapter(context: Context) : RecyclerView.Adapter<OffAppItemAdapt
     // "0" when the stored off-app time is zero, otherwise no preselected key
     private fun loadOffAppTimeout(): String {
         var key: String = ""
-        val timeout = 0.toLong()
         val offAppTime = SettingPrefs.getOffApp()
-        if (offAppTime == timeout) {
+        if (offAppTime == 0L) {
             key = "0"
         }
         return key
@@ -130,8 +129,7 @@ class OffAppItemAdapter(context: Context) : RecyclerView.Adapter<OffAppItemAdapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_dialog_setting, parent, false)
-        val holder = ViewHolder(view)
-        return holder
+        return ViewHolder(view)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

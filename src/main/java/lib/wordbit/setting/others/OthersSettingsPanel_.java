@@ -37,8 +37,7 @@ public final class OthersSettingsPanel_ extends OthersSettingsPanel implements O
     public static OthersSettingsPanel_ newInstance(Context context,
             Object data) {
 
-        OthersSettingsPanel_ instance = new OthersSettingsPanel_(context, data);
-        return instance;
+        return new OthersSettingsPanel_(context, data);
     }
 
     private void register() {

@@ -34,8 +34,7 @@ public final class PronunciationSettings_ extends PronunciationSettings implemen
 
     public static PronunciationSettings_ newInstance(Context context,
             Object args) {
-        PronunciationSettings_ instance = new PronunciationSettings_(context, args);
-        return instance;
+        return new PronunciationSettings_(context, args);
     }
 
     private void register() {
