@@ -25,10 +25,10 @@ abstract class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            layout_item = (LinearLayout) itemView.findViewById(R.id.layout_item);
-            text_content = (TextView) itemView.findViewById(R.id.text_content);
-            radio = (RadioButton) itemView.findViewById(R.id.radio);
-            underline = (View) itemView.findViewById(R.id.underline);
+            layout_item = itemView.findViewById(R.id.layout_item);
+            text_content = itemView.findViewById(R.id.text_content);
+            radio = itemView.findViewById(R.id.radio);
+            underline = itemView.findViewById(R.id.underline);
         }
 
         /**
