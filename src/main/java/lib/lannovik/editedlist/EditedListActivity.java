@@ -34,7 +34,7 @@ public class EditedListActivity extends LockScreenActivity2 {
      * Intent extra for the level. The adapters also put the level under this key in the bundle
      * they pass to the content popup.
      */
-    public static final String KEY = "edit_level";
+    public static final String EDIT_LEVEL_KEY = "edit_level";
     RecyclerView list_content;
     RelativeLayout header;
     ImageView icon_header;
@@ -148,7 +148,7 @@ public class EditedListActivity extends LockScreenActivity2 {
 
     private void initialize() {
         // If the extra is missing, the level is -1, which is none of the learn levels 1, 2 or 3.
-        mLevel = getIntent().getIntExtra(KEY, -1);
+        mLevel = getIntent().getIntExtra(EDIT_LEVEL_KEY, -1);
     }
 
 

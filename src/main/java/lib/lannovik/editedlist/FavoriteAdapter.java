@@ -52,7 +52,7 @@ public class FavoriteAdapter extends ContentAdapter {
                 // be a Serializable list.
                 bundle.putSerializable("list", (Serializable) mList);
                 bundle.putInt("item_id", itemId);
-                bundle.putInt(EditedListActivity.KEY, AccountHolder.Level.Companion.getFavoriteLevel());
+                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, AccountHolder.Level.Companion.getFavoriteLevel());
                 bundle.putInt("icon", R.drawable.menu_bookmark_icon);
                 bundle.putInt("title", R.string.favorite_text);
                 ActivityNavigator.INSTANCE.openContentPopup(bundle);

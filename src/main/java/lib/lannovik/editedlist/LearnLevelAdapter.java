@@ -43,7 +43,7 @@ public class LearnLevelAdapter extends ContentAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", (Serializable) mList);
                 bundle.putInt("item_id", itemId);
-                bundle.putInt(EditedListActivity.KEY, mLevel);
+                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, mLevel);
 
                 // The icon and title match the activity header for the same level. Any other level
                 // leaves both keys out of the bundle.

@@ -51,7 +51,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
                 // Serializable for this cast.
                 bundle.putSerializable("list", (Serializable) mList);
                 bundle.putInt("item_id", itemId);
-                bundle.putInt(EditedListActivity.KEY, AccountHolder.Level.Companion.getWrongAnswerLevel());
+                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, AccountHolder.Level.Companion.getWrongAnswerLevel());
                 bundle.putInt("icon", R.drawable.menu_wronganswers_icon_copy);
                 bundle.putInt("title", R.string.wrong_text);
                 ActivityNavigator.INSTANCE.openContentPopup(bundle);

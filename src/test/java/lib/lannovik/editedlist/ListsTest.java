@@ -60,7 +60,7 @@ public class ListsTest {
 
     /** Opens the list as ActivityNavigator.openEditedList does, with the "edit_level" extra. */
     private static EditedListActivity openList(int level) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(EditedListActivity.KEY, level);
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(EditedListActivity.EDIT_LEVEL_KEY, level);
         intent.setClassName("net.lannovik.detr", EditedListActivity_.class.getName());
         EditedListActivity activity = Robolectric.buildActivity(EditedListActivity_.class, intent).setup().get();
         layout(activity.list_content);
@@ -174,7 +174,7 @@ public class ListsTest {
         Intent intent = new Intent()
                 .putExtra("list", ids)
                 .putExtra("item_id", ids.get(index))
-                .putExtra(EditedListActivity.KEY, 1)
+                .putExtra(EditedListActivity.EDIT_LEVEL_KEY, 1)
                 .putExtra("icon", R.drawable.menu_unknown_icon)
                 .putExtra("title", R.string.dialog_category_toplevel_unknown_title);
         ContentPopupActivity popup = Robolectric.buildActivity(ContentPopupActivity_.class, intent).setup().get();
