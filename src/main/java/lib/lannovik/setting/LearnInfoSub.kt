@@ -9,6 +9,7 @@ import android.widget.TextView
 import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
+import lib.lannovik.editedlist.EditedListActivity
 import unnamed.BookmarkRepository
 import unnamed.RatingPolicy
 import unnamed.FontHelper
@@ -158,7 +159,7 @@ open class LearnInfoSub {
         val param = Bundle()
         // The level numbers are the same as in updateLearnLevelCount: 1 is unknown, 2 is confuse,
         // 3 is known.
-        param.putInt("edit_level", level)
+        param.putInt(EditedListActivity.EDIT_LEVEL_KEY, level)
         ActivityNavigator.openEditedList(param)
     }
 

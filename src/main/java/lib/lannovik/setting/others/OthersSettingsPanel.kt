@@ -16,6 +16,7 @@ import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryRepository
+import lib.lannovik.editedlist.EditedListActivity
 import lib.lannovik.setting.SettingActivity2
 
 import unnamed.AccountHolder
@@ -312,9 +313,7 @@ open class OthersSettingsPanel {
         // A level of -1 means the level is not set, and nothing opens.
         if (level != -1) {
             val bundle = Bundle()
-            // The bundle key is a plain string, so the receiving screen must read exactly
-            // "edit_level".
-            bundle.putInt("edit_level", level)
+            bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, level)
             ActivityNavigator.openEditedList(bundle)
         }
     }
