@@ -388,7 +388,7 @@ class StudyInfoStore {
    */
   synchronized void upgradeToVersion2(SQLiteDatabase db) {
     Logger3.debug("StudyInfo upgradeVer2()");
-    int studyCount = SettingData.study_count_total_value();
+    int studyCount = SettingData.getStudyCountTotal();
     ContentValues contentValues = new ContentValues();
     contentValues.put(KEY_DATA1, studyCount);
     db.update("info",
@@ -403,8 +403,8 @@ class StudyInfoStore {
         contentValues, KEY_MIME_TYPE + "= ? ",
         new String[]{DATATYPE_TODAY_COUNT});
 
-    int comboCount = SettingData.combo_count_value();
-    int maxComboCount = SettingData.combo_max_count_value();
+    int comboCount = SettingData.getComboCount();
+    int maxComboCount = SettingData.getComboMaxCount();
     contentValues = new ContentValues();
     contentValues.put(KEY_DATA1, comboCount);
     contentValues.put(KEY_DATA2, maxComboCount);

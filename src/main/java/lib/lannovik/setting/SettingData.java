@@ -94,15 +94,15 @@ public class SettingData {
         return PrefsHelper.get("setting_phrase_font_detail", ActivityNavigator.INSTANCE.getConstants().getPracticeSize());
     }
 
-    public static int study_count_total_value() {
+    public static int getStudyCountTotal() {
         return PrefsHelper.get("study_count_total_value", 0);
     }
 
-    public static int combo_count_value() {
+    public static int getComboCount() {
         return PrefsHelper.get("combo_count_value", 0);
     }
 
-    public static int combo_max_count_value() {
+    public static int getComboMaxCount() {
         return PrefsHelper.get("combo_max_count_value", 0);
     }
 }
