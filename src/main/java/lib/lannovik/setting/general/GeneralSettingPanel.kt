@@ -272,9 +272,9 @@ open class GeneralSettingPanel {
         // ArrayIndexOutOfBoundsException, and a shorter one leaves the trailing keys without a
         // title.
         for (i in themes.indices) {
-            val vcl = list[i]
+            val key = list[i]
             val title = themes[i]
-            titles.put(vcl, title)
+            titles.put(key, title)
         }
         // Returns null when the stored themeType has no entry, which leaves the summary empty.
         return titles[SettingPrefs.instance.themeType]
@@ -299,9 +299,9 @@ open class GeneralSettingPanel {
         val orders = baseActivity.getResources().getStringArray(R.array.titles_sort_words)
         val titles = HashMap<String, String>()
         for(i in orders.indices) {
-            val vcl = list[i]
+            val key = list[i]
             var title = orders[i]
-            titles.put(vcl, title)
+            titles.put(key, title)
         }
         // Null when displayOrder holds any key other than these three.
         return titles.get(SettingPrefs.instance.displayOrder)
@@ -346,9 +346,9 @@ open class GeneralSettingPanel {
         } else {
             val sortWordDialog = SortWordDialog()
             sortWordDialog.setListener(object : SortWordDialog.OnSortSelectedListener {
-                override fun onSelected(vcl: String?, title: String?) {
+                override fun onSelected(key: String?, title: String?) {
                     // A null key from the dialog throws here, before the summary changes.
-                    SettingPrefs.instance.displayOrder = vcl!!
+                    SettingPrefs.instance.displayOrder = key!!
                     // The title comes from the dialog, not from getSortWordsLabel(). Both must
                     // stay in step with titles_sort_words.
                     sortWordsSummary.text = title
@@ -369,10 +369,10 @@ open class GeneralSettingPanel {
     // Stores the chosen theme and reopens the settings screen
     private
     class OptionChoiceListener : ThemeDialog.OnThemeSelectedListener {
-        override fun onSelected(vcl: String?) {
+        override fun onSelected(theme: String?) {
             // A null choice is ignored: nothing is stored and the screen stays as it is.
-            if (vcl != null) {
-                SettingPrefs.instance.themeType = vcl
+            if (theme != null) {
+                SettingPrefs.instance.themeType = theme
                 // The screen is reopened because colors are applied only during binding. Without
                 // this, the new theme would not appear on the current views.
                 ActivityNavigator.openSettings()
