@@ -254,9 +254,9 @@ open class GeneralSettingPanel {
         fontPhraseUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
-    protected open fun showOptionDialog() {
+    protected open fun showThemeDialog() {
         val themeDialog = ThemeDialog()
-        themeDialog.setListener(OptionChoiceListener())
+        themeDialog.setListener(ThemeChoiceListener())
         themeDialog.show()
     }
 
@@ -358,17 +358,17 @@ open class GeneralSettingPanel {
         }
     }
 
-    protected open fun openVocabStats() {
+    protected open fun openVocabSize() {
         ActivityNavigator.openVocabSize()
     }
 
-    protected open fun openPhraseStats() {
+    protected open fun openPhraseSize() {
         ActivityNavigator.openPhraseSize()
     }
 
     // Stores the chosen theme and reopens the settings screen
     private
-    class OptionChoiceListener : ThemeDialog.OnThemeSelectedListener {
+    class ThemeChoiceListener : ThemeDialog.OnThemeSelectedListener {
         override fun onSelected(theme: String?) {
             // A null choice is ignored: nothing is stored and the screen stays as it is.
             if (theme != null) {

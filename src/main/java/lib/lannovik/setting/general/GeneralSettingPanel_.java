@@ -46,7 +46,7 @@ public final class GeneralSettingPanel_ extends GeneralSettingPanel implements O
             themeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showOptionDialog();
+                    showThemeDialog();
                 }
             });
         }
@@ -91,7 +91,7 @@ public final class GeneralSettingPanel_ extends GeneralSettingPanel implements O
             fontVocbLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openVocabStats();
+                    openVocabSize();
                 }
             });
         }
@@ -100,7 +100,7 @@ public final class GeneralSettingPanel_ extends GeneralSettingPanel implements O
             fontPhraseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openPhraseStats();
+                    openPhraseSize();
                 }
             });
         }
