@@ -426,15 +426,15 @@ open class OthersSettingsPanel {
         }
     }
 
-    open fun onEditLevelOneClick() {
+    open fun openFavoriteList() {
         openLevelEditor(AccountHolder.Levels.instance.getFavoriteLevel())
     }
 
-    open fun onEditLevelTwoClick() {
+    open fun openWrongAnswerList() {
         openLevelEditor(AccountHolder.Levels.instance.getWrongLevel())
     }
 
-    protected open fun showDeleteHistoryDialog() {
+    protected open fun showGoogleBackupDialog() {
         val dialog = GoogleBackupDialog()
         dialog.show()
     }

@@ -108,7 +108,7 @@ public final class OthersSettingsPanel_ extends OthersSettingsPanel implements O
             favoriteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onEditLevelOneClick();
+                    openFavoriteList();
                 }
             });
         }
@@ -117,7 +117,7 @@ public final class OthersSettingsPanel_ extends OthersSettingsPanel implements O
             wrongAnswersLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onEditLevelTwoClick();
+                    openWrongAnswerList();
                 }
             });
         }
@@ -145,7 +145,7 @@ public final class OthersSettingsPanel_ extends OthersSettingsPanel implements O
             googleBackupLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDeleteHistoryDialog();
+                    showGoogleBackupDialog();
                 }
             });
         }
