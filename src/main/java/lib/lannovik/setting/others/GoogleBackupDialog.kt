@@ -35,13 +35,9 @@ open class GoogleBackupDialog : TranslucentDialog() {
         bg = findViewById<LinearLayout>(R.id.bg)!!
         layout_title = findViewById<LinearLayout>(R.id.layout_title)!!
         icon_title = findViewById<ImageView>(R.id.icon_title)!!
-        val textTitle = findViewById<TextView>(R.id.text_title)
         text_des_backup = findViewById<TextView>(R.id.text_des_backup)!!
         underline = findViewById<View>(R.id.underline)!!
         title_backup_condition = findViewById<TextView>(R.id.title_backup_condition)!!
-        val textDesBackupCondition1 = findViewById<TextView>(R.id.text_des_backup_condition1)
-        val textDesBackupCondition2 = findViewById<TextView>(R.id.text_des_backup_condition2)
-        val textDesBackupCondition3 = findViewById<TextView>(R.id.text_des_backup_condition3)
         button_go_backup_setting = findViewById<Button>(R.id.button_go_backup_setting)!!
         button_cancel = findViewById<Button>(R.id.button_cancel)!!
     }

@@ -113,7 +113,6 @@ class OffForAlarmsDialog : TranslucentDialog() {
         setContentView(R.layout.dialog_setting_off_for_alarms)
         backgroundLayout = findViewById<LinearLayout>(R.id.bg)!!
         titleLayout = findViewById<LinearLayout>(R.id.layout_title)!!
-        val textTitle: TextView = findViewById<TextView>(R.id.text_title)!!
         underline = findViewById<View>(R.id.underline)!!
         timeText = findViewById<TextView>(R.id.text_time)!!
         startTimeEdit = findViewById<EditText>(R.id.edit_start_time)!!
