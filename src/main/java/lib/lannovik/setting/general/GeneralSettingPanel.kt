@@ -101,9 +101,9 @@ open class GeneralSettingPanel {
         themeSummary = themeLayout.findViewById<TextView>(R.id.text_item_setting_summary)!!
 
         themeUnderline = themeLayout.findViewById<View>(R.id.underline)!!
-        themeIcon!!.setImageResource(R.drawable.setting_theme)
-        themeTitle!!.setText(R.string.title_theme)
-        themeSummary!!.text = getThemeLabel()
+        themeIcon.setImageResource(R.drawable.setting_theme)
+        themeTitle.setText(R.string.title_theme)
+        themeSummary.text = getThemeLabel()
     }
 
 
@@ -218,40 +218,40 @@ open class GeneralSettingPanel {
     private fun applyUseMarksTheme() {
         ThemeHelper.applySettingItemStyle(useMarksLayout, useMarksTitle)
         useMarksSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        useMarksToggle!!.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
-        useMarksUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor())
+        useMarksToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
+        useMarksUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applySortWordsTheme() {
         ThemeHelper.applySettingItemStyle(sortWordsLayout, sortWordsTitle)
         sortWordsSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        sortWordsUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor() )
+        sortWordsUnderline.setBackgroundColor(ThemeHelper.getDividerListColor() )
     }
 
     private fun applyOkButtonNextTheme() {
         ThemeHelper.applySettingItemStyle(okButtonNextLayout, okButtonNextTitle)
         okButtonNextSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        okButtonNextToggle!!.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
-        okButtonNextUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor())
+        okButtonNextToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
+        okButtonNextUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applyButtonSwapTheme() {
         ThemeHelper.applySettingItemStyle(buttonSwapLayout, buttonSwapTitle)
         buttonSwapSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        buttonSwapToggle!!.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
-        buttonSwapUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor() )
+        buttonSwapToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeIcon())
+        buttonSwapUnderline.setBackgroundColor(ThemeHelper.getDividerListColor() )
     }
 
     private fun applyFontVocbTheme() {
         ThemeHelper.applySettingItemStyle(fontVocbLayout, fontVocbTitle)
         fontVocbSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        fontVocbUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor())
+        fontVocbUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applyFontPhraseTheme() {
         ThemeHelper.applySettingItemStyle(fontPhraseLayout, fontPhraseTitle)
         fontPhraseSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        fontPhraseUnderline!!.setBackgroundColor(ThemeHelper.getDividerListColor())
+        fontPhraseUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     protected open fun showThemeDialog() {
@@ -310,8 +310,8 @@ open class GeneralSettingPanel {
     protected open fun toggleUseMarks() {
         // The old state is read before flipping. The check box, the stored flag and the sound
         // update all take the new value !checked.
-        val checked = useMarksToggle!!.isChecked
-        useMarksToggle!!.isChecked = !checked
+        val checked = useMarksToggle.isChecked
+        useMarksToggle.isChecked = !checked
         SettingPrefs.instance.userMarks = !checked
         // Unlike the other toggles, this one leaves the summary alone, because its text never
         // depends on the state.
@@ -319,8 +319,8 @@ open class GeneralSettingPanel {
     }
 
     protected open fun toggleButtonSwap() {
-        val checked = buttonSwapToggle!!.isChecked
-        buttonSwapToggle!!.isChecked = !checked
+        val checked = buttonSwapToggle.isChecked
+        buttonSwapToggle.isChecked = !checked
         SettingPrefs.instance.buttonSwap = !checked
 
         // Uses the same on/off strings as initButtonSwapItem(), so the summary matches after a
@@ -330,8 +330,8 @@ open class GeneralSettingPanel {
     }
 
     protected open fun toggleOkButtonNext() {
-        val checked = okButtonNextToggle!!.isChecked
-        okButtonNextToggle!!.isChecked = !checked
+        val checked = okButtonNextToggle.isChecked
+        okButtonNextToggle.isChecked = !checked
         SettingPrefs.instance.okButtonNext = !checked
 
         okButtonNextSummary.setText(if (!checked) R.string.des_ok_button_next_on else R.string.des_ok_button_next_off)
