@@ -8,7 +8,6 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.AudioAttributes
 import android.net.Uri
@@ -239,8 +238,6 @@ class ScreenReceiver : BroadcastReceiver() {
         Logger3.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
         val soundLocation = Uri.parse("android.resource://"+ context.packageName + "/" + muteNoti)
 
-        /** 큰이미지 */
-        val bmLarge = BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
         val smallIcon = R.drawable.ic_launcher
         val notificationBuilder = NotificationCompat.Builder(context, BaseApplication2.RECEIVE_CHANNEL_ID)
         notificationBuilder.setSmallIcon(smallIcon) // icon 투명처리됨
