@@ -171,8 +171,8 @@ class ScreenReceiver : BroadcastReceiver() {
 
     /** 잠금화면 여부 확인  */
     fun isKeyguardLocked(context: Context): Boolean {
-        val myKM = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        return myKM.isKeyguardLocked
+        val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        return keyguardManager.isKeyguardLocked
     }
 
     /**
