@@ -238,9 +238,8 @@ class ScreenReceiver : BroadcastReceiver() {
         Logger3.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
         val soundLocation = Uri.parse("android.resource://"+ context.packageName + "/" + muteNoti)
 
-        val smallIcon = R.drawable.ic_launcher
         val notificationBuilder = NotificationCompat.Builder(context, BaseApplication2.RECEIVE_CHANNEL_ID)
-        notificationBuilder.setSmallIcon(smallIcon) // icon 투명처리됨
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher) // icon 투명처리됨
         notificationBuilder.setContentText(context.getString(R.string.dialog_ask_use_app_ver_10))
         notificationBuilder.setContentTitle(context.getString(R.string.app_name))
         notificationBuilder.color = Color.WHITE
@@ -264,8 +263,7 @@ class ScreenReceiver : BroadcastReceiver() {
         } else {
             notificationManager.notify(NOTIFICATION_ID, notification)
             // Navigation uses the application context, not the receiver's.
-            val context = BaseApplication2.getAppContext()
-            Navigator.trackEvent(context, "main_from_noti")
+            Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_noti")
         }
 
     }
