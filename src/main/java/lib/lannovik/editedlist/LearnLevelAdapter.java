@@ -26,8 +26,8 @@ public class LearnLevelAdapter extends ContentAdapter {
     public void refreshData(boolean isEditMode) {
         mList.clear();
         mIsEditMode = isEditMode;
-        // Learn levels are read with getLevelItemIds, while the favorite and wrong-answer adapters
-        // use getItemIds.
+        // levelItemIds reads learn levels from the learn-level table; the favorite and wrong-answer
+        // adapters pass their levels to it too and get the edited items.
         addItems(BookmarkRepository.instance.levelItemIds(mLevel));
         notifyDataSetChanged();
     }
@@ -64,7 +64,7 @@ public class LearnLevelAdapter extends ContentAdapter {
         mHolder.button_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deletes with removeLevelItem, which pairs with getLevelItemIds. Unlike the other
+                // Deletes with removeLevelItem, the learn-level table's remove. Unlike the other
                 // two adapters, no row here has its delete button hidden.
                 BookmarkRepository.instance.removeLevelItem(mLevel, itemId);
                 removeAt(holder.getAdapterPosition());

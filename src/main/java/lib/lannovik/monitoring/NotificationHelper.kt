@@ -109,7 +109,8 @@ object NotificationHelper {
 				text?.let {
 					val displayText = TextFormatter.format(text, true)
 					views.setTextViewText(R.id.text_main_content, displayText)
-					// Only WORD meanings go through formatMean. Other types show the raw meaning.
+					// Only WORD meanings go through TextFormatUtil.normalize. Other types show the raw
+					// meaning.
 					if (item.type == Item2.ItemType.WORD) {
 						views.setTextViewText(
 							R.id.text_mean,

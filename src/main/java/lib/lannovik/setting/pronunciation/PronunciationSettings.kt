@@ -241,9 +241,9 @@ open class PronunciationSettings {
     @DrawableRes
     private fun getStressMarkIconRes(): Int {
         val stressmarks = R.drawable.setting_syllables_stressmarks
-        // The first two characters of packageString pick the variant, e.g. a code starting "fr"
-        // gets the syllable-only icon. A packageString shorter than two characters makes substring
-        // throw.
+        // The first two characters of targetLanguageCode pick the variant, e.g. a code starting
+        // "fr" gets the syllable-only icon. A targetLanguageCode shorter than two characters makes
+        // substring throw.
         val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
 
         return if ("fr".contentEquals(code)) {
@@ -443,7 +443,7 @@ open class PronunciationSettings {
 
     private fun bindWordSign() {
         // The children stay unassigned when hasWordSign() is false. The summary is hidden, so only
-        // the title and icon vary, by package code.
+        // the title and icon vary, by target language code.
         if (ActivityNavigator.getConstants().hasWordSign()) {
             wordSignLayout.visibility = View.VISIBLE
             wordSignIcon = wordSignLayout.findViewById<ImageView>(R.id.image_item_setting_icon)!!
