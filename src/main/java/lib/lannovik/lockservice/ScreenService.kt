@@ -119,7 +119,7 @@ class ScreenService : Service() {
 			// 소리 없앤 notification 채널 생성.
 			val soundUri: Uri? =
 				Uri.parse("android.resource://" + BaseApplication2.getAppContext().getPackageName() + "/" + R.raw.mute_noti)
-			val mAudioAttributes: AudioAttributes? = AudioAttributes.Builder()
+			val audioAttributes: AudioAttributes? = AudioAttributes.Builder()
 				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 				.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 				.build()
@@ -132,7 +132,7 @@ class ScreenService : Service() {
 			channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC;
             channel.enableVibration(false)
             channel.enableLights(false)
-            channel.setSound(soundUri, mAudioAttributes);
+            channel.setSound(soundUri, audioAttributes);
 			// A single zero entry gives a pattern with no vibration.
 			channel.vibrationPattern = longArrayOf(0L)
 			manager.createNotificationChannel(channel)

@@ -142,7 +142,7 @@ object NotificationHelper {
 			// 소리 없앤 notification 채널 생성.
 			val soundUri: Uri? =
 				Uri.parse("android.resource://" + BaseApplication2.getAppContext().getPackageName() + "/" + R.raw.mute_noti);
-			val mAudioAttributes: AudioAttributes = AudioAttributes.Builder()
+			val audioAttributes: AudioAttributes = AudioAttributes.Builder()
 				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 				.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 				.build()
@@ -158,7 +158,7 @@ object NotificationHelper {
             channel.lockscreenVisibility = Notification.VISIBILITY_SECRET
             channel.enableVibration(false)
             channel.enableLights(false)
-            channel.setSound(soundUri, mAudioAttributes);
+            channel.setSound(soundUri, audioAttributes);
 			channel.vibrationPattern = longArrayOf(0L)
             manager.createNotificationChannel(channel)
 

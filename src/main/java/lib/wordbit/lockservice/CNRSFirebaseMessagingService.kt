@@ -15,9 +15,9 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * The new token is only logged; nothing here stores or sends it.
      */
-    override fun onNewToken(id: String) {
-        super.onNewToken(id)
-        Logger3.info("DEVLOG", "onNewToken $id")
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Logger3.info("DEVLOG", "onNewToken $token")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -83,10 +83,10 @@ class OffForAlarmsDialog : TranslucentDialog() {
             // Mirrors startWatcher, deriving the start from a completed end instead.
             if (charSequence.length > lastEndText!!.length) {
                 if (charSequence.length == 2) {
-                    val formatTime = this@OffForAlarmsDialog.formatTime(charSequence.toString())
-                    if (this@OffForAlarmsDialog.isHourValid(formatTime)) {
-                        endTimeEdit.setText("$formatTime:")
-                        endTimeEdit.setSelection("$formatTime:".length)
+                    val formatted = this@OffForAlarmsDialog.formatTime(charSequence.toString())
+                    if (this@OffForAlarmsDialog.isHourValid(formatted)) {
+                        endTimeEdit.setText("$formatted:")
+                        endTimeEdit.setSelection("$formatted:".length)
                     } else {
                         endTimeEdit.setText(lastEndText)
                     }
