@@ -60,11 +60,11 @@ open class WordSignDialog : TranslucentDialog() {
 
     @StringRes
     private fun getTitleResId(): Int {
-        // The Arabic title is the default. The Hebrew title is used only when the package string
+        // The Arabic title is the default. The Hebrew title is used only when targetLanguageCode
         // starts with "he".
         var resourceId : Int
         resourceId = R.string.title_word_sign_ar
-        // substring(0, 2) throws StringIndexOutOfBoundsException if the package string is shorter
+        // substring(0, 2) throws StringIndexOutOfBoundsException if targetLanguageCode is shorter
         // than two characters.
         if ("he".contentEquals(ActivityNavigator.constants.targetLanguageCode.substring(0, 2))) {
             resourceId = R.string.title_word_sign_he
