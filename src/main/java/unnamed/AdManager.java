@@ -33,7 +33,7 @@ public class AdManager {
                 config = parsed;
             }
         } catch (Exception e) {
-            Logger3.log("AdManager", "ad_configure unreadable for " + appKey + ": " + e);
+            AppLog.log("AdManager", "ad_configure unreadable for " + appKey + ": " + e);
         }
         start = -1;
         current = 0;

@@ -28,6 +28,6 @@ class AdMixerListener : AdViewListener {
     }
 
     override fun onClickedAd(adUnitId: String?, adView: AdView?) {
-        Logger3.debug("BannerAdMixer onClickedAd()!!")
+        AppLog.debug("BannerAdMixer onClickedAd()!!")
     }
 }

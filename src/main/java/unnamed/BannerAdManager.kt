@@ -123,7 +123,7 @@ object BannerAdManager : AdBanner() {
         // stays null until a "200" response.
         if (!isAttachTried) {
             isAttachTried = true
-            Logger3.log("BannerMan try to attach()!!")
+            AppLog.log("BannerMan try to attach()!!")
             val view = createBannerView()
             view?.setData(adData, BannerAdListener(view, rootView))
             view?.request(Handler())

@@ -170,7 +170,7 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
 
         if (!isAttached) {
             isAttached = true
-            Logger3.info("BannerPubNative_Native try to attach()!!")
+            AppLog.info("BannerPubNative_Native try to attach()!!")
 
             val inflater = LayoutInflater.from(BaseApplication2.getAppContext())
             val view = inflater.inflate(R.layout.view_native_pubnative, null) as RelativeLayout
@@ -229,10 +229,10 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
     }
 
     override fun onAdImpression(ad: NativeAd?, view: View?) {
-        Logger3.debug("onAdImpression")
+        AppLog.debug("onAdImpression")
     }
 
     override fun onAdClick(ad: NativeAd?, view: View?) {
-        Logger3.debug("onAdClick")
+        AppLog.debug("onAdClick")
     }
 }

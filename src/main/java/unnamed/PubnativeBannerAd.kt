@@ -41,11 +41,11 @@ object PubnativeBannerAd : AdBanner() {
         }
 
         override fun onAdImpression() {
-            Logger3.info("BannerPubNative onAdImpression()")
+            AppLog.info("BannerPubNative onAdImpression()")
         }
 
         override fun onAdClick() {
-            Logger3.info("BannerPubNative onAdClick()")
+            AppLog.info("BannerPubNative onAdClick()")
         }
     }
 
@@ -62,7 +62,7 @@ object PubnativeBannerAd : AdBanner() {
         // bannerView.
         if( !attached ) {
             attached = true
-            Logger3.debug("BannerPubNative try to attach()!!")
+            AppLog.debug("BannerPubNative try to attach()!!")
             createBannerView().run {
                 // A zone id from AdConfig wins, and the resource value is used only when it
                 // returns null.

@@ -79,7 +79,7 @@ class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
             try {
                 dlg.cancel()
             }catch (e: IllegalArgumentException) {
-                Logger3.error("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
+                AppLog.error("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
             }
         }
     }

@@ -12,7 +12,7 @@ import unnamed.AppDataHolder
 import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.ItemOutOfRangeException
-import unnamed.Logger3
+import unnamed.AppLog
 import rx.Observable
 import rx.Observer
 import unnamed.RandomHelper
@@ -45,7 +45,7 @@ abstract class ItemNavigator {
 
         override fun onError(exception: Throwable) {
             try {
-                Logger3.log(exception.toString())
+                AppLog.log(exception.toString())
                 // An empty repository is reported as a failure whatever the error type, and the
                 // check also clears the session's needs-refresh flag.
                 if (isEmptyAndReset()) {
@@ -67,7 +67,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             // Going back past the start wraps to the session's last item when a session is active;
             // otherwise the user sees the "first" info dialog.
             if (exception is ItemOutOfRangeException) {
@@ -94,7 +94,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             // Going forward past the end wraps to the session's saved item when a session is
             // active; otherwise the category is resolved again.
             if (exception is ItemOutOfRangeException) {
@@ -121,7 +121,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         // Random loading has no fallback; errors are only logged.
-        override fun onError(exception: Throwable) { Logger3.log(exception.toString()) }
+        override fun onError(exception: Throwable) { AppLog.log(exception.toString()) }
 
         override fun onCompleted() {}
     }
@@ -131,7 +131,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             requestCurrentItem()
         }
 
@@ -143,7 +143,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             // At index 0, getItemFor returns null, which reaches onNext rather than this handler.
             showInfoDialog(R.string.dialog_title_info_first)
             navigateTo(Move.CURRENT)
@@ -157,7 +157,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             requestCurrentItem()
         }
 
@@ -169,7 +169,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            Logger3.log(exception.toString())
+            AppLog.log(exception.toString())
             ActivityNavigator.resetNotification()
             // While random order is on, loadMoveItem(CURRENT) dispatches to randomLoader again,
             // not to the stored-current loader.

@@ -22,7 +22,7 @@ import lib.wordbit.setting.SettingActivity2_
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_
 import lib.wordbit.tutorial.TutorialActivity2_
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.Navigator
 import unnamed.RandomHelper
 import unnamed.RatingPolicy
@@ -124,7 +124,7 @@ object ActivityNavigator : ActivityHolder() {
     }
 
     fun startLockService() {
-        Logger3.log("callLockScreenService2()")
+        AppLog.log("callLockScreenService2()")
         val appContext = BaseApplication2.getAppContext()
         val intent = Intent(appContext, ScreenService::class.java)
         // From API 26 a background start must use startForegroundService. The service then has to

@@ -17,7 +17,7 @@ import lib.page.core.BaseActivity2;
 import lib.wordbit.ActivityNavigator;
 import lib.wordbit._deprecate.ThemeApplier;
 
-import unnamed.Logger3;
+import unnamed.AppLog;
 
 /**
  * 잠금화면에서 활용되는 단어장관련 UI를 표시하기 위한 Activity 이다.
@@ -58,7 +58,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
             patternLockEnabled = Settings.System.getInt(
                     getContentResolver(), Settings.System.LOCK_PATTERN_ENABLED, 0);
         }catch (SecurityException ex){
-            Logger3.logException(ex);
+            AppLog.logException(ex);
         }
 
         boolean enabledDefaultLock = patternLockEnabled == 1;

@@ -10,7 +10,7 @@ import rx.Observable
 import rx.observables.StringObservable
 import unnamed.BookmarkRepository
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.WordEncoder
@@ -40,20 +40,20 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
     fun migrateDeleteFlag(): Boolean {
         val db = readableDatabase
 
-        Logger3.info("alterColumnDeleteFlagNoEnc()")
+        AppLog.info("alterColumnDeleteFlagNoEnc()")
         try {
             // The default of 1 keeps every existing row visible, because the listing queries only
             // return rows with delete_flag=1. On a second run the column already exists and SQLite
             // rejects the ALTER; that error is only logged so the flag update below still runs.
             db.execSQL("ALTER TABLE " + tblItems + " ADD COLUMN delete_flag int default 1;")
         } catch (e: Exception) {
-            Logger3.error("alterColumnDeleteFlagNoEnc() table update exception")
+            AppLog.error("alterColumnDeleteFlagNoEnc() table update exception")
         }
         try {
             db.beginTransaction()
-            Logger3.debug("alterColumnDeleteFlagNoEnc() beginTransaction")
+            AppLog.debug("alterColumnDeleteFlagNoEnc() beginTransaction")
             // load progress info
-            Logger3.debug("call loadProgressInfo() in alterColumnDeleteFlagNoEnc")
+            AppLog.debug("call loadProgressInfo() in alterColumnDeleteFlagNoEnc")
             RatingPolicy.instance.refresh()
 
             // 1. ids of the items with status 3
@@ -71,11 +71,11 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
             // endTransaction rolls the whole batch back, and the method returns false.
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger3.error("alterColumnDeleteFlagNoEnc() Exception during update LearnLevel : " + e.message)
+            AppLog.error("alterColumnDeleteFlagNoEnc() Exception during update LearnLevel : " + e.message)
             return false
         } finally {
             db.endTransaction()
-            Logger3.debug("alterColumnDeleteFlagNoEnc() endTransaction")
+            AppLog.debug("alterColumnDeleteFlagNoEnc() endTransaction")
         }
         return true
     }

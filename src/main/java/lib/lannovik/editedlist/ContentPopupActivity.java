@@ -25,7 +25,7 @@ import lib.lannovik.data.Item2;
 
 import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.Logger3;
+import unnamed.AppLog;
 import unnamed.SettingPrefs;
 import unnamed.TextFormatUtil;
 import unnamed.ToastHelper;
@@ -105,7 +105,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         mTitleId = intent.getIntExtra("title", -1);
 
         int itemId = intent.getIntExtra("item_id", -1);
-        Logger3.log("ITEM_ID :: " +  itemId);
+        AppLog.log("ITEM_ID :: " +  itemId);
         mCurrentItem = CategoryRepository.instance.findItemById(itemId);
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ScrollView
 import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
-import unnamed.Logger3
+import unnamed.AppLog
 
 open class ImagePresenter : WordDetailBaseView() {
 
@@ -48,9 +48,9 @@ open class ImagePresenter : WordDetailBaseView() {
                 layoutDetail.visibility = View.GONE
             }
         } catch (e: IllegalStateException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         } catch (e: IllegalArgumentException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         }
 
     }

@@ -10,7 +10,7 @@ import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.RatingPolicy
 import unnamed.StudyPrefs
 
@@ -62,9 +62,9 @@ open class BeginnerGuideView : WordDetailBaseView() {
                 layoutDetail.visibility = View.GONE
             }
         } catch (e: IllegalStateException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         } catch (e: IllegalArgumentException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         }
     }
 

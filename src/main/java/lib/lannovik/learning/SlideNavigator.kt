@@ -19,7 +19,7 @@ import lib.lannovik.data.CategoryRepository
 import unnamed.AppDataHolder
 import unnamed.BookmarkRepository
 import unnamed.FontHelper
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
@@ -217,7 +217,7 @@ open class SlideNavigator {
                     newCurrentItem = CategoryRepository.moveToNextItem()!!
                     RatingPolicy.saveCurrentItem("", newCurrentItem.categoryId, newCurrentItem.itemId)
                 } catch(e: NoSuchElementException) {
-                    Logger3.log("saveNextItem() fail cause last item")
+                    AppLog.log("saveNextItem() fail cause last item")
                 }
             } else {
                 val targetIndex = RatingPolicy.savedIndex + 1

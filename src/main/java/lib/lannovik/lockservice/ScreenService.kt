@@ -23,7 +23,7 @@ import lib.lannovik.monitoring.NotificationHelper
 import lib.wordbit.MainActivity2_
 import lib.wordbit.lockservice.RefreshContentBroadCastReceiver
 import lib.wordbit.lockservice.ScreenReceiver
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.Navigator
 
 /**
@@ -61,7 +61,7 @@ class ScreenService : Service() {
 	 * instead of adding one.
 	 */
 	private fun registerRestartAlarm2() {	// 서비스가 종료되지 않도록 AlameManager 설정.
-		Logger3.log("registerRestartAlarm()")
+		AppLog.log("registerRestartAlarm()")
 		val i = Intent(applicationContext, ScreenService::class.java)
 		val type = PendingIntent.FLAG_MUTABLE
 		val pi = PendingIntent.getService(applicationContext, 1001, i, type)
@@ -172,9 +172,9 @@ class ScreenService : Service() {
 	 * Order: restart alarm, foreground notification, then the screen and refresh receivers.
 	 */
 	override fun onCreate() {
-		Logger3.log("DEVUSER","생성 되남??")
+		AppLog.log("DEVUSER","생성 되남??")
 		super.onCreate()
-		Logger3.log("DEVUSER","되남??")
+		AppLog.log("DEVUSER","되남??")
 
 		registerRestartAlarm2()
 
@@ -192,7 +192,7 @@ class ScreenService : Service() {
 	override fun onDestroy() {
 		super.onDestroy()
 
-		Logger3.log("ScreenService onDestroy()")
+		AppLog.log("ScreenService onDestroy()")
 
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)
@@ -216,7 +216,7 @@ class ScreenService : Service() {
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 		// Drops every receiver before registering again, so each start command leaves exactly one
 		// registration of each.
-		Logger3.log("ScreenService onDestroy()")
+		AppLog.log("ScreenService onDestroy()")
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)
 			screenReceiver = null
@@ -232,7 +232,7 @@ class ScreenService : Service() {
 			refreshReceiver = null
 		}
 
-		Logger3.debug("onStartCommand")
+		AppLog.debug("onStartCommand")
 
 		// Sent on every start command, not only the first.
 		Navigator.trackEvent(this, "foreground_start")
@@ -256,7 +256,7 @@ class ScreenService : Service() {
 	override fun onTaskRemoved(rootIntent: Intent?) {
 		super.onTaskRemoved(rootIntent)
 
-		Logger3.log("LockScreenService onTaskRemoved()")
+		AppLog.log("LockScreenService onTaskRemoved()")
 
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)

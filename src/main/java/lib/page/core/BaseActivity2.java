@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.AdConfig2;
 import unnamed.BannerManager;
-import unnamed.Logger3;
+import unnamed.AppLog;
 
 public abstract class BaseActivity2 extends FragmentActivity
         implements LifecycleOwner {
@@ -90,7 +90,7 @@ public abstract class BaseActivity2 extends FragmentActivity
     @Override
     protected void onStart() {
         super.onStart();
-        Logger3.log("ad start");
+        AppLog.log("ad start");
         // Attached on every start and stopped on every stop, so the two calls stay paired.
         mAdController.attachActivity(this);
     }
@@ -103,7 +103,7 @@ public abstract class BaseActivity2 extends FragmentActivity
     @Override
     protected void onStop() {
         super.onStop();
-        Logger3.log("ad stopOnPause");
+        AppLog.log("ad stopOnPause");
         mAdController.stopBanners();
     }
 

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 import lib.wordbit.ActivityNavigator
 
-import unnamed.Logger3
+import unnamed.AppLog
 
 class CNRSFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -17,12 +17,12 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(id: String) {
         super.onNewToken(id)
-        Logger3.info("DEVLOG", "onNewToken $id")
+        AppLog.info("DEVLOG", "onNewToken $id")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Logger3.debug("DEVLOG","onMessageReceived : $remoteMessage")
+        AppLog.debug("DEVLOG","onMessageReceived : $remoteMessage")
         // A message only starts the lock service below API 31; on 31 and above it is just logged.
         if(Build.VERSION.SDK_INT < 31){   // Build.VERSION_CODES.S
             ActivityNavigator.startLockService()

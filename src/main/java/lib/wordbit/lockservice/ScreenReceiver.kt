@@ -31,7 +31,7 @@ import lib.wordbit.monitoring.TimeUtils
 import lib.wordbit.pinlock.PinLock
 
 import unnamed.EventDispatcher
-import unnamed.Logger3
+import unnamed.AppLog
 import unnamed.NavigationEvent
 import unnamed.Navigator
 import unnamed.SettingPrefs
@@ -108,7 +108,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
 
     private fun hideAppUi2(context: Context) {
-        Logger3.trace("ScreenOnOffReceiver hideAppUi()");
+        AppLog.trace("ScreenOnOffReceiver hideAppUi()");
         // lock됨
 
         val setting = SettingPrefs
@@ -126,7 +126,7 @@ class ScreenReceiver : BroadcastReceiver() {
     }
 
     private fun showAppUi2(context: Context) {
-        Logger3.trace("ScreenOnOffReceiver showAppUi()");
+        AppLog.trace("ScreenOnOffReceiver showAppUi()");
         Log.d("DEVLOG","START ACTIVITY!!")
 
         // 비밀번호를 사용하는 경우
@@ -236,7 +236,7 @@ class ScreenReceiver : BroadcastReceiver() {
         /** 알림소리 */
         val muteNoti = R.raw.mute_noti
 
-        Logger3.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
+        AppLog.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
         val soundLocation = Uri.parse("android.resource://"+ context.packageName + "/" + muteNoti)
 
         /** 큰이미지 */
@@ -278,7 +278,7 @@ class ScreenReceiver : BroadcastReceiver() {
      * SCREEN_OFF 는 항상 처리한다.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        Logger3.trace("ScreenOnOffReceiver onReceive() action : " + intent.action);
+        AppLog.trace("ScreenOnOffReceiver onReceive() action : " + intent.action);
 
         val action = intent.action
 

@@ -10,7 +10,7 @@ import lib.page.core.BaseApplication2;
 import lib.wordbit.ActivityNavigator;
 
 import unnamed.AdManager;
-import unnamed.Logger3;
+import unnamed.AppLog;
 
 public class Application extends BaseApplication2 {
 
@@ -29,8 +29,8 @@ public class Application extends BaseApplication2 {
 				// Only files whose path contains the course label are deleted, so other files in
 				// the folder remain.
 				if(f.getAbsolutePath().contains(ActivityNavigator.INSTANCE.getConstants().getLabel())) {
-					Logger3.log(" => " + f.delete());
-					Logger3.log("-journal => " + f.delete());
+					AppLog.log(" => " + f.delete());
+					AppLog.log("-journal => " + f.delete());
 				}
 			}
 		}
@@ -73,15 +73,15 @@ public class Application extends BaseApplication2 {
 
 
 	private void writeDbPathLog(String folderPath) {
-		if (!Logger3.isDebug()) {
+		if (!AppLog.isDebug()) {
 			return;
 		}
-		Logger3.debug("database folder:");
+		AppLog.debug("database folder:");
 		
 		File folder = new File(folderPath);
 		if (null != folder.listFiles()) {
 			for (File f : folder.listFiles()) {
-				Logger3.debug("-    " + f.getName());
+				AppLog.debug("-    " + f.getName());
 			}
 		}
 	}

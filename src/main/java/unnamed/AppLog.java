@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The app's log: one tag, android.util.Log levels. A caller's own tag goes in front of the message.
  */
-public final class Logger3 {
+public final class AppLog {
     private static final String TAG = "LannoVik";
 
-    private Logger3() {
+    private AppLog() {
     }
 
     public static boolean isDebug() {
