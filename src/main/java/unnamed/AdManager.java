@@ -7,14 +7,14 @@ import java.util.List;
 
 /**
  * Which ad network shows next. init() reads the providers and the fail limit from the remote
- * config "ad_configure" (AdConfig2). refresh() starts a new round at the provider after the
+ * config "ad_configure" (RemoteAdConfig). refresh() starts a new round at the provider after the
  * previous round's first one, so each refresh shows another network; reset() moves on to the
  * following provider after a failure. With no providers configured the current ad is "off".
  */
 public class AdManager {
     private static AdManager instance;
 
-    private AdConfig2 config = new AdConfig2();
+    private RemoteAdConfig config = new RemoteAdConfig();
     private int start = -1;
     private int current = 0;
 
@@ -27,8 +27,8 @@ public class AdManager {
 
     public void init(String appKey) {
         try {
-            AdConfig2 parsed = new Gson().fromJson(
-                    FirebaseRemoteConfig.getInstance().getString("ad_configure"), AdConfig2.class);
+            RemoteAdConfig parsed = new Gson().fromJson(
+                    FirebaseRemoteConfig.getInstance().getString("ad_configure"), RemoteAdConfig.class);
             if (parsed != null) {
                 config = parsed;
             }
@@ -39,7 +39,7 @@ public class AdManager {
         current = 0;
     }
 
-    public AdConfig2 getConfig() {
+    public RemoteAdConfig getConfig() {
         return config;
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import unnamed.AdConfig2;
+import unnamed.RemoteAdConfig;
 import unnamed.BannerManager;
 import unnamed.AppLog;
 
@@ -65,7 +65,7 @@ public abstract class BaseActivity2 extends FragmentActivity
 
 
             Gson gsonTool = new Gson();
-            AdConfig2 adConfig = gsonTool.fromJson(strConfig, AdConfig2.class);
+            RemoteAdConfig adConfig = gsonTool.fromJson(strConfig, RemoteAdConfig.class);
 
             // When Gson yields a config, its refresh time overrides the value read by optLong.
             if(adConfig != null) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * banner rotates, how many failures in a row are retried, the providers in rotation order and
  * each provider's ad key (unit, placement or zone id). Missing fields keep the defaults below.
  */
-public class AdConfig2 {
+public class RemoteAdConfig {
 
     @SerializedName("ad_refresh_time")
     private long refreshTime = 20000L;
