@@ -17,42 +17,42 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
      * runs.
      */
     private fun insertVocabSettings(db: SQLiteDatabase) {
-        val word1 = ContentValues()
+        val word = ContentValues()
 
-        val kv1 = SettingContract.Columns
-        word1.put(kv1.keyColumn, "key_vocb_word")
-        word1.put(kv1.valueColumn, ActivityNavigator.getConstants().getRequestCode())
-        db.insert("setting", null, word1)
+        val kv = SettingContract.Columns
+        word.put(kv.keyColumn, "key_vocb_word")
+        word.put(kv.valueColumn, ActivityNavigator.getConstants().getRequestCode())
+        db.insert("setting", null, word)
 
-        val pronounce1 = ContentValues()
-        pronounce1.put(kv1.keyColumn, "key_vocb_pronunce")
-        pronounce1.put(kv1.valueColumn, ActivityNavigator.getConstants().getDailyGoal())
-        db.insert("setting", null, pronounce1)
+        val pronounce = ContentValues()
+        pronounce.put(kv.keyColumn, "key_vocb_pronunce")
+        pronounce.put(kv.valueColumn, ActivityNavigator.getConstants().getDailyGoal())
+        db.insert("setting", null, pronounce)
 
-        val define1 = ContentValues()
-        define1.put(kv1.keyColumn, "key_vocb_define")
-        define1.put(kv1.valueColumn, ActivityNavigator.getConstants().getMaxNewWords())
-        db.insert("setting", null, define1)
+        val define = ContentValues()
+        define.put(kv.keyColumn, "key_vocb_define")
+        define.put(kv.valueColumn, ActivityNavigator.getConstants().getMaxNewWords())
+        db.insert("setting", null, define)
 
-        val example1 = ContentValues()
-        example1.put(kv1.keyColumn, "key_vocb_example")
-        example1.put(kv1.valueColumn, ActivityNavigator.getConstants().getBatchSize())
-        db.insert("setting", null, example1)
+        val example = ContentValues()
+        example.put(kv.keyColumn, "key_vocb_example")
+        example.put(kv.valueColumn, ActivityNavigator.getConstants().getBatchSize())
+        db.insert("setting", null, example)
 
-        val sentence1 = ContentValues()
-        sentence1.put(kv1.keyColumn, "key_phrase_sentence")
-        sentence1.put(kv1.valueColumn, ActivityNavigator.getConstants().getStartDay())
-        db.insert("setting", null, sentence1)
+        val sentence = ContentValues()
+        sentence.put(kv.keyColumn, "key_phrase_sentence")
+        sentence.put(kv.valueColumn, ActivityNavigator.getConstants().getStartDay())
+        db.insert("setting", null, sentence)
 
-        val mean1 = ContentValues()
-        mean1.put(kv1.keyColumn, "key_phrase_mean")
-        mean1.put(kv1.valueColumn, ActivityNavigator.getConstants().getReviewLimit())
-        db.insert("setting", null, mean1)
+        val mean = ContentValues()
+        mean.put(kv.keyColumn, "key_phrase_mean")
+        mean.put(kv.valueColumn, ActivityNavigator.getConstants().getReviewLimit())
+        db.insert("setting", null, mean)
 
-        val detail1 = ContentValues()
-        detail1.put(kv1.keyColumn, "key_phrase_detail")
-        detail1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPracticeSize())
-        db.insert("setting", null, detail1)
+        val detail = ContentValues()
+        detail.put(kv.keyColumn, "key_phrase_detail")
+        detail.put(kv.valueColumn, ActivityNavigator.getConstants().getPracticeSize())
+        db.insert("setting", null, detail)
     }
 
     /**
@@ -61,31 +61,31 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
      * case-sensitively by default.
      */
     private fun insertDefaultSettings(db: SQLiteDatabase) {
-        val studyMode1 = ContentValues()
+        val studyMode = ContentValues()
         val kv = SettingContract.Columns
-        studyMode1.put(kv.keyColumn, "key_study_mode")
-        studyMode1.put(kv.valueColumn, "study")
-        db.insert("setting", null, studyMode1)
+        studyMode.put(kv.keyColumn, "key_study_mode")
+        studyMode.put(kv.valueColumn, "study")
+        db.insert("setting", null, studyMode)
 
-        val theme1 = ContentValues()
-        theme1.put(kv.keyColumn, "key_theme_type")
-        theme1.put(kv.valueColumn, "theme2")
-        db.insert("setting", null, theme1)
+        val theme = ContentValues()
+        theme.put(kv.keyColumn, "key_theme_type")
+        theme.put(kv.valueColumn, "theme2")
+        db.insert("setting", null, theme)
 
-        val useMark1 = ContentValues()
-        useMark1.put(kv.keyColumn, "key_user_marks")
-        useMark1.put(kv.booleanValueColumn, 1)
-        db.insert("setting", null, useMark1)
+        val useMark = ContentValues()
+        useMark.put(kv.keyColumn, "key_user_marks")
+        useMark.put(kv.booleanValueColumn, 1)
+        db.insert("setting", null, useMark)
 
-        val displayOrder1 = ContentValues()
-        displayOrder1.put(kv.keyColumn, "key_display_order")
-        displayOrder1.put(kv.valueColumn, "planned")
-        db.insert("setting", null, displayOrder1)
+        val displayOrder = ContentValues()
+        displayOrder.put(kv.keyColumn, "key_display_order")
+        displayOrder.put(kv.valueColumn, "planned")
+        db.insert("setting", null, displayOrder)
 
-        val okButtonNextValue1 = ContentValues()
-        okButtonNextValue1.put(kv.keyColumn, "key_ok_button_next")
-        okButtonNextValue1.put(kv.booleanValueColumn, 1)
-        db.insert("setting", null, okButtonNextValue1)
+        val okButtonNext = ContentValues()
+        okButtonNext.put(kv.keyColumn, "key_ok_button_next")
+        okButtonNext.put(kv.booleanValueColumn, 1)
+        db.insert("setting", null, okButtonNext)
 
         val buttonSwap = ContentValues()
         buttonSwap.put(kv.keyColumn, "key_button_swap")
@@ -96,15 +96,15 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
         var voiceType = "us"
         val accent = ActivityNavigator.getConstants().getRegion()
         if (accent == Accent.UK) voiceType = "uk"
-        val voice1 = ContentValues()
-        voice1.put(kv.keyColumn, "key_voice_type")
-        voice1.put(kv.valueColumn, voiceType)
-        db.insert("setting", null, voice1)
+        val voice = ContentValues()
+        voice.put(kv.keyColumn, "key_voice_type")
+        voice.put(kv.valueColumn, voiceType)
+        db.insert("setting", null, voice)
 
-        val tsType = ContentValues()
-        tsType.put(kv.keyColumn, "key_choice_tts")
-        tsType.put(kv.valueColumn, "web")
-        db.insert("setting", null, tsType)
+        val ttsType = ContentValues()
+        ttsType.put(kv.keyColumn, "key_choice_tts")
+        ttsType.put(kv.valueColumn, "web")
+        db.insert("setting", null, ttsType)
 
         val autoTts = ContentValues()
         autoTts.put(kv.keyColumn, "key_auto_tts")
