@@ -16,33 +16,33 @@ public object SettingPrefs {
     public fun getUserMarks(): Boolean {
         return _userMarks
     }
-    public fun setUserMarks(e: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_user_marks", e)
-        _userMarks = e
+    public fun setUserMarks(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_user_marks", value)
+        _userMarks = value
     }
     private var _usePin: Boolean = false
     public fun getUsePin(): Boolean {
         return _usePin
     }
-    public fun setUsePin(r: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_use_pin", r)
-        _usePin = r
+    public fun setUsePin(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_use_pin", value)
+        _usePin = value
     }
     private var _autoTts: Boolean = false
     public fun getAutoTts(): Boolean {
         return _autoTts
     }
-    public fun setAutoTts(k: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_auto_tts", k)
-        _autoTts = k
+    public fun setAutoTts(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_auto_tts", value)
+        _autoTts = value
     }
     private var _buttonSwap: Boolean = false
     public fun getButtonSwap(): Boolean {
         return _buttonSwap
     }
-    public fun setButtonSwap(h: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_button_swap", h)
-        _buttonSwap = h
+    public fun setButtonSwap(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_button_swap", value)
+        _buttonSwap = value
     }
     private var _choiceTts: String = ""
     public fun getChoiceTts(): String {
@@ -90,9 +90,9 @@ public object SettingPrefs {
     public fun getOffApp(): Long {
         return _offApp.toLong()
     }
-    public fun setOffApp(j: Long) {
-        settings.settingDao.updateStringSetting("key_off_app", j.toString())
-        _offApp = j.toString()
+    public fun setOffApp(value: Long) {
+        settings.settingDao.updateStringSetting("key_off_app", value.toString())
+        _offApp = value.toString()
     }
     private var _offForAlarm: Boolean = false
     public fun getOffForAlarm(): Boolean {
@@ -103,9 +103,9 @@ public object SettingPrefs {
     public fun getOffForAlarmTimeInterval(): String {
         return _offForAlarmTimeInterval
     }
-    public fun setOffForAlarm(p: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_off_for_alarm", p)
-        _offForAlarm = p
+    public fun setOffForAlarm(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_off_for_alarm", value)
+        _offForAlarm = value
     }
     /**
      * Both parts are stored as one string joined by "~", so start "22:00" and end "07:00" become
@@ -123,9 +123,9 @@ public object SettingPrefs {
     public fun getOkButtonNext(): Boolean {
         return _okButtonNext
     }
-    public fun setOkButtonNext(g: Boolean) {
-        settings.settingDao.updateBooleanSetting("key_ok_button_next", g)
-        _okButtonNext = g
+    public fun setOkButtonNext(value: Boolean) {
+        settings.settingDao.updateBooleanSetting("key_ok_button_next", value)
+        _okButtonNext = value
     }
     private var _phraseDetail: Int = 0
     // A cached value of 0 is reloaded from the database.
@@ -139,9 +139,9 @@ public object SettingPrefs {
         }
         return _phraseDetail
     }
-    public fun setPhraseDetail(z: Int) {
-        settings.settingDao.updateStringSetting("key_phrase_detail", java.lang.Integer.toString(z))
-        _phraseDetail = z
+    public fun setPhraseDetail(value: Int) {
+        settings.settingDao.updateStringSetting("key_phrase_detail", java.lang.Integer.toString(value))
+        _phraseDetail = value
     }
     private var _phraseMean: Int = 0
     public fun getPhraseMean(): Int {
@@ -153,9 +153,9 @@ public object SettingPrefs {
         }
         return _phraseMean
     }
-    public fun setPhraseMean(y: Int) {
-        settings.settingDao.updateStringSetting("key_phrase_mean", java.lang.Integer.toString(y))
-        _phraseMean = y
+    public fun setPhraseMean(value: Int) {
+        settings.settingDao.updateStringSetting("key_phrase_mean", java.lang.Integer.toString(value))
+        _phraseMean = value
     }
     private var _phraseSentence: Int = 0
     public fun getPhraseSentence(): Int {
@@ -167,9 +167,9 @@ public object SettingPrefs {
         }
         return _phraseSentence
     }
-    public fun setPhraseSentence(x: Int) {
-        settings.settingDao.updateStringSetting("key_phrase_sentence", java.lang.Integer.toString(x))
-        _phraseSentence = x
+    public fun setPhraseSentence(value: Int) {
+        settings.settingDao.updateStringSetting("key_phrase_sentence", java.lang.Integer.toString(value))
+        _phraseSentence = value
     }
 
     private var _pincode: String = ""
@@ -223,9 +223,9 @@ public object SettingPrefs {
         }
         return _vocbWord
     }
-    public fun setVocbWord(t: Int) {
-        settings.settingDao.updateStringSetting("key_vocb_word", java.lang.Integer.toString(t))
-        _vocbWord = t
+    public fun setVocbWord(value: Int) {
+        settings.settingDao.updateStringSetting("key_vocb_word", java.lang.Integer.toString(value))
+        _vocbWord = value
     }
     private var _vocbPronunce: Int = 0
     public fun getVocbPronunce(): Int {
@@ -237,9 +237,9 @@ public object SettingPrefs {
         }
         return _vocbPronunce
     }
-    public fun setVocbPronunce(u: Int) {
-        settings.settingDao.updateStringSetting("key_vocb_pronunce", java.lang.Integer.toString(u))
-        _vocbPronunce = u
+    public fun setVocbPronunce(value: Int) {
+        settings.settingDao.updateStringSetting("key_vocb_pronunce", java.lang.Integer.toString(value))
+        _vocbPronunce = value
     }
     private var _vocbDefine: Int = 0
     public fun getVocbDefine(): Int {
@@ -251,9 +251,9 @@ public object SettingPrefs {
         }
         return _vocbDefine
     }
-    public fun setVocbDefine(v: Int) {
-        settings.settingDao.updateStringSetting("key_vocb_define", java.lang.Integer.toString(v))
-        _vocbDefine = v
+    public fun setVocbDefine(value: Int) {
+        settings.settingDao.updateStringSetting("key_vocb_define", java.lang.Integer.toString(value))
+        _vocbDefine = value
     }
     private var _vocbExample: Int = 0
     public fun getVocbExample(): Int {
@@ -265,9 +265,9 @@ public object SettingPrefs {
         }
         return _vocbExample
     }
-    public fun setVocbExample(w: Int) {
-        settings.settingDao.updateStringSetting("key_vocb_example", java.lang.Integer.toString(w))
-        _vocbExample = w
+    public fun setVocbExample(value: Int) {
+        settings.settingDao.updateStringSetting("key_vocb_example", java.lang.Integer.toString(value))
+        _vocbExample = value
     }
     private var _voiceType: String = ""
 
@@ -296,8 +296,8 @@ public object SettingPrefs {
      * A missing row reads as false. Otherwise any stored int above 0 is true, and 0 or a negative
      * value is false.
      */
-    private fun readBoolean(str: String): Boolean {
-        val queryBooleanSetting = settings.settingDao.queryBooleanSetting(str)
+    private fun readBoolean(key: String): Boolean {
+        val queryBooleanSetting = settings.settingDao.queryBooleanSetting(key)
         var z = false
         if (queryBooleanSetting.getCount() > 0) {
             queryBooleanSetting.moveToFirst()
@@ -315,8 +315,8 @@ public object SettingPrefs {
     /**
      * A missing row reads as the empty string, which callers parsing numbers must handle.
      */
-    private fun readString(str: String): String {
-        val queryStringSetting = settings.settingDao.queryStringSetting(str)
+    private fun readString(key: String): String {
+        val queryStringSetting = settings.settingDao.queryStringSetting(key)
         if (queryStringSetting.getCount() > 0) {
             queryStringSetting.moveToFirst()
             val string = queryStringSetting.getString(queryStringSetting.getColumnIndex(SettingDao.SettingContract.Columns.valueColumn))
