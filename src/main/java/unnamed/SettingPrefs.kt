@@ -298,15 +298,11 @@ public object SettingPrefs {
      */
     private fun readBoolean(key: String): Boolean {
         val queryBooleanSetting = settings.settingDao.queryBooleanSetting(key)
-        var z = false
         if (queryBooleanSetting.getCount() > 0) {
             queryBooleanSetting.moveToFirst()
             val i = queryBooleanSetting.getInt(queryBooleanSetting.getColumnIndex(SettingDao.SettingContract.Columns.booleanValueColumn))
             queryBooleanSetting.close()
-            if (i > 0) {
-                z = true
-            }
-            return z
+            return i > 0
         }
         queryBooleanSetting.close()
         return false
