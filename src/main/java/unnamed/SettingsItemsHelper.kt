@@ -275,7 +275,7 @@ open class SettingsItemsHelper(
         }
     }
 
-    protected open fun runLannovikAction() {
+    protected open fun openTutorialGuide() {
         // Unlike the other actions, this goes through ActivityNavigator and does not use
         // baseActivity.
         ActivityNavigator.openTutorial()

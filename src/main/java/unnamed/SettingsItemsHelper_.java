@@ -81,7 +81,7 @@ public final class SettingsItemsHelper_ extends SettingsItemsHelper implements O
             itemTutorial.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runLannovikAction();
+                    openTutorialGuide();
                 }
             });
         }
