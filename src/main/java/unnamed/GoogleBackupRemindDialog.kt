@@ -21,17 +21,17 @@ class GoogleBackupRemindDialog : TranslucentDialog() {
         buttonGoBackupSetting.setOnClickListener {
             ActivityNavigator.openPrivacySettings()
             // Opening settings always sets the value to 900.
-            RatingPolicy.value = 900
+            StudyProgress.value = 900
             dismiss()
         }
         buttonCancel.setOnClickListener {
-            val value = RatingPolicy.value
+            val value = StudyProgress.value
             // Cancel only raises the value: 300 becomes 600, 700 becomes 900, and 900 or more
             // stays.
             if (value < 600)
-                RatingPolicy.value = 600
+                StudyProgress.value = 600
             else if (value < 900)
-                RatingPolicy.value = 900
+                StudyProgress.value = 900
 
             dismiss()
         }

@@ -16,7 +16,7 @@ import unnamed.AppLog
 import rx.Observable
 import rx.Observer
 import unnamed.RandomHelper
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 // Navigation
@@ -202,8 +202,8 @@ abstract class ItemNavigator {
     private fun fetchCurrentItem(): CategoryItem2? {
         // Lookup happens only when index 0 is valid, so an empty list gives null; the result is
         // also cached in loadedItem.
-        loadedItem = if (RatingPolicy.isValidIndex(0)) {
-            CategoryRepository.findItemById(RatingPolicy.getIndex())
+        loadedItem = if (StudyProgress.isValidIndex(0)) {
+            CategoryRepository.findItemById(StudyProgress.getIndex())
         } else {
             null
         }
@@ -310,8 +310,8 @@ abstract class ItemNavigator {
 
     fun moveItem(move: Move) {
         // LEARN mode uses repository-backed loaders with session clamping; other modes navigate by
-        // RatingPolicy index.
-        if (RatingPolicy.getMode() == AppDataHolder.Mode.LEARN.value()) {
+        // StudyProgress index.
+        if (StudyProgress.getMode() == AppDataHolder.Mode.LEARN.value()) {
             loadMoveItem(move)
         } else {
             navigateTo(move)
@@ -346,7 +346,7 @@ abstract class ItemNavigator {
     }
 
     fun getItemFor(move: Move): CategoryItem2? {
-        var index = RatingPolicy.getCurrentIndex()
+        var index = StudyProgress.getCurrentIndex()
         if (move == Move.RANDOM) {
             index = RandomHelper.nextIndex(BookmarkRepository.cachedLevelItems().size)
         } else if (move == Move.PRE) {
@@ -358,9 +358,9 @@ abstract class ItemNavigator {
             if (index == BookmarkRepository.cachedLevelItems().size - 1) return null
             index += 1
         }
-        loadedItem = if (RatingPolicy.isValidIndex(index)) {
-            RatingPolicy.setSelectedPosition(index)
-            CategoryRepository.findItemById(RatingPolicy.getIndex())
+        loadedItem = if (StudyProgress.isValidIndex(index)) {
+            StudyProgress.setSelectedPosition(index)
+            CategoryRepository.findItemById(StudyProgress.getIndex())
         } else {
             null
         }
@@ -371,7 +371,7 @@ abstract class ItemNavigator {
         // A valid saved session item is restored; it is reloaded only in LEARN mode. Otherwise the
         // category is resolved again.
         if (tryRestoreLast()) {
-            if (RatingPolicy.getMode() == AppDataHolder.Mode.LEARN.value()) {
+            if (StudyProgress.getMode() == AppDataHolder.Mode.LEARN.value()) {
                 loadMoveItem(Move.CURRENT)
             }
         } else {

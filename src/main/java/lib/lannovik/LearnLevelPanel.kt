@@ -12,7 +12,7 @@ import lib.lannovik.data.CategoryItem2
 import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.GoogleBackupRemindDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 import unnamed.ToastHelper
 import unnamed.TextFormatUtil
@@ -102,7 +102,7 @@ abstract class LearnLevelPanel {
         val count: Int = BookmarkRepository.countLearnLevel(3)
         // Both bounds are strict. With a threshold of 50, the prompt appears for learned counts 51
         // through 899.
-        if (count > RatingPolicy.value && count < 900) {
+        if (count > StudyProgress.value && count < 900) {
             showPrompt()
         }
     }
@@ -113,7 +113,7 @@ abstract class LearnLevelPanel {
     }
 
     protected open fun prepareState() {
-        val ratingPolicy = RatingPolicy
+        val ratingPolicy = StudyProgress
     }
 
     protected open fun onLearnedSelected(view: View) {

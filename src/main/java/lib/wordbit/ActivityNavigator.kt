@@ -25,7 +25,7 @@ import lib.wordbit.tutorial.TutorialActivity2_
 import unnamed.AppLog
 import unnamed.Navigator
 import unnamed.RandomHelper
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 /**
@@ -36,7 +36,7 @@ object ActivityNavigator : ActivityHolder() {
     private var studyType: String? = null
 
     fun resetNotification() {
-        RatingPolicy.update("", 0, 0)
+        StudyProgress.update("", 0, 0)
     }
 
     fun showSearchInMain(b: Boolean) {

@@ -11,7 +11,7 @@ import rx.observables.StringObservable
 import unnamed.BookmarkRepository
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import unnamed.AppLog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 import unnamed.WordEncoder
 
@@ -54,11 +54,11 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
             AppLog.debug("alterColumnDeleteFlagNoEnc() beginTransaction")
             // load progress info
             AppLog.debug("call loadProgressInfo() in alterColumnDeleteFlagNoEnc")
-            RatingPolicy.instance.refresh()
+            StudyProgress.instance.refresh()
 
             // 1. ids of the items with status 3
             val bookmarkRepo = BookmarkRepository.instance
-            bookmarkRepo.loadCachedLevel(RatingPolicy.levelSelection)
+            bookmarkRepo.loadCachedLevel(StudyProgress.levelSelection)
             // Items with bookmark status 3 get delete_flag=0, which hides them from every query
             // that filters on delete_flag=1.
             val bookmarkItemIds = bookmarkRepo.levelItemIds(3)
@@ -109,7 +109,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     sortColumn,
                     posCompOp,
                     position,
-                    RatingPolicy.instance.categoryIds,
+                    StudyProgress.instance.categoryIds,
                     sortColumn,
                     posSortOp)
         } else {
@@ -152,7 +152,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                 positionColumn,
                 posCompOp,
                 positionStart,
-                RatingPolicy.instance.categoryIds,
+                StudyProgress.instance.categoryIds,
                 positionColumn,
                 posSortOp,
                 itemLimit)
@@ -281,7 +281,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + tblCategoriesItems
                         + ".category_id"
                         + " in ( "
-                        + RatingPolicy.instance.categoryIds
+                        + StudyProgress.instance.categoryIds
                         + " )"
                         + " and delete_flag=1"
                         + " "
@@ -316,7 +316,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     + " in ( %s )"
                     + " and delete_flag=1"
                     + " " + " ORDER BY %s " + " ASC LIMIT 1",
-                    allColumns, RatingPolicy.instance.categoryIds, positionColumn)
+                    allColumns, StudyProgress.instance.categoryIds, positionColumn)
         } else {
             String.format(Locale.US, "SELECT %s " +
                     " FROM " + tblCategoriesItems + "  " + categoriesJoin + itemsJoin +
@@ -368,7 +368,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + " AND delete_flag=1"
                         + " "
                         + " ORDER BY %s ASC LIMIT %d ", positionColumn,
-                fromPosition, RatingPolicy.instance.categoryIds, positionColumn,
+                fromPosition, StudyProgress.instance.categoryIds, positionColumn,
                 itemLimit)
 
         val cursor = db.rawQuery(querying, null)
@@ -411,7 +411,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + " AND delete_flag=1"
                         + " "
                         + " ORDER BY %s ASC",
-                RatingPolicy.instance.categoryIds,
+                StudyProgress.instance.categoryIds,
                 positionColumn)
 
         val cursor = db.rawQuery(jobs, null)

@@ -7,7 +7,7 @@ import lib.wordbit.ActivityNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Decryptor
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 
 /**
  * 카테고리와 아이템을 조회하는 일을 담당한다.
@@ -115,7 +115,7 @@ internal object CategoryRepository {
             currentItem = item
             prevItem = null
             nextItem = null
-            RatingPolicy.onItemChanged(item)
+            StudyProgress.onItemChanged(item)
         }
     }
 
@@ -284,7 +284,7 @@ internal object CategoryRepository {
      * Not synchronized itself; the lock is taken inside loadCategories.
      */
     fun loadCategoriesFromSettings() : List<Category2> {
-        val categories = RatingPolicy.selection
+        val categories = StudyProgress.selection
         return loadCategories(categories)
     }
 
@@ -348,7 +348,7 @@ internal object CategoryRepository {
                 ,"items_display"
         )
         val sql: String
-        // With ads enabled, rows are filtered by the category ids in RatingPolicy.selection.
+        // With ads enabled, rows are filtered by the category ids in StudyProgress.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
         sql = if (ActivityNavigator.getConstants().isAdEnabled()) {
@@ -359,7 +359,7 @@ internal object CategoryRepository {
                         + " AND delete_flag=1 "
                         + " ORDER BY %s ASC",
                 selectColumns,
-                RatingPolicy.selection,
+                StudyProgress.selection,
                 sortKey)
         } else {
             String.format(Locale.US,
@@ -436,7 +436,7 @@ internal object CategoryRepository {
      */
     @Synchronized
     fun resolveCurrentItem() : CategoryItem2? {
-        val rp = RatingPolicy
+        val rp = StudyProgress
         val categoryId = rp.categoryId
         val itemId = rp.itemId
         // When the saved position no longer matches, getLastItem is used. The result is still null

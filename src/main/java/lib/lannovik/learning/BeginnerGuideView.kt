@@ -11,7 +11,7 @@ import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
 import unnamed.AppLog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.StudyPrefs
 
 /**
@@ -36,7 +36,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
 
         // Restore the saved mode before the visibility updates, because both of them read
         // hasMainImage().
-        setMainImageShown(RatingPolicy.instance.isShown)
+        setMainImageShown(StudyProgress.instance.isShown)
         updateViewVisibility()
         updateImageVisibility()
 
@@ -114,7 +114,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
         // Set the mode and save it first. The view updates and bindExtraContent that follow all
         // read hasMainImage().
         setMainImageShown(w)
-        RatingPolicy.instance.saveMainImageShown(hasMainImage())
+        StudyProgress.instance.saveMainImageShown(hasMainImage())
         updateViewVisibility()
         bindExtraContent()
         updateImageVisibility()
@@ -127,7 +127,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
     protected open fun showFirstTimeDialog() {
         // The dialog opens when shouldShowFirstTimeDialog() returns false. Its callback hides the
         // action bar.
-        if (!RatingPolicy.instance.shouldShowFirstTimeDialog()) {
+        if (!StudyProgress.instance.shouldShowFirstTimeDialog()) {
             ConfirmDialog { learningFragment.mActionBar.setFunctionsVisible(false) }
                 .show()
         }

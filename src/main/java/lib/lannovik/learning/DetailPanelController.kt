@@ -6,7 +6,7 @@ import lib.wordbit.WordDetailView
 import lib.lannovik.data.CategoryItem2
 import unnamed.AutoSoundSettings
 import unnamed.ConfirmDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 open class DetailPanelController : WordDetailView() {
@@ -44,9 +44,9 @@ open class DetailPanelController : WordDetailView() {
 
         showNoticeIfNeeded(item)
 
-        // The open or closed state is read from RatingPolicy on every bind, so it carries over
+        // The open or closed state is read from StudyProgress on every bind, so it carries over
         // from item to item.
-        setDetailVisible(RatingPolicy.isDetailSaved)
+        setDetailVisible(StudyProgress.isDetailSaved)
 
         if(isDetailVisible()) {
             expandDetail()
@@ -91,15 +91,15 @@ open class DetailPanelController : WordDetailView() {
         setDetailVisible(!isDetailVisible())
 
         // Save the visibility state
-        RatingPolicy.saveDetailVisible(isDetailVisible())
+        StudyProgress.saveDetailVisible(isDetailVisible())
         // The state is saved before the views change, so the next bind restores the same state.
         updateDetailView(isDetailVisible())
     }
 
     protected open fun showStudyModeHint() {
-        // The hint shows only until RatingPolicy reports it as shown. Closing it refreshes the
+        // The hint shows only until StudyProgress reports it as shown. Closing it refreshes the
         // action bar.
-        if (!RatingPolicy.isHintShown) {
+        if (!StudyProgress.isHintShown) {
             val dialog = ConfirmDialog { refreshActionBar(this@DetailPanelController) }
 
             dialog.show()

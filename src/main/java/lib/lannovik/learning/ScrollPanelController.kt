@@ -3,7 +3,7 @@ package lib.lannovik.learning
 import lib.wordbit.WordExampleView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 
 open class ScrollPanelController : WordExampleView() {
 
@@ -43,9 +43,9 @@ open class ScrollPanelController : WordExampleView() {
     }
 
     protected open fun showStudyModeHint() {
-        // Shown only until RatingPolicy reports the hint as shown. Closing it refreshes the action
+        // Shown only until StudyProgress reports the hint as shown. Closing it refreshes the action
         // bar.
-        if (!RatingPolicy.isHintShown) {
+        if (!StudyProgress.isHintShown) {
             val dialog = ConfirmDialog { refreshActionBar(this@ScrollPanelController) }
 
             dialog.show()

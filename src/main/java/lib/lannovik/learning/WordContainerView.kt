@@ -5,7 +5,7 @@ import lib.wordbit.WordDetailMoreBase
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 
 /**
  * 단어 학습시 단어 보기 View를 초기화하고 설정하는 Controller
@@ -52,7 +52,7 @@ open class WordContainerView : WordDetailMoreBase() {
 
         // Reads the same isShown flag that BeginnerGuideView reads, and toggleSelection saves
         // through the same saveMainImageShown call.
-        setWordSelected(RatingPolicy.instance.isShown)
+        setWordSelected(StudyProgress.instance.isShown)
         updateWordViews()
 
         layoutMain.post {
@@ -64,7 +64,7 @@ open class WordContainerView : WordDetailMoreBase() {
      * 조건에 맞을 때 안내 다이얼로그를 보여줍니다
      */
     protected open fun showWordDialog() {
-        if (!RatingPolicy.instance.shouldShowFirstTimeDialog()) {
+        if (!StudyProgress.instance.shouldShowFirstTimeDialog()) {
             ConfirmDialog { learningFragment.mActionBar.setFunctionsVisible(false) }
                 .show()
         }
@@ -81,7 +81,7 @@ open class WordContainerView : WordDetailMoreBase() {
     protected open fun toggleSelection() {
         // Flip and save first. updateWordViews and bindExtraContent then read the new value.
         setWordSelected(!isWordSelected())
-        RatingPolicy.instance.saveMainImageShown(isWordSelected())
+        StudyProgress.instance.saveMainImageShown(isWordSelected())
         updateWordViews()
         bindExtraContent()
     }

@@ -1,9 +1,9 @@
 package lib.lannovik.quiz
 
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 
 /**
- * NON means "not loaded yet". Difficulty and mode are read lazily from RatingPolicy on first
+ * NON means "not loaded yet". Difficulty and mode are read lazily from StudyProgress on first
  * access.
  */
 object QuizSettings {
@@ -17,7 +17,7 @@ object QuizSettings {
     fun getDifficulty(): Difficulty {
         // If the stored value is itself NON, it is loaded again on every call.
         if (difficulty == Difficulty.NON) {
-            difficulty = RatingPolicy.loadQuizDifficulty()
+            difficulty = StudyProgress.loadQuizDifficulty()
         }
         return difficulty
     }
@@ -28,7 +28,7 @@ object QuizSettings {
 
     fun getMode(): QuizMode {
         if (mode == QuizMode.NON) {
-            mode = RatingPolicy.loadQuizMode()
+            mode = StudyProgress.loadQuizMode()
         }
         return mode
     }
@@ -42,8 +42,8 @@ object QuizSettings {
      * Saves through the lazy getters, so a value never read or set is saved as loaded, never NON.
      */
     fun saveSettings() {
-        RatingPolicy.saveQuizDifficulty(getDifficulty())
-        RatingPolicy.saveQuizMode(getMode())
+        StudyProgress.saveQuizDifficulty(getDifficulty())
+        StudyProgress.saveQuizMode(getMode())
     }
 
     /**
@@ -71,7 +71,7 @@ object QuizSettings {
 
     /**
      * NON is the default until setQuizType is called. Unlike difficulty and mode, the quiz type is
-     * never loaded from RatingPolicy.
+     * never loaded from StudyProgress.
      */
     enum class QuizType {
         x1CHOICE, x1CHOICE_SWITCH, SPELLING, ORDERING_TALK, ORDERING_PATTERN, RANDOM, NON

@@ -10,7 +10,7 @@ import lib.wordbit.ActivityNavigator
 import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import unnamed.BookmarkRepository
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.FontHelper
 
 /**
@@ -55,7 +55,7 @@ open class LearnInfoSub {
     protected open lateinit  var delimiter2: View
 
     /**
-     * These hold the strings as RatingPolicy returns them. They show "0" until updateLearnCount
+     * These hold the strings as StudyProgress returns them. They show "0" until updateLearnCount
      * runs.
      */
     private var totalCount = "0"
@@ -176,9 +176,9 @@ open class LearnInfoSub {
 
     // update data----------------------------------------------------------------------------------
     open fun updateLearnCount() {
-        totalCount = RatingPolicy.getTotalCount()
-        todayCount = RatingPolicy.getTodayCount()
-        maxCombo = RatingPolicy.getMaxCombo()
+        totalCount = StudyProgress.getTotalCount()
+        todayCount = StudyProgress.getTodayCount()
+        maxCombo = StudyProgress.getMaxCombo()
 
         showLearnCountText()
     }

@@ -19,7 +19,7 @@ import lib.lannovik._deprecate.BookmarkDatabase;
 import lib.lannovik._deprecate.FolderDatabase;
 import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.RatingPolicy;
+import unnamed.StudyProgress;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
@@ -84,7 +84,7 @@ public class DataTest {
     public void selectionByCategoryIdAndByMask() {
         List<String[]> phrases = new ArrayList<>();
         phrases.add(new String[]{"2000"});
-        RatingPolicy.INSTANCE.setCategoryList(phrases);
+        StudyProgress.INSTANCE.setCategoryList(phrases);
         // By id: the first item of the selection.
         assertEquals(2000, repository.getLastItem().getCategoryId());
         // By mask: the content list.
@@ -95,7 +95,7 @@ public class DataTest {
         }
 
         // An empty selection falls back to the course's categories.
-        RatingPolicy.INSTANCE.setCategoryList(Collections.emptyList());
+        StudyProgress.INSTANCE.setCategoryList(Collections.emptyList());
         assertEquals(26, repository.countItems());
         assertEquals(50, repository.getLastItem().getCategoryId());
     }

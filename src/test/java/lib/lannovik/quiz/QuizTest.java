@@ -36,7 +36,7 @@ import lib.wordbit.MainActivity2_;
 import lib.wordbit.quiz.result3.ResultBlock;
 import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.RatingPolicy;
+import unnamed.StudyProgress;
 import unnamed.SettingPrefs;
 
 /** The quiz study mode, started as the app starts its main screen. */
@@ -318,7 +318,7 @@ public class QuizTest {
         boolean[] answers = {true, true, false};
         for (int i = 0; i < answers.length; i++) {
             choose(show(100, 10), answers[i]);
-            combos[i] = RatingPolicy.INSTANCE.getComboText();
+            combos[i] = StudyProgress.INSTANCE.getComboText();
             view(answers[i] ? R.id.button_next3 : R.id.button_retry3).performClick();
             idle();
         }

@@ -17,7 +17,7 @@ import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.learning.LearningFragment;
 
 import unnamed.AccountHolder;
-import unnamed.RatingPolicy;
+import unnamed.StudyProgress;
 
 /**
  * Lists the words of the current category or rating level. setSource must be called before the
@@ -68,7 +68,7 @@ public class ContentListDialog extends TranslucentDialog {
 					
 					@Override
 					public void onItemClick(int pos) {
-						RatingPolicy.instance.setSelectedPosition(pos);
+						StudyProgress.instance.setSelectedPosition(pos);
 						
 						learningFragment.subscribeItem(ItemNavigator.Move.CURRENT);
 						dismiss();
@@ -82,7 +82,7 @@ public class ContentListDialog extends TranslucentDialog {
 	
 	private void initialize() {
 		// first, create an adapter
-		adapterType = RatingPolicy.instance.getSavedLevel();
+		adapterType = StudyProgress.instance.getSavedLevel();
 		setupAdapter();
 		
 		// title populate

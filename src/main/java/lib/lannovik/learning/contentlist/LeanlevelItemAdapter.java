@@ -16,7 +16,7 @@ import lib.lannovik.data.CategoryRepository;
 
 import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.RatingPolicy;
+import unnamed.StudyProgress;
 
 /**
  * Lists the items of the current rating level. Each pair carries -1 as category because rows come
@@ -51,14 +51,14 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 		
 		// getCurrentLevel returns a String; parseInt throws NumberFormatException if it is not
 		// numeric.
-		mLevel = Integer.parseInt(RatingPolicy.instance.getCurrentLevel());
+		mLevel = Integer.parseInt(StudyProgress.instance.getCurrentLevel());
 		List<Integer> ids = BookmarkRepository.instance.loadCachedLevel(String.valueOf(mLevel)); 
 		for (int id : ids) {
 			mList.add(Pair.create(-1, id));
 		}
 		
 		// Used both as the returned scroll position and as the row marked current.
-		mItemPos = RatingPolicy.instance.getItemPosition();
+		mItemPos = StudyProgress.instance.getItemPosition();
 		return mItemPos;
 	}
 

@@ -10,7 +10,7 @@ import java.util.TimerTask
 import lib.page.core.BaseApplication2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.FontHelper
 import unnamed.TextFormatUtil
 
@@ -115,21 +115,21 @@ open class QuizResultView {
         // The combo is advanced only when combos are enabled, but the combo text is shown either
         // way.
         if (QuizSettings.isComboEnabled()) {
-            RatingPolicy.updateCombo()
+            StudyProgress.updateCombo()
         }
 
-        val comboText = RatingPolicy.getComboText()
+        val comboText = StudyProgress.getComboText()
         textComboWrong.text = comboText
     }
 
     private fun showRetryButton() {
-        // Once RatingPolicy reports the guide done, it stays hidden. Otherwise it is marked shown
+        // Once StudyProgress reports the guide done, it stays hidden. Otherwise it is marked shown
         // first and then displayed for 5 seconds.
-        val retryGuideDone = RatingPolicy.isRetryGuideDone()
+        val retryGuideDone = StudyProgress.isRetryGuideDone()
         if (retryGuideDone) {
             guideButtonRetry.visibility = View.GONE
         } else {
-            RatingPolicy.markRetryGuideShown()
+            StudyProgress.markRetryGuideShown()
 
             TextFormatUtil.fadeIn(guideButtonRetry)
 

@@ -12,7 +12,7 @@ import lib.wordbit.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
 import unnamed.AppLog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.TextFormatUtil
 
 /**
@@ -227,7 +227,7 @@ open class ResultBottomSheet {
 
         // Skipped once handleWrongAnswer has enabled QuizSettings.
         if (!QuizSettings.isEnabled) {
-            RatingPolicy.showIfNeeded()
+            StudyProgress.showIfNeeded()
         }
 
         resultBlock.mRightSub.hide()

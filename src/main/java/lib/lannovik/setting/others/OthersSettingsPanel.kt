@@ -23,7 +23,7 @@ import unnamed.AppSession
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
 import unnamed.LoadingDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 /**
@@ -357,7 +357,7 @@ open class OthersSettingsPanel {
      */
     protected open fun resetAppData() {
         showProgressDialog()
-        RatingPolicy.instance.reset()
+        StudyProgress.instance.reset()
         BookmarkRepository.clearAll()
         CategoryRepository.clearDeleteFlags()
         AppSession.current().clear()

@@ -34,7 +34,7 @@ import unnamed.BookmarkRepository
 import unnamed.EventTracker
 import unnamed.FontHelper
 import unnamed.QuizSkipDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 import unnamed.TextFormatter
 import unnamed.ToastHelper
@@ -101,7 +101,7 @@ open class RightResultSub {
     private lateinit var mResultBlock: ResultBlock
 
     private fun isSkipSimpleEnabled(): Boolean {
-        return RatingPolicy.isSkipSimpleRight()
+        return StudyProgress.isSkipSimpleRight()
     }
 
     private fun showReportDialog() {
@@ -112,12 +112,12 @@ open class RightResultSub {
 
     private fun toggleSkipSimple(z: Boolean) {
         if (z) {
-            RatingPolicy.increaseCombo()
+            StudyProgress.increaseCombo()
         } else {
-            RatingPolicy.resetCombo()
+            StudyProgress.resetCombo()
         }
         QuizSettings.setEnabled(false)
-        text_combo_right.setText(RatingPolicy.getComboText())
+        text_combo_right.setText(StudyProgress.getComboText())
     }
 
     private fun applySliderTheme() {
@@ -136,8 +136,8 @@ open class RightResultSub {
      * 건너뛰기 안내를 한 번만 보여주고 5초 뒤에 숨긴다
      */
     private fun scheduleGuideHide() {
-        if (!RatingPolicy.isGuideShown()) {
-            RatingPolicy.markGuideShown()
+        if (!StudyProgress.isGuideShown()) {
+            StudyProgress.markGuideShown()
             TextFormatUtil.fadeIn(guide_check_skip_simple_right)
             try {
                 hideTimer?.cancel()
@@ -280,7 +280,7 @@ open class RightResultSub {
     protected fun onSkipSimpleToggled(v: View) {
         val checked = check_skip_simple_right.isChecked
         check_skip_simple_right.isChecked = !checked
-        RatingPolicy.setSkipSimpleRight(!checked)
+        StudyProgress.setSkipSimpleRight(!checked)
         AutoSoundSettings.setEnabled(!checked)
         QuizSkipDialog(!checked).show()
     }

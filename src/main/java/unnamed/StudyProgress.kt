@@ -11,7 +11,7 @@ import lib.wordbit.ActivityNavigator
  * studied item, the learn-level list and its position, the quiz combo and settings, the study
  * counters and the one-time guides.
  */
-object RatingPolicy {
+object StudyProgress {
     @JvmField val instance = this
 
     private val store: StudyInfoStore
