@@ -332,7 +332,7 @@ open class QuizControlsPanel {
         val hits = BookmarkRepository.countAppData(AccountHolder.Levels.current())
         // The review dialog opens on every save while the count is strictly between the threshold
         // and 900.
-        if (hits > StudyProgress.value && hits < 900) showReviewDialog()
+        if (hits > StudyProgress.backupRemindThreshold && hits < 900) showReviewDialog()
     }
 
     /**

@@ -256,7 +256,7 @@ object StudyProgress {
     }
 
     /** The learned count above which the backup reminder shows (300, then 600, 900 = never). */
-    var value: Int
+    var backupRemindThreshold: Int
         get() = choice(4)
         set(v) = store.updateUserChoiceData5(v)
 

@@ -102,7 +102,7 @@ abstract class LearnLevelPanel {
         val count: Int = BookmarkRepository.countLearnLevel(3)
         // Both bounds are strict. With a threshold of 50, the prompt appears for learned counts 51
         // through 899.
-        if (count > StudyProgress.value && count < 900) {
+        if (count > StudyProgress.backupRemindThreshold && count < 900) {
             showPrompt()
         }
     }

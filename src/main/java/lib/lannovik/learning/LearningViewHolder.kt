@@ -231,7 +231,7 @@ open class LearningViewHolder {
         val targetCount = BookmarkRepository.countAppData(AppDataHolder.Levels.favorite())
         // Shown only above the threshold and below 900. For example, a threshold of 50 shows it
         // for 51 to 899 bookmarks.
-        if (targetCount > StudyProgress.value && targetCount < 900) {
+        if (targetCount > StudyProgress.backupRemindThreshold && targetCount < 900) {
             showReviewDialog()
         }
     }
