@@ -95,17 +95,17 @@ class StudyInfoStore {
   }
 
   /**
-   * itemCount 1..4 give counter.getSecond(). 5 gives it only for item.type 1 or 2, and everything
-   * else gives getFirst(). item is only read when itemCount is 5.
+   * learnLevel 1..4 give counter.getSecond(). 5 gives it only for item.type 1 or 2, and everything
+   * else gives getFirst(). item is only read when learnLevel is 5.
    */
-  private int getCategoryValue(int itemCount, CategoryItem item) {
+  private int getCategoryValue(int learnLevel, CategoryItem item) {
     StudyInfoTypes.Progress.Counter counter = StudyInfoTypes.Progress.counter;
     int categoryValue = counter.getFirst();
-    if (itemCount == 1) categoryValue = counter.getSecond();
-    if (itemCount == 2) categoryValue = counter.getSecond();
-    if (itemCount == 3) categoryValue = counter.getSecond();
-    if (itemCount == 4) categoryValue = counter.getSecond();
-    if (itemCount == 5) {
+    if (learnLevel == 1) categoryValue = counter.getSecond();
+    if (learnLevel == 2) categoryValue = counter.getSecond();
+    if (learnLevel == 3) categoryValue = counter.getSecond();
+    if (learnLevel == 4) categoryValue = counter.getSecond();
+    if (learnLevel == 5) {
       if (item.type == 1) categoryValue = counter.getSecond();
       if (item.type == 2) categoryValue = counter.getSecond();
     }
@@ -123,8 +123,8 @@ class StudyInfoStore {
     insertUserChoice(db);
   }
 
-  private Cursor queryByMimeType(String s) {
-    return queryByMimeTypeAndCondition(s, null);
+  private Cursor queryByMimeType(String mimeType) {
+    return queryByMimeTypeAndCondition(mimeType, null);
   }
 
   /**
@@ -143,11 +143,11 @@ class StudyInfoStore {
     return c;
   }
 
-  synchronized void updateCategoryCounts(int categoryCount, int wordCount) {
+  synchronized void updateCategoryCounts(int categoryId, int itemId) {
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ContentValues contentValues = new ContentValues();
-    contentValues.put(KEY_DATA3, categoryCount);
-    contentValues.put(KEY_DATA4, wordCount);
+    contentValues.put(KEY_DATA3, categoryId);
+    contentValues.put(KEY_DATA4, itemId);
     db.update("info",
         contentValues, KEY_MIME_TYPE + "= ? ",
         new String[]{DATATYPE_PROGRESS_CATEGORY});
@@ -191,11 +191,11 @@ class StudyInfoStore {
         new String[]{DATATYPE_USERCHOICE});
   }
 
-  synchronized void updateQuizCounts(int data1, int data2) {
+  synchronized void updateQuizCounts(int combo, int maxCombo) {
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ContentValues contentValues = new ContentValues();
-    contentValues.put(KEY_DATA1, String.valueOf(data1));
-    contentValues.put(KEY_DATA2, String.valueOf(data2));
+    contentValues.put(KEY_DATA1, String.valueOf(combo));
+    contentValues.put(KEY_DATA2, String.valueOf(maxCombo));
     db.update("info",
         contentValues, KEY_MIME_TYPE + "= ? ",
         new String[]{DATATYPE_QUIZ});
@@ -243,11 +243,11 @@ class StudyInfoStore {
         new String[]{DATATYPE_PROGRESS_CATEGORY});
   }
 
-  synchronized void updateEditedCounts(int category1, int category2) {
+  synchronized void updateEditedCounts(int index, int count) {
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ContentValues contentValues = new ContentValues();
-    contentValues.put(KEY_DATA3, category1);
-    contentValues.put(KEY_DATA4, category2);
+    contentValues.put(KEY_DATA3, index);
+    contentValues.put(KEY_DATA4, count);
     db.update("info",
         contentValues, KEY_MIME_TYPE + "= ? ",
         new String[]{DATATYPE_PROGRESS_EDITED});
