@@ -17,10 +17,10 @@ class AdMixerListener : AdViewListener {
     /**
      * Also sets sdkReady so the timeout does not report a second failure, and clears the listener.
      */
-    override fun onFailedToReceiveAd(i: Int, str: String?, adView: AdView?) {
+    override fun onFailedToReceiveAd(code: Int, message: String?, adView: AdView?) {
 
         (AdMixerBanner?.apply {
-            listener?.onFail(this,"CODE :: " + i + "\n" + str + "\n" + adView)
+            listener?.onFail(this,"CODE :: " + code + "\n" + message + "\n" + adView)
         } as AdMixerBanner).apply {
             sdkReady = true
             listener = null
