@@ -9,9 +9,9 @@ class AdMixerListener : AdViewListener {
      */
     override fun onReceivedAd(adUnitId: String?, adView: AdView?) {
 
-        (AdMixerBanner?.apply {
+        AdMixerBanner.apply {
             listener?.onLoad(this)
-        } as AdMixerBanner).sdkReady = true
+        }.sdkReady = true
     }
 
     /**
@@ -19,9 +19,9 @@ class AdMixerListener : AdViewListener {
      */
     override fun onFailedToReceiveAd(code: Int, message: String?, adView: AdView?) {
 
-        (AdMixerBanner?.apply {
+        AdMixerBanner.apply {
             listener?.onFail(this,"CODE :: " + code + "\n" + message + "\n" + adView)
-        } as AdMixerBanner).apply {
+        }.apply {
             sdkReady = true
             listener = null
         }
