@@ -80,10 +80,10 @@ object BannerAdManager : AdBanner() {
                 val countryId = BaseApplication2.getBaseAppManager().getCountryId()
                 val app_name = BannerAdManager.mActivity.getString(R.string.app_name)
                 val site = BannerAdManager.mActivity.getString(R.string.google_url_5)
-                val str = it.split("/").toTypedArray()
-                val slotId = Integer.parseInt(str[0])
-                adData.major("bannerid", "1", slotId, Integer.parseInt(str[1]),
-                        Integer.parseInt(str[2]), site, countryId, app_name, 320, 50)
+                val slotParts = it.split("/").toTypedArray()
+                val slotId = Integer.parseInt(slotParts[0])
+                adData.major("bannerid", "1", slotId, Integer.parseInt(slotParts[1]),
+                        Integer.parseInt(slotParts[2]), site, countryId, app_name, 320, 50)
                 // 나이레벨설정
                 adData.userAgeLevel = 1
                 // 권한옵션 설정
