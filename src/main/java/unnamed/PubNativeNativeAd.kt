@@ -57,8 +57,7 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
             val listener: BannerManager.BannerListener? = PubNativeNativeAd.bannerListener
             if (listener != null) {
                 // A null error reaches onFail as a null message.
-                val uniMsg = if (error == null) null else error!!.message
-                listener.onFail(PubNativeNativeAd, uniMsg)
+                listener.onFail(PubNativeNativeAd, error?.message)
             }
         }
     }
@@ -175,8 +174,8 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
             val inflater = LayoutInflater.from(BaseApplication2.getAppContext())
             val view = inflater.inflate(R.layout.view_native_pubnative, null) as RelativeLayout
             this.adContainer = view.findViewById(R.id.ad_container)
-            iconView = view.findViewById<View?>(R.id.ad_icon) as ImageView?
-            bannerView = view.findViewById<View?>(R.id.ad_banner) as ImageView?
+            iconView = view.findViewById(R.id.ad_icon)
+            bannerView = view.findViewById(R.id.ad_banner)
             titleView = view.findViewById(R.id.ad_title)
             descriptionView = view.findViewById(R.id.ad_description)
             choicesContainer = view.findViewById(R.id.ad_choices)

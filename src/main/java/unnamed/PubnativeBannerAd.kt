@@ -14,11 +14,8 @@ import net.pubnative.lite.sdk.views.PNAdView
 object PubnativeBannerAd : AdBanner() {
     private var appToken: String? = null
 
-    private fun createBannerView() = run {
-        val bannerView = HyBidBannerAdView(activity).apply {
-            setAdSize(AdSize.SIZE_320x50)
-        }
-        bannerView
+    private fun createBannerView() = HyBidBannerAdView(activity).apply {
+        setAdSize(AdSize.SIZE_320x50)
     }
 
     private fun initSdk() {
