@@ -72,13 +72,13 @@ object ExelBidBanner : AdBanner() {
                 .mainImageId(R.id.main_image)
                 .iconImageId(R.id.imageView)
                 .build()
-            nativeAd!!.setNativeViewBinder(viewBinder)
+            nativeAd.setNativeViewBinder(viewBinder)
             // The layout stays hidden until onLoaded makes it visible, and onFailed hides it
             // again.
             adLayout.visibility = View.INVISIBLE
             attachView(group, adLayout)
-            nativeAd!!.setAdUnitId(bannerKey)
-            nativeAd!!.loadAd()
+            nativeAd.setAdUnitId(bannerKey)
+            nativeAd.loadAd()
         }
         return mAdView
     }
@@ -132,8 +132,7 @@ object ExelBidBanner : AdBanner() {
     override fun destroy() {
         super.destroy()
         if (::nativeAd.isInitialized) {
-            val bannerExelBid: ExelBidNative = nativeAd
-            bannerExelBid.onDestroy()
+            nativeAd.onDestroy()
         }
     }
 
