@@ -67,6 +67,6 @@ public abstract class BaseQuizFragment {
     }
 
     protected void playAudio() {
-        EventTracker.getInstance().speak(item.getItem().getSpeechText());
+        CourseSpeaker.getInstance().speak(item.getItem().getSpeechText());
     }
 }

@@ -17,7 +17,7 @@ import lib.page.core.BaseApplication2
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.EventTracker
+import unnamed.CourseSpeaker
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
@@ -162,7 +162,7 @@ abstract class WordDetailBaseView {
 
         // Auto speech comes last, after every view has been bound.
         if (SettingPrefs.getAutoTts()) {
-            EventTracker.getInstance().speak(item.getSpeechText())
+            CourseSpeaker.getInstance().speak(item.getSpeechText())
         }
     }
 
@@ -250,7 +250,7 @@ abstract class WordDetailBaseView {
         val displtedWord = TextFormatUtil.getToggledDisplayWord(item, true)
         textMain.setText(TextFormatter.format(displtedWord ?: word, true))
 
-        EventTracker.getInstance().speak(item.getSpeechText())
+        CourseSpeaker.getInstance().speak(item.getSpeechText())
     }
 
     protected open fun onRefreshClick(view: View) {

@@ -12,7 +12,7 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.wordbit.moreinfo.WLLayoutMoreInfo
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.EventTracker
+import unnamed.CourseSpeaker
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
@@ -149,7 +149,7 @@ abstract class WordDetailMoreBase {
         bindExtraContent()
 
         if (SettingPrefs.getAutoTts()) {
-            EventTracker.getInstance().speak(item.getSpeechText())
+            CourseSpeaker.getInstance().speak(item.getSpeechText())
         }
     }
 
@@ -209,7 +209,7 @@ abstract class WordDetailMoreBase {
         val displayWord = TextFormatUtil.getToggledDisplayWord(item, true)
         textMain.setText(TextFormatter.format(displayWord ?: word, true))
 
-        EventTracker.getInstance().speak(item.getSpeechText())
+        CourseSpeaker.getInstance().speak(item.getSpeechText())
     }
 
     open fun onReset() {}

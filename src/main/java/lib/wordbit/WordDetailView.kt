@@ -19,7 +19,7 @@ import lib.page.core.BaseApplication2
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.EventTracker
+import unnamed.CourseSpeaker
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
@@ -69,7 +69,7 @@ abstract class WordDetailView {
      */
     private fun reportView() {
         if (SettingPrefs.instance.autoTts) {
-            EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
+            CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
     }
 
@@ -288,7 +288,7 @@ abstract class WordDetailView {
      * override it.
      */
     protected open fun onPatternTapped() {
-        EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
+        CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
     }
 
     internal open fun onClickErrorReport(view: View) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.EventTracker
+import unnamed.CourseSpeaker
 import unnamed.FontHelper
 import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
@@ -36,7 +36,7 @@ abstract class WordExampleView {
 
     private fun reportView() {
         if (SettingPrefs.instance.autoTts) {
-            EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
+            CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
     }
 
@@ -88,7 +88,7 @@ abstract class WordExampleView {
      * This tracks on every tap whatever the autoTts setting is.
      */
     protected open fun onTalkExampleClicked() {
-        EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
+        CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
     }
 
     open fun bind(categoryItem: CategoryItem2) {

@@ -31,7 +31,7 @@ import lib.wordbit.report.ErrorReportDialog
 import unnamed.AccountHolder
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
-import unnamed.EventTracker
+import unnamed.CourseSpeaker
 import unnamed.FontHelper
 import unnamed.QuizSkipDialog
 import unnamed.StudyProgress
@@ -390,7 +390,7 @@ open class RightResultSub {
             mResultBlock.mContainer.transitionTo(3)
         }
         if (SettingPrefs.getAutoTts()) {
-            EventTracker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
+            CourseSpeaker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
         }
     }
 
@@ -402,7 +402,7 @@ open class RightResultSub {
         val text = coloredExplanation ?: origin
         text_main_content_right.text = (TextFormatter.format(text, true))
 
-        EventTracker.getInstance().speak(item.speechText)
+        CourseSpeaker.getInstance().speak(item.speechText)
     }
 
     private fun syncSkipCheck(): Boolean {

@@ -12,20 +12,20 @@ import lib.wordbit.ActivityNavigator;
  * Speaks course text with the system text-to-speech engine, in the course's accent. Text asked for
  * before the engine is ready is spoken once it is.
  */
-public final class EventTracker implements TextToSpeech.OnInitListener {
-    private static EventTracker instance;
+public final class CourseSpeaker implements TextToSpeech.OnInitListener {
+    private static CourseSpeaker instance;
 
     private final TextToSpeech tts;
     private boolean ready;
     private String pending;
 
-    private EventTracker() {
+    private CourseSpeaker() {
         tts = new TextToSpeech(BaseApplication2.getAppContext(), this);
     }
 
-    public static synchronized EventTracker getInstance() {
+    public static synchronized CourseSpeaker getInstance() {
         if (instance == null) {
-            instance = new EventTracker();
+            instance = new CourseSpeaker();
         }
         return instance;
     }
