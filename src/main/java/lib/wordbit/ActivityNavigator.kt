@@ -23,7 +23,7 @@ import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_
 import lib.wordbit.tutorial.TutorialActivity2_
 import unnamed.AppLog
-import unnamed.Navigator
+import unnamed.AnalyticsEvents
 import unnamed.RandomHelper
 import unnamed.StudyProgress
 import unnamed.SettingPrefs
@@ -120,7 +120,7 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_DEFAULT)
         context.startActivity(intent)
 
-        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
+        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
     }
 
     fun startLockService() {
@@ -144,7 +144,7 @@ object ActivityNavigator : ActivityHolder() {
             intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
             activity.startActivity(intent)
 
-            Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+            AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
         }
     }
 
@@ -155,7 +155,7 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
         context.startActivity(intent)
 
-        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
     }
 
     fun openPinScreen() {

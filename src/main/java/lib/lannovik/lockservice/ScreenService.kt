@@ -24,7 +24,7 @@ import lib.wordbit.MainActivity2_
 import lib.wordbit.lockservice.RefreshContentBroadCastReceiver
 import lib.wordbit.lockservice.ScreenReceiver
 import unnamed.AppLog
-import unnamed.Navigator
+import unnamed.AnalyticsEvents
 
 /**
  * Foreground service that keeps the screen and refresh receivers registered and re-arms itself
@@ -235,7 +235,7 @@ class ScreenService : Service() {
 		AppLog.debug("onStartCommand")
 
 		// Sent on every start command, not only the first.
-		Navigator.trackEvent(this, "foreground_start")
+		AnalyticsEvents.trackEvent(this, "foreground_start")
 
 		// 화면이 꺼졌다 켜졌을 때 필요한 Receiver.
 		registerScreenReceiver()

@@ -33,7 +33,7 @@ import lib.wordbit.pinlock.PinLock
 import unnamed.EventDispatcher
 import unnamed.AppLog
 import unnamed.NavigationEvent
-import unnamed.Navigator
+import unnamed.AnalyticsEvents
 import unnamed.SettingPrefs
 
 class ScreenReceiver : BroadcastReceiver() {
@@ -268,7 +268,7 @@ class ScreenReceiver : BroadcastReceiver() {
             notificationManager.notify(NOTIFICATION_ID, notification)
             // Navigation uses the application context, not the receiver's.
             val context = BaseApplication2.getAppContext()
-            Navigator.trackEvent(context, "main_from_noti")
+            AnalyticsEvents.trackEvent(context, "main_from_noti")
         }
 
     }

@@ -8,8 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Sends how the main screen was reached ("main_from_icon", ...) to analytics.
  */
-public final class Navigator {
-    private Navigator() {
+public final class AnalyticsEvents {
+    private AnalyticsEvents() {
     }
 
     public static void trackEvent(Context context, String event) {
