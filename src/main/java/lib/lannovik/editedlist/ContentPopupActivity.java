@@ -23,7 +23,7 @@ import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.data.Item2;
 
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.BookmarkRepository;
 import unnamed.AppLog;
 import unnamed.SettingPrefs;
@@ -283,7 +283,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         showFavoriteIcon(show);
 
         // Bookmark state is per account.
-        boolean bookmarkItem = BookmarkRepository.INSTANCE.isItemInLevel(AccountHolder.Holder.INSTANCE.getAccountId(), item.getId());
+        boolean bookmarkItem = BookmarkRepository.INSTANCE.isItemInLevel(StudyLists.Holder.INSTANCE.getAccountId(), item.getId());
         selectFavoriteIcon(bookmarkItem);
     }
 

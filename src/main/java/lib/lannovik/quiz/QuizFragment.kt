@@ -11,7 +11,7 @@ import lib.lannovik.ItemNavigator.Move
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
 import lib.wordbit.quiz.result3.ResultBlock
-import unnamed.AccountHolder
+import unnamed.StudyLists
 import unnamed.Panel
 import unnamed.StudyProgress
 
@@ -116,7 +116,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     fun subscribeCurrent() {
         mItemContoller.attachFragmentIfAbsent(this)
 
-        if (StudyProgress.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
+        if (StudyProgress.getLearnMode() == StudyLists.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.CURRENT)
         } else {
             subscribeLearnLevel(Move.CURRENT)
@@ -137,7 +137,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
      */
     fun subscribeNext() {
         mItemContoller.attachFragmentIfAbsent(this)
-        if (StudyProgress.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
+        if (StudyProgress.getLearnMode() == StudyLists.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.NEXT)
         } else {
             subscribeLearnLevel(Move.NEXT)

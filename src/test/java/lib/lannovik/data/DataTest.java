@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import lib.lannovik._deprecate.BookmarkDatabase;
 import lib.lannovik._deprecate.FolderDatabase;
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.BookmarkRepository;
 import unnamed.StudyProgress;
 
@@ -73,7 +73,7 @@ public class DataTest {
     @Test
     public void favouriteTogglesOnAndOff() {
         CategoryItem2 item = repository.getItemAt(2000);
-        int favorite = AccountHolder.Level.Companion.getFavoriteLevel();
+        int favorite = StudyLists.Level.Companion.getFavoriteLevel();
         assertTrue(BookmarkRepository.INSTANCE.toggle(item));
         assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(favorite, item.getItemId()));
         assertFalse(BookmarkRepository.INSTANCE.toggle(item));

@@ -34,7 +34,7 @@ import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.quiz.result3.ResultData;
 import lib.wordbit.MainActivity2_;
 import lib.wordbit.quiz.result3.ResultBlock;
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.BookmarkRepository;
 import unnamed.StudyProgress;
 import unnamed.SettingPrefs;
@@ -122,7 +122,7 @@ public class QuizTest {
         assertEquals(right ? View.VISIBLE : View.GONE, view(R.id.container_right).getVisibility());
         assertEquals(right ? View.GONE : View.VISIBLE, view(R.id.container_wrong).getVisibility());
         if (!right) {
-            assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(AccountHolder.Level.Companion.getWrongAnswerLevel(), item.getItemId()));
+            assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(StudyLists.Level.Companion.getWrongAnswerLevel(), item.getItemId()));
             // Retry closes the sheet and asks the same item again.
             view(R.id.button_retry3).performClick();
             idle();

@@ -16,7 +16,7 @@ import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.learning.LearningFragment;
 
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.StudyProgress;
 
 /**
@@ -49,7 +49,7 @@ public class ContentListDialog extends TranslucentDialog {
 		if (contentList instanceof RecyclerView) {
 			// Only a saved level equal to the category type picks the category adapter; every
 			// other value picks the level adapter.
-			if (adapterType == AccountHolder.CategoryTypes.instance.getCategoryType()) {
+			if (adapterType == StudyLists.CategoryTypes.instance.getCategoryType()) {
 				adapter = new CategoryItemAdapter(currentItem, new ContentAdapter.ItemClickListener() {
 	
 				    @Override

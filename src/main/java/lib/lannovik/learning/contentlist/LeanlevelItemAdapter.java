@@ -14,7 +14,7 @@ import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.BookmarkRepository;
 import unnamed.StudyProgress;
 
@@ -111,9 +111,9 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 			categoryName = context.getString(R.string.dialog_category_toplevel_unknown_uncertain_title);
 		} else if (mLevel == 3) {
 			categoryName = context.getString(R.string.dialog_category_toplevel_learned_title);
-		} else if (mLevel == AccountHolder.Levels.instance.getFavoriteLevel()) {
+		} else if (mLevel == StudyLists.Levels.instance.getFavoriteLevel()) {
 			categoryName = context.getString(R.string.favorite_text);
-		} else if (mLevel == AccountHolder.Levels.instance.getWrongLevel()) {
+		} else if (mLevel == StudyLists.Levels.instance.getWrongLevel()) {
 			categoryName = context.getString(R.string.wrong_text);
 		}
 		

@@ -18,7 +18,7 @@ import lib.lannovik.ThemeHelper
 import lib.lannovik.data.CategoryRepository
 import lib.lannovik.setting.SettingActivity2
 
-import unnamed.AccountHolder
+import unnamed.StudyLists
 import unnamed.AppSession
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
@@ -428,11 +428,11 @@ open class OthersSettingsPanel {
     }
 
     open fun onEditLevelOneClick() {
-        openLevelEditor(AccountHolder.Levels.instance.getFavoriteLevel())
+        openLevelEditor(StudyLists.Levels.instance.getFavoriteLevel())
     }
 
     open fun onEditLevelTwoClick() {
-        openLevelEditor(AccountHolder.Levels.instance.getWrongLevel())
+        openLevelEditor(StudyLists.Levels.instance.getWrongLevel())
     }
 
     protected open fun showDeleteHistoryDialog() {

@@ -28,7 +28,7 @@ import lib.lannovik.quiz.result3.TalkResultBinder
 import lib.lannovik.quiz.result3.WordDetailResultView
 import lib.lannovik.quiz.result3.WordImageResultView
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.AccountHolder
+import unnamed.StudyLists
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
 import unnamed.CourseSpeaker
@@ -454,7 +454,7 @@ open class RightResultSub {
             .getFavoriteCategoryId()))
 
         val bookmarked: Boolean = BookmarkRepository.isItemInLevel(
-            AccountHolder.Levels.current(),
+            StudyLists.Levels.current(),
             categoryItem.itemId
         )
         setFavoriteSelected(bookmarked)

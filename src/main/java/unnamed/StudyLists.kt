@@ -4,7 +4,7 @@ package unnamed
  * The numbers of the study lists: learn levels 1 (unknown), 2 (uncertain), 3 (learned), 4 (1 and 2),
  * and the favourite and wrong-answer lists kept in the edited table.
  */
-class AccountHolder {
+class StudyLists {
 
     class Level {
         companion object {
