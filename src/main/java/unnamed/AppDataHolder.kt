@@ -18,7 +18,7 @@ class AppDataHolder {
 
         companion object {
             fun favorite(): Int = EditedItems.ItemLevels.bookmark()
-            fun wrong(): Int = EditedItems.ItemLevels.added()
+            fun wrong(): Int = EditedItems.ItemLevels.wrongAnswers()
         }
     }
 

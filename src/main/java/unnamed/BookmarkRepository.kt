@@ -16,11 +16,11 @@ object BookmarkRepository {
     fun addIfAbsent(categoryItem: CategoryItem2): Boolean {
         var present = false
         val itemId = categoryItem.itemId
-        val cursor = databaseHolder.appData.queryItem(EditedItems.ItemLevels.added(), itemId)
+        val cursor = databaseHolder.appData.queryItem(EditedItems.ItemLevels.wrongAnswers(), itemId)
         if (cursor.count > 0) {
             present = true
         } else {
-            databaseHolder.appData.insert(EditedItems.ItemLevels.added(), categoryItem)
+            databaseHolder.appData.insert(EditedItems.ItemLevels.wrongAnswers(), categoryItem)
         }
         cursor.close()
         return present

@@ -20,7 +20,7 @@ public class EditedItems {
         }
 
         /** The wrong-answer list. */
-        public static int added() {
+        public static int wrongAnswers() {
             return 6;
         }
     }
@@ -85,6 +85,6 @@ public class EditedItems {
 
     /** Empties the wrong-answer list; favourites stay. */
     public synchronized int reset() {
-        return removeLevel(ItemLevels.added());
+        return removeLevel(ItemLevels.wrongAnswers());
     }
 }

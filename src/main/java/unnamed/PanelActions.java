@@ -47,7 +47,7 @@ public final class PanelActions {
         ResultBlock resultBlock = fragment.getMResultBlock3$LibLannoVik_productRelease();
         resultBlock.loadResult(new ResultData(QuizSettings.INSTANCE.getQuizType(), item, sentence, explanation, items));
         if (!resultBlock.isCorrect()) {
-            // The wrong-answer list is the "added" level.
+            // Wrong answers go to the wrong-answer list.
             BookmarkRepository.INSTANCE.addIfAbsent(item);
         }
     }

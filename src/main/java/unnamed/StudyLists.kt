@@ -9,7 +9,7 @@ class StudyLists {
     class Level {
         companion object {
             fun getFavoriteLevel(): Int = EditedItems.ItemLevels.bookmark()
-            fun getWrongAnswerLevel(): Int = EditedItems.ItemLevels.added()
+            fun getWrongAnswerLevel(): Int = EditedItems.ItemLevels.wrongAnswers()
         }
     }
 
@@ -18,7 +18,7 @@ class StudyLists {
         val levelOne: Int = 1
         val levelTwo: Int = 2
         fun getFavoriteLevel(): Int = EditedItems.ItemLevels.bookmark()
-        fun getWrongLevel(): Int = EditedItems.ItemLevels.added()
+        fun getWrongLevel(): Int = EditedItems.ItemLevels.wrongAnswers()
 
         /** The list the favourite star reads. */
         fun current(): Int = getFavoriteLevel()
