@@ -43,7 +43,6 @@ public class DateFormatUtil {
 
 
     public static boolean uses24HourFormat() {
-        new DateFormat();
-        return android.text.format.DateFormat.is24HourFormat((BaseApplication2.getAppContext()));
+        return DateFormat.is24HourFormat(BaseApplication2.getAppContext());
     }
 }
