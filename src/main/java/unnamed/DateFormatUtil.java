@@ -32,8 +32,8 @@ public class DateFormatUtil {
     public static long parseToMillis(String format, String strDate) {
         long millisecond = 0;
         try {
-            SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat(format);
-            Date date = dateformatYYYYMMDD.parse(strDate);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+            Date date = simpleDateFormat.parse(strDate);
             millisecond = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
