@@ -12,18 +12,18 @@ import java.util.Map;
  */
 public final class MultiValueMap<K, V> {
    private int initialCapacity;
-   public final Map<K, List<V>> valuesByKey = new HashMap();
+   public final Map<K, List<V>> valuesByKey = new HashMap<>();
 
    /**
     * Builds a new flat list with one immutable entry per value, in HashMap order. Changes to it do
     * not reach the map.
     */
    public final Collection<Map.Entry<K, V>> entries() {
-      Collection result = (Collection)(new ArrayList());
+      Collection<Map.Entry<K, V>> result = new ArrayList<>();
 
-      for(Map.Entry entry : this.valuesByKey.entrySet()){
-         for(Object value : (Collection<Object>)entry.getValue()){
-            result.add(new AbstractMap.SimpleImmutableEntry(entry.getKey(), value));
+      for(Map.Entry<K, List<V>> entry : this.valuesByKey.entrySet()){
+         for(V value : entry.getValue()){
+            result.add(new AbstractMap.SimpleImmutableEntry<>(entry.getKey(), value));
          }
       }
 
@@ -37,7 +37,7 @@ public final class MultiValueMap<K, V> {
       List<V> list = this.valuesByKey.get(key);
       if(create && list == null){
          // A positive initialCapacity presizes the new list.
-         List<V> newList = (List<V>)(this.initialCapacity > 0 ? new ArrayList(this.initialCapacity) : new ArrayList());
+         List<V> newList = this.initialCapacity > 0 ? new ArrayList<>(this.initialCapacity) : new ArrayList<>();
          this.valuesByKey.put(key, newList);
          list = newList;
       }
