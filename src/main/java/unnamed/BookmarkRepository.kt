@@ -16,11 +16,11 @@ object BookmarkRepository {
     fun addIfAbsent(categoryItem: CategoryItem2): Boolean {
         var present = false
         val itemId = categoryItem.itemId
-        val cursor = databaseHolder.appData.queryItem(EditedItems.ItemLevels.wrongAnswers(), itemId)
+        val cursor = databaseHolder.editedItems.queryItem(EditedItems.ItemLevels.wrongAnswers(), itemId)
         if (cursor.count > 0) {
             present = true
         } else {
-            databaseHolder.appData.insert(EditedItems.ItemLevels.wrongAnswers(), categoryItem)
+            databaseHolder.editedItems.insert(EditedItems.ItemLevels.wrongAnswers(), categoryItem)
         }
         cursor.close()
         return present
@@ -28,12 +28,12 @@ object BookmarkRepository {
 
     @Synchronized
     fun removeItem(key: Int, itemId: Int): Int {
-        return databaseHolder.appData.removeItem(key, itemId)
+        return databaseHolder.editedItems.removeItem(key, itemId)
     }
 
     @Synchronized
     fun countAppData(key: Int): Int {
-        return databaseHolder.appData.count(key)
+        return databaseHolder.editedItems.count(key)
     }
 
     @Synchronized
@@ -76,14 +76,14 @@ object BookmarkRepository {
     @Synchronized
     fun isItemInLevel(level: Int, itemId: Int): Boolean {
         var present = false
-        // Levels below 5 are read from mLearnLevel, and 5 and up from appData. The same split is
+        // Levels below 5 are read from mLearnLevel, and 5 and up from editedItems. The same split is
         // used below.
         val cursor = if (level < 5) {
             // Level 4 stands for levels 1 and 2 together, as in LearnLevelStore.queryByLevel.
             val levelKey = if (level == 4) "1, 2" else level.toString()
             databaseHolder.mLearnLevel.queryLevelItem(levelKey, itemId)
         } else {
-            databaseHolder.appData.queryItem(level, itemId)
+            databaseHolder.editedItems.queryItem(level, itemId)
         }
         present = cursor.count > 0
         cursor.close()
@@ -95,7 +95,7 @@ object BookmarkRepository {
         val cursor = if (level < 5)
             databaseHolder.mLearnLevel.queryByLevel(level)
         else
-            databaseHolder.appData.queryLevelItems(level)
+            databaseHolder.editedItems.queryLevelItems(level)
         val count = cursor.count
         cursor.close()
         return count
@@ -105,7 +105,7 @@ object BookmarkRepository {
     fun levelItemIds(level: Int): MutableList<Int> {
         val cursor = if (level < 5)
             databaseHolder.mLearnLevel.queryByLevel(level)
-        else databaseHolder.appData.queryLevelItems(level)
+        else databaseHolder.editedItems.queryLevelItems(level)
         val items = mutableListOf<Int>()
         while (cursor.moveToNext()) {
             val itemId = cursor.getInt(cursor.getColumnIndex("item_id"))
@@ -124,7 +124,7 @@ object BookmarkRepository {
         val cursor = if (level < 5) {
             databaseHolder.mLearnLevel.queryByLevel(level)
         } else {
-            databaseHolder.appData.queryLevelItems(level)
+            databaseHolder.editedItems.queryLevelItems(level)
         }
         if (cursor.count > 0) {
             cursor.moveToFirst()
@@ -159,7 +159,7 @@ object BookmarkRepository {
     }
 
     fun clearAll() {
-        databaseHolder.appData.clear()
+        databaseHolder.editedItems.clear()
         databaseHolder.mLearnLevel.deleteAll()
     }
 
@@ -171,7 +171,7 @@ object BookmarkRepository {
         val cursor = if (level < 5) {
             databaseHolder.mLearnLevel.queryByLevel(level)
         } else {
-            databaseHolder.appData.queryLevelItems(level)
+            databaseHolder.editedItems.queryLevelItems(level)
         }
         if (cursor.count > 0)
             while (cursor.moveToNext()) {
@@ -189,11 +189,11 @@ object BookmarkRepository {
         var isAdded = true
         val itemId = categoryItem.itemId
 
-        val cursor = databaseHolder.appData.queryItem(EditedItems.ItemLevels.bookmark(), itemId)
+        val cursor = databaseHolder.editedItems.queryItem(EditedItems.ItemLevels.bookmark(), itemId)
         if (cursor.count > 0) {
             isAdded = false
-            databaseHolder.appData.removeItem(EditedItems.ItemLevels.bookmark(), itemId)
-        } else databaseHolder.appData.insert(EditedItems.ItemLevels.bookmark(), categoryItem)
+            databaseHolder.editedItems.removeItem(EditedItems.ItemLevels.bookmark(), itemId)
+        } else databaseHolder.editedItems.insert(EditedItems.ItemLevels.bookmark(), categoryItem)
         cursor.close()
 
         return isAdded
@@ -211,11 +211,11 @@ object BookmarkRepository {
 
     @Synchronized
     fun deleteCategory(level: Int): Int {
-        return databaseHolder.appData.removeLevel(level)
+        return databaseHolder.editedItems.removeLevel(level)
     }
 
     fun reset() {
-        databaseHolder.appData.reset()
+        databaseHolder.editedItems.reset()
     }
 
     private val cachedLevelItems = mutableListOf<Int>()

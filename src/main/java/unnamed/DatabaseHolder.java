@@ -16,14 +16,14 @@ public class DatabaseHolder extends SQLiteOpenHelper {
     private static DatabaseHolder instance;
 
     public final LearnLevelStore mLearnLevel;
-    public final EditedItems appData;
+    public final EditedItems editedItems;
     public final SettingDao settingDao;
     final StudyInfoStore studyInfo;
 
     private DatabaseHolder() {
         super(BaseApplication2.getAppContext(), NAME, null, VERSION);
         mLearnLevel = new LearnLevelStore(this);
-        appData = new EditedItems(this);
+        editedItems = new EditedItems(this);
         settingDao = new SettingDao(this);
         studyInfo = new StudyInfoStore(this);
     }
@@ -38,7 +38,7 @@ public class DatabaseHolder extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         mLearnLevel.createSchema(db);
-        appData.createSchema(db);
+        editedItems.createSchema(db);
         studyInfo.createTable(db);
         settingDao.createSchema(db);
     }
