@@ -7,8 +7,8 @@ public final class NullChecks {
      * Throws NullPointerException on null, else returns the same reference so it can be used
      * inline.
      */
-    public static <T> T requireNonNull(T dependencies) {
-        Objects.requireNonNull(dependencies);
-        return dependencies;
+    public static <T> T requireNonNull(T reference) {
+        Objects.requireNonNull(reference);
+        return reference;
     }
 }
