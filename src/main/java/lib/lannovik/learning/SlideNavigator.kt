@@ -208,7 +208,7 @@ open class SlideNavigator {
             StudyProgress.recordAction()
             // In the last save mode the position is kept as a category and item pair. Other modes
             // keep an index into the bookmark list.
-            if (StudyProgress.saveMode == AppDataHolder.saveModes.last.value()) {
+            if (StudyProgress.saveMode == AppDataHolder.SaveMode.last.value()) {
                 // Record Next Item
                 var newCurrentItem: CategoryItem2? = null
                 try {
