@@ -56,7 +56,7 @@ class BannerManager(
      * MAN 전용 배너 클래스
      *
      */
-    private lateinit var manBanner: BannerAdManager
+    private lateinit var manBanner: ManBanner
 
     /**
      * AdPopcorn 전용 배너 클래스
@@ -312,7 +312,7 @@ class BannerManager(
         facebookBanner = FacebookBanner.getInstance(activity)
         banners.add(facebookBanner)
 
-        manBanner = BannerAdManager.also { it.init(activity!!) }
+        manBanner = ManBanner.also { it.init(activity!!) }
         banners.add(manBanner)
 
         adPopcornBanner = AdPopcornBanner.getInstance(activity)

@@ -10,7 +10,7 @@ import com.mmc.man.view.AdManView
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 
-object BannerAdManager : AdBanner() {
+object ManBanner : AdBanner() {
 
     private var adSlot: String? = null
     private val adData = AdData()
@@ -18,7 +18,7 @@ object BannerAdManager : AdBanner() {
     /**
      * Returns this so calls can be chained. The SDK is set up only when the provider is enabled.
      */
-    fun init(activity: Activity): BannerAdManager {
+    fun init(activity: Activity): ManBanner {
         setActivity(activity)
         initSdk()
         return this
@@ -30,18 +30,18 @@ object BannerAdManager : AdBanner() {
         }
 
         override fun onAdErrorCode(source: Any?, adslot: String?, errorType: String?, message: String?, jsonDataString: String?) {
-            BannerAdManager.bannerListener?.onFail(BannerAdManager, adslot + " : " + errorType + " : " + message + " : " + jsonDataString)
+            ManBanner.bannerListener?.onFail(ManBanner, adslot + " : " + errorType + " : " + message + " : " + jsonDataString)
         }
 
         override fun onAdSuccessCode(source: Any?, adslot: String?, successType: String?, responseCode: String?, jsonDataString: String?) {
             // The result is handled on the UI thread. attachOnSuccess is posted to the UI thread a
             // second time.
-            BannerAdManager.mActivity.runOnUiThread { this.handleResult(adslot, successType, responseCode, jsonDataString, view, group) }
+            ManBanner.mActivity.runOnUiThread { this.handleResult(adslot, successType, responseCode, jsonDataString, view, group) }
 
         }
 
         override fun onAdFailCode(source: Any?, adslot: String?, failType: String?, responseCode: String?, jsonDataString: String?) {
-            BannerAdManager.bannerListener?.onFail(BannerAdManager, adslot + " : " + failType + " : " + responseCode + " : " + jsonDataString)
+            ManBanner.bannerListener?.onFail(ManBanner, adslot + " : " + failType + " : " + responseCode + " : " + jsonDataString)
         }
 
         override fun onPermissionSetting(context: Any?, permission: String?) {}
@@ -50,9 +50,9 @@ object BannerAdManager : AdBanner() {
             // When the api module reads "1", a success callback is reported to the listener as a
             // failure.
             if ("1" == adData.getApiModule()) {
-                BannerAdManager.bannerListener?.onFail(BannerAdManager, adslot + " : " + successType + " : " + responseCode + " : " + jsonDataString)
+                ManBanner.bannerListener?.onFail(ManBanner, adslot + " : " + successType + " : " + responseCode + " : " + jsonDataString)
             } else {
-                BannerAdManager.mActivity.runOnUiThread({ attachOnSuccess(responseCode, view, group) })
+                ManBanner.mActivity.runOnUiThread({ attachOnSuccess(responseCode, view, group) })
             }
         }
 
@@ -60,9 +60,9 @@ object BannerAdManager : AdBanner() {
             // Only response code "200" adds the view to the group and stores it as bannerView. Any
             // other code does nothing.
             if ("200" == responseCode) {
-                BannerAdManager.bannerListener?.onLoad(BannerAdManager)
+                ManBanner.bannerListener?.onLoad(ManBanner)
                 view.addBannerView(group)
-                BannerAdManager.bannerView = view
+                ManBanner.bannerView = view
             }
         }
     }
@@ -78,8 +78,8 @@ object BannerAdManager : AdBanner() {
         adSlot?.let {
             try {
                 val countryId = BaseApplication2.getBaseAppManager().getCountryId()
-                val app_name = BannerAdManager.mActivity.getString(R.string.app_name)
-                val site = BannerAdManager.mActivity.getString(R.string.google_url_5)
+                val app_name = ManBanner.mActivity.getString(R.string.app_name)
+                val site = ManBanner.mActivity.getString(R.string.google_url_5)
                 val slotParts = it.split("/").toTypedArray()
                 val slotId = Integer.parseInt(slotParts[0])
                 adData.major("bannerid", "1", slotId, Integer.parseInt(slotParts[1]),
@@ -90,7 +90,7 @@ object BannerAdManager : AdBanner() {
                 adData.isPermission("0", "0")
                 // apiModule설정
                 adData.setApiModule("0", "0")
-                return AdManView(BannerAdManager.mActivity)
+                return AdManView(ManBanner.mActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
                 bannerListener?.onFail(this, e.message)
