@@ -9,25 +9,25 @@ class AdMixerListener : AdViewListener {
      */
     override fun onReceivedAd(adUnitId: String?, adView: AdView?) {
 
-        (AdMixerBanner?.apply {
+        AdMixerBanner.apply {
             listener?.onLoad(this)
-        } as AdMixerBanner).sdkReady = true
+        }.sdkReady = true
     }
 
     /**
      * Also sets sdkReady so the timeout does not report a second failure, and clears the listener.
      */
-    override fun onFailedToReceiveAd(i: Int, str: String?, adView: AdView?) {
+    override fun onFailedToReceiveAd(code: Int, message: String?, adView: AdView?) {
 
-        (AdMixerBanner?.apply {
-            listener?.onFail(this,"CODE :: " + i + "\n" + str + "\n" + adView)
-        } as AdMixerBanner).apply {
+        AdMixerBanner.apply {
+            listener?.onFail(this,"CODE :: " + code + "\n" + message + "\n" + adView)
+        }.apply {
             sdkReady = true
             listener = null
         }
     }
 
     override fun onClickedAd(adUnitId: String?, adView: AdView?) {
-        Logger3.debug("BannerAdMixer onClickedAd()!!")
+        AppLog.debug("BannerAdMixer onClickedAd()!!")
     }
 }

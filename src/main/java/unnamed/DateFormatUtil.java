@@ -32,8 +32,8 @@ public class DateFormatUtil {
     public static long parseToMillis(String format, String strDate) {
         long millisecond = 0;
         try {
-            SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat(format);
-            Date date = dateformatYYYYMMDD.parse(strDate);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+            Date date = simpleDateFormat.parse(strDate);
             millisecond = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -43,7 +43,6 @@ public class DateFormatUtil {
 
 
     public static boolean uses24HourFormat() {
-        new DateFormat();
-        return android.text.format.DateFormat.is24HourFormat((BaseApplication2.getAppContext()));
+        return DateFormat.is24HourFormat(BaseApplication2.getAppContext());
     }
 }

@@ -57,8 +57,7 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
             val listener: BannerManager.BannerListener? = PubNativeNativeAd.bannerListener
             if (listener != null) {
                 // A null error reaches onFail as a null message.
-                val uniMsg = if (error == null) null else error!!.message
-                listener.onFail(PubNativeNativeAd, uniMsg)
+                listener.onFail(PubNativeNativeAd, error?.message)
             }
         }
     }
@@ -170,13 +169,13 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
 
         if (!isAttached) {
             isAttached = true
-            Logger3.info("BannerPubNative_Native try to attach()!!")
+            AppLog.info("BannerPubNative_Native try to attach()!!")
 
             val inflater = LayoutInflater.from(BaseApplication2.getAppContext())
             val view = inflater.inflate(R.layout.view_native_pubnative, null) as RelativeLayout
             this.adContainer = view.findViewById(R.id.ad_container)
-            iconView = view.findViewById<View?>(R.id.ad_icon) as ImageView?
-            bannerView = view.findViewById<View?>(R.id.ad_banner) as ImageView?
+            iconView = view.findViewById(R.id.ad_icon)
+            bannerView = view.findViewById(R.id.ad_banner)
             titleView = view.findViewById(R.id.ad_title)
             descriptionView = view.findViewById(R.id.ad_description)
             choicesContainer = view.findViewById(R.id.ad_choices)
@@ -229,10 +228,10 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
     }
 
     override fun onAdImpression(ad: NativeAd?, view: View?) {
-        Logger3.debug("onAdImpression")
+        AppLog.debug("onAdImpression")
     }
 
     override fun onAdClick(ad: NativeAd?, view: View?) {
-        Logger3.debug("onAdClick")
+        AppLog.debug("onAdClick")
     }
 }

@@ -22,10 +22,10 @@ import lib.wordbit.setting.SettingActivity2_
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_
 import lib.wordbit.tutorial.TutorialActivity2_
-import unnamed.Logger3
-import unnamed.Navigator
+import unnamed.AppLog
+import unnamed.AnalyticsEvents
 import unnamed.RandomHelper
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 /**
@@ -36,7 +36,7 @@ object ActivityNavigator : ActivityHolder() {
     private var studyType: String? = null
 
     fun resetNotification() {
-        RatingPolicy.update("", 0, 0)
+        StudyProgress.update("", 0, 0)
     }
 
     fun showSearchInMain(b: Boolean) {
@@ -120,11 +120,11 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_DEFAULT)
         context.startActivity(intent)
 
-        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
+        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
     }
 
     fun startLockService() {
-        Logger3.log("callLockScreenService2()")
+        AppLog.log("callLockScreenService2()")
         val appContext = BaseApplication2.getAppContext()
         val intent = Intent(appContext, ScreenService::class.java)
         // From API 26 a background start must use startForegroundService. The service then has to
@@ -144,7 +144,7 @@ object ActivityNavigator : ActivityHolder() {
             intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
             activity.startActivity(intent)
 
-            Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+            AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
         }
     }
 
@@ -155,7 +155,7 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
         context.startActivity(intent)
 
-        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
     }
 
     fun openPinScreen() {

@@ -10,8 +10,8 @@ import lib.wordbit.WordDetailBaseView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
-import unnamed.Logger3
-import unnamed.RatingPolicy
+import unnamed.AppLog
+import unnamed.StudyProgress
 import unnamed.StudyPrefs
 
 /**
@@ -36,7 +36,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
 
         // Restore the saved mode before the visibility updates, because both of them read
         // hasMainImage().
-        setMainImageShown(RatingPolicy.instance.isShown)
+        setMainImageShown(StudyProgress.instance.isShown)
         updateViewVisibility()
         updateImageVisibility()
 
@@ -62,9 +62,9 @@ open class BeginnerGuideView : WordDetailBaseView() {
                 layoutDetail.visibility = View.GONE
             }
         } catch (e: IllegalStateException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         } catch (e: IllegalArgumentException) {
-            Logger3.error(e.localizedMessage)
+            AppLog.error(e.localizedMessage)
         }
     }
 
@@ -114,7 +114,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
         // Set the mode and save it first. The view updates and bindExtraContent that follow all
         // read hasMainImage().
         setMainImageShown(w)
-        RatingPolicy.instance.saveMainImageShown(hasMainImage())
+        StudyProgress.instance.saveMainImageShown(hasMainImage())
         updateViewVisibility()
         bindExtraContent()
         updateImageVisibility()
@@ -127,7 +127,7 @@ open class BeginnerGuideView : WordDetailBaseView() {
     protected open fun showFirstTimeDialog() {
         // The dialog opens when shouldShowFirstTimeDialog() returns false. Its callback hides the
         // action bar.
-        if (!RatingPolicy.instance.shouldShowFirstTimeDialog()) {
+        if (!StudyProgress.instance.shouldShowFirstTimeDialog()) {
             ConfirmDialog { learningFragment.mActionBar.setFunctionsVisible(false) }
                 .show()
         }

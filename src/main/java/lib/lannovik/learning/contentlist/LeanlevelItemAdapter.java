@@ -14,9 +14,9 @@ import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 
-import unnamed.AccountHolder;
+import unnamed.StudyLists;
 import unnamed.BookmarkRepository;
-import unnamed.RatingPolicy;
+import unnamed.StudyProgress;
 
 /**
  * Lists the items of the current rating level. Each pair carries -1 as category because rows come
@@ -51,14 +51,14 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 		
 		// getCurrentLevel returns a String; parseInt throws NumberFormatException if it is not
 		// numeric.
-		mLevel = Integer.parseInt(RatingPolicy.instance.getCurrentLevel());
+		mLevel = Integer.parseInt(StudyProgress.instance.getCurrentLevel());
 		List<Integer> ids = BookmarkRepository.instance.loadCachedLevel(String.valueOf(mLevel)); 
 		for (int id : ids) {
 			mList.add(Pair.create(-1, id));
 		}
 		
 		// Used both as the returned scroll position and as the row marked current.
-		mItemPos = RatingPolicy.instance.getItemPosition();
+		mItemPos = StudyProgress.instance.getItemPosition();
 		return mItemPos;
 	}
 
@@ -111,9 +111,9 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 			categoryName = context.getString(R.string.dialog_category_toplevel_unknown_uncertain_title);
 		} else if (mLevel == 3) {
 			categoryName = context.getString(R.string.dialog_category_toplevel_learned_title);
-		} else if (mLevel == AccountHolder.Levels.instance.getFavoriteLevel()) {
+		} else if (mLevel == StudyLists.Levels.instance.getFavoriteLevel()) {
 			categoryName = context.getString(R.string.favorite_text);
-		} else if (mLevel == AccountHolder.Levels.instance.getWrongLevel()) {
+		} else if (mLevel == StudyLists.Levels.instance.getWrongLevel()) {
 			categoryName = context.getString(R.string.wrong_text);
 		}
 		

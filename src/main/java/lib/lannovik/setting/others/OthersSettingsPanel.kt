@@ -19,12 +19,12 @@ import lib.lannovik.data.CategoryRepository
 import lib.lannovik.editedlist.EditedListActivity
 import lib.lannovik.setting.SettingActivity2
 
-import unnamed.AccountHolder
+import unnamed.StudyLists
 import unnamed.AppSession
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
 import unnamed.LoadingDialog
-import unnamed.RatingPolicy
+import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
 /**
@@ -356,7 +356,7 @@ open class OthersSettingsPanel {
      */
     protected open fun resetAppData() {
         showProgressDialog()
-        RatingPolicy.instance.reset()
+        StudyProgress.instance.reset()
         BookmarkRepository.clearAll()
         CategoryRepository.clearDeleteFlags()
         AppSession.current().clear()
@@ -427,11 +427,11 @@ open class OthersSettingsPanel {
     }
 
     open fun openFavoriteList() {
-        openLevelEditor(AccountHolder.Levels.instance.getFavoriteLevel())
+        openLevelEditor(StudyLists.Levels.instance.getFavoriteLevel())
     }
 
     open fun openWrongAnswerList() {
-        openLevelEditor(AccountHolder.Levels.instance.getWrongLevel())
+        openLevelEditor(StudyLists.Levels.instance.getWrongLevel())
     }
 
     protected open fun showGoogleBackupDialog() {

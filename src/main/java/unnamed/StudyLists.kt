@@ -4,12 +4,12 @@ package unnamed
  * The numbers of the study lists: learn levels 1 (unknown), 2 (uncertain), 3 (learned), 4 (1 and 2),
  * and the favourite and wrong-answer lists kept in the edited table.
  */
-class AccountHolder {
+class StudyLists {
 
     class Level {
         companion object {
             fun getFavoriteLevel(): Int = EditedItems.ItemLevels.bookmark()
-            fun getWrongAnswerLevel(): Int = EditedItems.ItemLevels.added()
+            fun getWrongAnswerLevel(): Int = EditedItems.ItemLevels.wrongAnswers()
         }
     }
 
@@ -18,7 +18,7 @@ class AccountHolder {
         val levelOne: Int = 1
         val levelTwo: Int = 2
         fun getFavoriteLevel(): Int = EditedItems.ItemLevels.bookmark()
-        fun getWrongLevel(): Int = EditedItems.ItemLevels.added()
+        fun getWrongLevel(): Int = EditedItems.ItemLevels.wrongAnswers()
 
         /** The list the favourite star reads. */
         fun current(): Int = getFavoriteLevel()

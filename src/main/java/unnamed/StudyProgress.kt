@@ -11,7 +11,7 @@ import lib.wordbit.ActivityNavigator
  * studied item, the learn-level list and its position, the quiz combo and settings, the study
  * counters and the one-time guides.
  */
-object RatingPolicy {
+object StudyProgress {
     @JvmField val instance = this
 
     private val store: StudyInfoStore
@@ -256,7 +256,7 @@ object RatingPolicy {
     }
 
     /** The learned count above which the backup reminder shows (300, then 600, 900 = never). */
-    var value: Int
+    var backupRemindThreshold: Int
         get() = choice(4)
         set(v) = store.updateUserChoiceData5(v)
 
