@@ -36,8 +36,8 @@ open class LearnLevelResult : LearnLevelPanel() {
         onUncertainClick(view)
     }
 
-    fun showLearnLevel(z: Boolean) {
-        if (z) {
+    fun showLearnLevel(simple: Boolean) {
+        if (simple) {
             layout_simple_learnlevel_buttons.visibility = View.VISIBLE
             learnlevel_buttons.visibility = View.GONE
         } else {
@@ -56,9 +56,9 @@ open class LearnLevelResult : LearnLevelPanel() {
         showLearnLevel(true)
     }
 
-    override fun setButtonsVisible(z: Boolean) {
-        super.setButtonsVisible(z)
-        if (z) {
+    override fun setButtonsVisible(visible: Boolean) {
+        super.setButtonsVisible(visible)
+        if (visible) {
             button_simple_unknown.visibility = View.VISIBLE
             button_simple_uncertain.visibility = View.VISIBLE
         } else {

@@ -110,8 +110,8 @@ open class RightResultSub {
         dialog.show()
     }
 
-    private fun toggleSkipSimple(z: Boolean) {
-        if (z) {
+    private fun updateCombo(correct: Boolean) {
+        if (correct) {
             RatingPolicy.increaseCombo()
         } else {
             RatingPolicy.resetCombo()
@@ -177,8 +177,8 @@ open class RightResultSub {
         mDetailPatternSub.bindResultBlock(mResultBlock)
     }
 
-    fun setDetailMode(i: Boolean) {
-        if (i) {
+    fun setDetailMode(detailMode: Boolean) {
+        if (detailMode) {
             icon_drag_handle_right.visibility = View.INVISIBLE
 
             layout_detail_content3.visibility = View.VISIBLE
@@ -328,8 +328,8 @@ open class RightResultSub {
         guide_check_skip_simple_right.setEnabled(false)
     }
 
-    fun setClickEnabled(z: Boolean) {
-        setNextClickable(z)
+    fun setClickEnabled(enabled: Boolean) {
+        setNextClickable(enabled)
     }
 
     /**
@@ -343,8 +343,8 @@ open class RightResultSub {
         refreshMainContent()
     }
 
-    fun setNextClickable(z: Boolean) {
-        button_next3.setClickable(z)
+    fun setNextClickable(clickable: Boolean) {
+        button_next3.setClickable(clickable)
     }
 
     protected open fun toggleBookmark() {
@@ -352,17 +352,17 @@ open class RightResultSub {
         setBookmarked(BookmarkRepository.toggle(currentItem))
     }
 
-    protected open fun setBookmarked(z: Boolean) {
+    protected open fun setBookmarked(bookmarked: Boolean) {
         TextFormatUtil.animateClick(button_favorite)
-        setFavoriteSelected(z)
-        if (z) {
+        setFavoriteSelected(bookmarked)
+        if (bookmarked) {
             ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             return
         }
         ToastHelper.showTop(R.string.bookmark_delete, Toast.LENGTH_SHORT)
     }
 
-    fun showResult(z: Boolean) {
+    fun showResult(correct: Boolean) {
         container_right.visibility = View.VISIBLE
         navigator_right.visibility = View.VISIBLE
 
@@ -384,7 +384,7 @@ open class RightResultSub {
         updateMainTexts()
 
 
-        toggleSkipSimple(z)
+        updateCombo(correct)
 
         if (syncSkipCheck()) {
             mResultBlock.mContainer.transitionTo(3)
@@ -411,20 +411,20 @@ open class RightResultSub {
         return isDoNotShow
     }
 
-    protected open fun setFavoriteVisible(z: Boolean) {
-        button_favorite.visibility = if (z) View.VISIBLE else View.GONE
+    protected open fun setFavoriteVisible(visible: Boolean) {
+        button_favorite.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    protected open fun setFavoriteSelected(z: Boolean) {
-        button_favorite.isSelected = z
+    protected open fun setFavoriteSelected(selected: Boolean) {
+        button_favorite.isSelected = selected
     }
 
-    protected open fun onSlideProgress(z: Boolean) {
+    protected open fun onSlideProgress(completed: Boolean) {
     }
 
     protected fun bindSlider() {
         layout_slider.setSlideStateListener(object : SlideStateListener {
-            override fun onLockStateChanged(slider: SlideLayout, z: Boolean) {
+            override fun onLockStateChanged(slider: SlideLayout, isLocked: Boolean) {
                 bg_slider_thumb.isPressed = false
                 if (isSlideCompleted()) {
                     ThemeHelper.resetTheme()
@@ -437,8 +437,8 @@ open class RightResultSub {
                 bubble_today_count.visibility = View.GONE
             }
 
-            override fun onSlide(slider: SlideLayout, f: Float) {
-                setSlideCompleted(f > 0.7)
+            override fun onSlide(slider: SlideLayout, progress: Float) {
+                setSlideCompleted(progress > 0.7)
                 onSlideProgress(isSlideCompleted())
             }
 
@@ -468,8 +468,8 @@ open class RightResultSub {
         return slideCompleted
     }
 
-    protected fun setSlideCompleted(z: Boolean) {
-        slideCompleted = z
+    protected fun setSlideCompleted(completed: Boolean) {
+        slideCompleted = completed
     }
 
 }
