@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Timer
 import java.util.TimerTask
 import lib.page.core.BaseApplication2
@@ -64,11 +65,11 @@ open class QuizResultView {
         mResultBlock.mRightSub.setClickEnabled(false)
         mResultBlock.mLearnLevelButtons.showLearnLevel(false)
 
-        this.mResultBlock.mContainer.transitionTo(3)
+        this.mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     protected open fun onNextClick() {
-        this.mResultBlock.mContainer.transitionTo(5)
+        this.mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Timer
 import java.util.TimerTask
 import lib.page.core.BaseApplication2
@@ -188,7 +189,7 @@ open class RightResultSub {
             scheduleGuideHide()
             bindCategoryItem(mResultBlock.mBaseFragment.getCurrentItem())
 
-            layout_result_right.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layout_result_right.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             layout_result_right.setPadding(0, 0, 0, 0)
 
             val params: LinearLayout.LayoutParams =
@@ -270,7 +271,7 @@ open class RightResultSub {
 
     protected fun onNavigatorDismissed() {
         navigator_right.visibility = View.GONE
-        mResultBlock.mContainer.transitionTo(5)
+        mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     protected fun onBookmarkClick(v: View) {
@@ -371,7 +372,7 @@ open class RightResultSub {
             BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line)
                 .toInt()
 
-        val layoutParams = LinearLayout.LayoutParams(-1, maxHeight)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, maxHeight)
         layout_result_right.layoutParams = layoutParams
         var padding =
             BaseApplication2.getAppContext().resources.getDimension(R.dimen.ad_gap_quiz_with_controller)
@@ -387,7 +388,7 @@ open class RightResultSub {
         updateCombo(correct)
 
         if (syncSkipCheck()) {
-            mResultBlock.mContainer.transitionTo(3)
+            mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_EXPANDED)
         }
         if (SettingPrefs.getAutoTts()) {
             EventTracker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
