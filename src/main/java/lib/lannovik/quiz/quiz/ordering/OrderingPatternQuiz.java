@@ -27,12 +27,12 @@ import lib.lannovik.quiz.QuizSettings;
  * contains no inner space.
  */
 public class OrderingPatternQuiz extends OrderingQuizBase {
-    TextView questionView2;
-    TextView userAnswerView2;
+    TextView patternQuestionView;
+    TextView patternUserAnswerView;
     ImageButton deleteButton;
-    ImageButton hintButton2;
-    ScrollView exampleScroll2;
-    LinearLayout exampleLayout2;
+    ImageButton patternHintButton;
+    ScrollView patternExampleScroll;
+    LinearLayout patternExampleLayout;
 
     private boolean compactAnswer = false;
 
@@ -44,11 +44,11 @@ public class OrderingPatternQuiz extends OrderingQuizBase {
     @Override
     public void attachFragment(Fragment fragment) {
         // copy view references
-        this.questionView = this.questionView2;
-        this.userAnswerView = this.userAnswerView2;
-        this.hintButton = this.hintButton2;
-        this.exampleScroll = this.exampleScroll2;
-        this.exampleLayout = this.exampleLayout2;
+        this.questionView = this.patternQuestionView;
+        this.userAnswerView = this.patternUserAnswerView;
+        this.hintButton = this.patternHintButton;
+        this.exampleScroll = this.patternExampleScroll;
+        this.exampleLayout = this.patternExampleLayout;
         super.attachFragment(fragment);
     }
 
@@ -123,29 +123,29 @@ public class OrderingPatternQuiz extends OrderingQuizBase {
             builder.append(" ");
         }
 
-        this.userAnswerView2.setText(builder);
+        this.patternUserAnswerView.setText(builder);
     }
 
     public String getAnswer() {
         if (this.compactAnswer) {
-            return this.userAnswerView2.getText().toString().replaceAll(" ", ""); // split by character, so join without spaces
+            return this.patternUserAnswerView.getText().toString().replaceAll(" ", ""); // split by character, so join without spaces
         } else {
             // trim drops the space appended after the last slot.
-            return this.userAnswerView2.getText().toString().trim();
+            return this.patternUserAnswerView.getText().toString().trim();
         }
     }
 
     /**
      * Entry point for the delete button wired in the Impl.
      */
-    void undoLast2() {
+    void onPatternDeleteClick() {
         super.undoLast();
     }
 
     /**
      * Entry point for the hint button wired in the Impl.
      */
-    void onHint2(View v) {
+    void onPatternHintClick(View v) {
         super.onHint(v);
     }
 }

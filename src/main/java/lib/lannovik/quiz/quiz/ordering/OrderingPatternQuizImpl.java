@@ -44,12 +44,12 @@ public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implement
     @Override
     public void onViewChanged(HasViews host) {
         // These must be assigned before attachFragment, which copies them into the base fields.
-        this.questionView2 = (TextView) host.internalFindViewById(R.id.text_question_ordering_pattern);
-        this.userAnswerView2 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_pattern);
+        this.patternQuestionView = (TextView) host.internalFindViewById(R.id.text_question_ordering_pattern);
+        this.patternUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_pattern);
         this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_pattern);
-        this.hintButton2 = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_pattern);
-        this.exampleScroll2 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_pattern);
-        this.exampleLayout2 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_pattern);
+        this.patternHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_pattern);
+        this.patternExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_pattern);
+        this.patternExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_pattern);
 
         // A button missing from the current layout is skipped, so no listener is attached to it.
         if (this.deleteButton != null) {
@@ -57,17 +57,17 @@ public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implement
                 @Override
                 public void onClick(View v) {
                     // Removes the most recently placed word.
-                    OrderingPatternQuizImpl.this.undoLast2();
+                    OrderingPatternQuizImpl.this.onPatternDeleteClick();
                 }
             });
         }
 
-        if (this.hintButton2 != null) {
-            this.hintButton2.setOnClickListener(new View.OnClickListener() {
+        if (this.patternHintButton != null) {
+            this.patternHintButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clears any wrong tail and places the next correct word.
-                    OrderingPatternQuizImpl.this.onHint2(v);
+                    OrderingPatternQuizImpl.this.onPatternHintClick(v);
                 }
             });
         }

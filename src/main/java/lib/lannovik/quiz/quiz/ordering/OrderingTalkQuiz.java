@@ -27,12 +27,12 @@ import lib.lannovik.quiz.QuizSettings;
  * characters when there is no inner space.
  */
 public class OrderingTalkQuiz extends OrderingQuizBase {
-    TextView questionView3;
-    TextView userAnswerView3;
+    TextView talkQuestionView;
+    TextView talkUserAnswerView;
     ImageButton deleteButton;
-    ImageButton hintButton3;
-    ScrollView exampleScroll3;
-    LinearLayout exampleLayout3;
+    ImageButton talkHintButton;
+    ScrollView talkExampleScroll;
+    LinearLayout talkExampleLayout;
 
     private boolean compactAnswer = false;
 
@@ -44,11 +44,11 @@ public class OrderingTalkQuiz extends OrderingQuizBase {
     @Override
     public void attachFragment(Fragment fragment) {
         // copy view references
-        this.questionView = this.questionView3;
-        this.userAnswerView = this.userAnswerView3;
-        this.hintButton = this.hintButton3;
-        this.exampleScroll = this.exampleScroll3;
-        this.exampleLayout = this.exampleLayout3;
+        this.questionView = this.talkQuestionView;
+        this.userAnswerView = this.talkUserAnswerView;
+        this.hintButton = this.talkHintButton;
+        this.exampleScroll = this.talkExampleScroll;
+        this.exampleLayout = this.talkExampleLayout;
         super.attachFragment(fragment);
     }
 
@@ -129,29 +129,29 @@ public class OrderingTalkQuiz extends OrderingQuizBase {
             builder.append(" ");
         }
 
-        this.userAnswerView3.setText(builder);
+        this.talkUserAnswerView.setText(builder);
     }
 
     public String getAnswer() {
         if (this.compactAnswer) {
-            return this.userAnswerView3.getText().toString().replaceAll(" ", ""); // split by character, so join without spaces
+            return this.talkUserAnswerView.getText().toString().replaceAll(" ", ""); // split by character, so join without spaces
         } else {
             // trim removes the space left after the final slot.
-            return this.userAnswerView3.getText().toString().trim();
+            return this.talkUserAnswerView.getText().toString().trim();
         }
     }
 
     /**
      * Called from the delete button wired in the Impl.
      */
-    void undoLast3() {
+    void onTalkDeleteClick() {
         super.undoLast();
     }
 
     /**
      * Called from the hint button wired in the Impl.
      */
-    void onHint3(View v) {
+    void onTalkHintClick(View v) {
         super.onHint(v);
     }
 

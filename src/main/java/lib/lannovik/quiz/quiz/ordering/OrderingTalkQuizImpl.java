@@ -44,12 +44,12 @@ public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements OnVi
     @Override
     public void onViewChanged(HasViews host) {
         // attachFragment copies these into the base class, so they must be set first.
-        this.questionView3 = (TextView) host.internalFindViewById(R.id.text_question_ordering_talk);
-        this.userAnswerView3 = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_talk);
+        this.talkQuestionView = (TextView) host.internalFindViewById(R.id.text_question_ordering_talk);
+        this.talkUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_talk);
         this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_talk);
-        this.hintButton3 = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_talk);
-        this.exampleScroll3 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_talk);
-        this.exampleLayout3 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_talk);
+        this.talkHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_talk);
+        this.talkExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_talk);
+        this.talkExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_talk);
 
         // Buttons missing from the layout are left unwired.
         if (this.deleteButton != null) {
@@ -57,17 +57,17 @@ public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements OnVi
                 @Override
                 public void onClick(View v) {
                     // Undoes the last placed word.
-                    OrderingTalkQuizImpl.this.undoLast3();
+                    OrderingTalkQuizImpl.this.onTalkDeleteClick();
                 }
             });
         }
 
-        if (this.hintButton3 != null) {
-            this.hintButton3.setOnClickListener(new View.OnClickListener() {
+        if (this.talkHintButton != null) {
+            this.talkHintButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Resets the wrong tail and places the next correct word.
-                    OrderingTalkQuizImpl.this.onHint3(v);
+                    OrderingTalkQuizImpl.this.onTalkHintClick(v);
                 }
             });
         }

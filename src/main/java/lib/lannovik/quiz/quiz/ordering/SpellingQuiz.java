@@ -18,21 +18,21 @@ import unnamed.TextFormatUtil;
  * Spelling quiz where every character of the word is a slot.
  */
 public class SpellingQuiz extends OrderingQuizBase {
-    TextView questionView4;
-    TextView userAnswerView4;
+    TextView spellingQuestionView;
+    TextView spellingUserAnswerView;
     ImageButton deleteButton;
-    ImageButton hintButton4;
-    ScrollView exampleScroll4;
-    LinearLayout exampleLayout4;
+    ImageButton spellingHintButton;
+    ScrollView spellingExampleScroll;
+    LinearLayout spellingExampleLayout;
 
     @Override
     public void attachFragment(Fragment fragment) {
         // copy view references
-        this.questionView = this.questionView4;
-        this.userAnswerView = this.userAnswerView4;
-        this.hintButton = this.hintButton4;
-        this.exampleScroll = this.exampleScroll4;
-        this.exampleLayout = this.exampleLayout4;
+        this.questionView = this.spellingQuestionView;
+        this.userAnswerView = this.spellingUserAnswerView;
+        this.hintButton = this.spellingHintButton;
+        this.exampleScroll = this.spellingExampleScroll;
+        this.exampleLayout = this.spellingExampleLayout;
         super.attachFragment(fragment);
     }
 
@@ -65,14 +65,14 @@ public class SpellingQuiz extends OrderingQuizBase {
     public String getAnswer() {
         // Not trimmed. The base renderText joins slots with no separator, so this is the
         // characters in order.
-        return this.userAnswerView4.getText().toString();
+        return this.spellingUserAnswerView.getText().toString();
     }
 
-    void undoLast4() {
+    void onSpellingDeleteClick() {
         super.undoLast();
     }
 
-    void onHint4(View v) {
+    void onSpellingHintClick(View v) {
         super.onHint(v);
     }
 }

@@ -45,12 +45,12 @@ public final class SpellingQuizImpl extends SpellingQuiz implements OnViewChange
     public void onViewChanged(HasViews host) {
 
         // Must be set before attachFragment, which copies them into the base fields.
-        this.questionView4 = (TextView) host.internalFindViewById(R.id.text_question_spelling);
-        this.userAnswerView4 = (TextView) host.internalFindViewById(R.id.text_user_answer_spelling);
+        this.spellingQuestionView = (TextView) host.internalFindViewById(R.id.text_question_spelling);
+        this.spellingUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_spelling);
         this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_spelling);
-        this.hintButton4 = (ImageButton) host.internalFindViewById(R.id.button_hint_spelling);
-        this.exampleScroll4 = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_spelling);
-        this.exampleLayout4 = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_spelling);
+        this.spellingHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_spelling);
+        this.spellingExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_spelling);
+        this.spellingExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_spelling);
 
         // Absent buttons are skipped and stay without listeners.
         if (this.deleteButton != null) {
@@ -58,18 +58,18 @@ public final class SpellingQuizImpl extends SpellingQuiz implements OnViewChange
                 @Override
                 public void onClick(View v) {
                     // Removes the last placed character.
-                    SpellingQuizImpl.this.undoLast4();
+                    SpellingQuizImpl.this.onSpellingDeleteClick();
                 }
             });
         }
 
-        if (this.hintButton4 != null) {
-            this.hintButton4.setOnClickListener(new View.OnClickListener() {
+        if (this.spellingHintButton != null) {
+            this.spellingHintButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clears wrong characters from the first mistake on, then places the next
                     // correct one.
-                    SpellingQuizImpl.this.onHint4(v);
+                    SpellingQuizImpl.this.onSpellingHintClick(v);
                 }
             });
         }
