@@ -125,8 +125,7 @@ public final class ResultRightPanel extends RightResultSub implements OnViewChan
 		icon_drag_handle_right 			= t.internalFindViewById(R.id.icon_drag_handle_right);
 		layout_simple_info_right 			= t.internalFindViewById(R.id.layout_simple_info_right);
 		guide_check_skip_simple_right		= t.internalFindViewById(R.id.guide_check_skip_simple_right);
-        // The main content click target is bound into layoutSpare, not a field named after its id.
-        this.layoutSpare = t.internalFindViewById(R.id.layout_main_content_right);
+        this.layout_main_content_right = t.internalFindViewById(R.id.layout_main_content_right);
 		text_main_content_right					= t.internalFindViewById(R.id.text_main_content_right);
 		text_main_mean3						= t.internalFindViewById(R.id.text_main_mean3);
 		text_tts3								= t.internalFindViewById(R.id.text_tts3);
@@ -146,8 +145,8 @@ public final class ResultRightPanel extends RightResultSub implements OnViewChan
 		// Kept local because only its click listener needs it.
 		View skipButton = t.internalFindViewById(R.id.button_skip_simple_right);
         // Every listener is attached only when its view exists, since any lookup may return null.
-        if (this.layoutSpare != null)
-			this.layoutSpare.setOnClickListener(new View.OnClickListener() {
+        if (this.layout_main_content_right != null)
+			this.layout_main_content_right.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onMainContentClick();

@@ -76,7 +76,7 @@ open class RightResultSub {
 
     protected lateinit var divider_other: View
 
-    protected lateinit var layoutSpare: LinearLayout
+    protected lateinit var layout_main_content_right: LinearLayout
 
     protected lateinit var container_right: LinearLayout
 
