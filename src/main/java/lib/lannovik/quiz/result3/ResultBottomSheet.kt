@@ -178,7 +178,7 @@ open class ResultBottomSheet {
     /**
      * PeekHeight 설정
      */
-    open fun setPeekHeight2(height: Int) {
+    open fun setPeekHeight(height: Int) {
         bottomSheetBehavior.peekHeight = height
     }
 
@@ -322,7 +322,7 @@ open class ResultBottomSheet {
     open fun collapseToTwoLines() {
         // getDimension returns pixels as a float, and toInt truncates. Peek height is set before
         // collapsing so the collapsed sheet uses it.
-        setPeekHeight2(BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_collepsed_height_2line).toInt())
+        setPeekHeight(BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_collepsed_height_2line).toInt())
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

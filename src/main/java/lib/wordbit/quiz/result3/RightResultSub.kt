@@ -206,10 +206,10 @@ open class RightResultSub {
         layout_detail_content3.visibility = View.GONE
         scroll_detail.fullScroll(View.FOCUS_UP)
 
-        val params2: LinearLayout.LayoutParams =
+        val params: LinearLayout.LayoutParams =
             layout_simple_info_right.layoutParams as LinearLayout.LayoutParams
         layout_simple_info_right.layoutParams =
-            LinearLayout.LayoutParams(params2.width, params2.height, 1.0f)
+            LinearLayout.LayoutParams(params.width, params.height, 1.0f)
 
         applyResultStyle()
     }
