@@ -24,7 +24,6 @@ class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
         // Dims the content behind the dialog to 70 percent.
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         params.dimAmount = 0.7f
-        window
         window?.attributes = params
         window?.attributes?.windowAnimations = R.style.fade_out_dialog_ani
 
@@ -61,9 +60,8 @@ class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
     }
 
     private fun scheduleDismiss() {
-        val dlg = this
         // Closes the dialog 500 ms after it is attached, using the looper of the calling thread.
-        Handler().postDelayed({ dismissSafely(dlg) }, 500)
+        Handler().postDelayed({ dismissSafely(this) }, 500)
     }
 
     override fun onAttachedToWindow() {
