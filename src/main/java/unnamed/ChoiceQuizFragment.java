@@ -114,8 +114,8 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
 
     /** Only the first line of a meaning is shown. */
     static String firstLine(String meaning) {
-        String q = TextFormatUtil.normalize(meaning);
-        String str = q.split("\n")[0];
+        String normalized = TextFormatUtil.normalize(meaning);
+        String str = normalized.split("\n")[0];
 
         // ①, ②, ③, ④, ⑤, ⑥, ⑦, ⑧, ⑨ 지우기
         return str.replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");

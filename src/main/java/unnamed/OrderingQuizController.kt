@@ -37,10 +37,10 @@ public open class OrderingQuizController {
         val quizFragment = fragment as QuizFragment
     }
 
-    public open fun selectCategory(categoryItem : CategoryItem2, asc : Boolean) {
-        // getOrderingType only returns ORDERING_TALK, so startQuiz runs whatever asc is.
+    public open fun selectCategory(categoryItem : CategoryItem2, isRandom : Boolean) {
+        // getOrderingType only returns ORDERING_TALK, so startQuiz runs whatever isRandom is.
         var type: QuizSettings.QuizType = getOrderingType()
-        if (asc) {
+        if (isRandom) {
             type = QuizSettings.QuizType.ORDERING_TALK
         }
         if (type == QuizSettings.QuizType.ORDERING_TALK) {
