@@ -34,14 +34,14 @@ public final class ResultHeaderPanel extends ResultBottomSheet implements OnView
     }
 
 	@Override
-	public void onViewChanged(HasViews t) {
+	public void onViewChanged(HasViews finder) {
 		// Views come from the current layout. Any of them may be null when the layout lacks that
 		// id.
-		iconUserAnswerWrong	= t.internalFindViewById(R.id.icon_user_answer_wrong);
-		iconUserAnswerRight	= t.internalFindViewById(R.id.icon_user_answer_right);
-		screenQuizResult3	= t.internalFindViewById(R.id.screen_quiz_result3);
-		iconQuizStep		= t.internalFindViewById(R.id.icon_quiz_step);
-		containerQuizResult3= t.internalFindViewById(R.id.container_quiz_result_3);
+		iconUserAnswerWrong	= finder.internalFindViewById(R.id.icon_user_answer_wrong);
+		iconUserAnswerRight	= finder.internalFindViewById(R.id.icon_user_answer_right);
+		screenQuizResult3	= finder.internalFindViewById(R.id.screen_quiz_result3);
+		iconQuizStep		= finder.internalFindViewById(R.id.icon_quiz_step);
+		containerQuizResult3= finder.internalFindViewById(R.id.container_quiz_result_3);
 
 		if (this.screenQuizResult3 != null)
 			this.screenQuizResult3.setOnClickListener(new View.OnClickListener() {

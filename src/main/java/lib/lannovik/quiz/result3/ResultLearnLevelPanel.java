@@ -55,23 +55,23 @@ public final class ResultLearnLevelPanel extends LearnLevelResult implements OnV
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
+    public void onViewChanged(HasViews finder) {
 		// There are two button sets, the full buttons with icon and text and the simple buttons.
 		// Either set may be missing from a layout.
-		learnlevel_buttons	= t.internalFindViewById(R.id.learnlevel_buttons);
-		button_unknown 				= t.internalFindViewById(R.id.button_unknown);
-		icon_unknown 				= t.internalFindViewById(R.id.icon_unknown);
-		text_unknown 				= t.internalFindViewById(R.id.text_unknown);
-		button_uncertain 				= t.internalFindViewById(R.id.button_uncertain);
-		icon_uncertain 				= t.internalFindViewById(R.id.icon_uncertain);
-		text_uncertain 				= t.internalFindViewById(R.id.text_uncertain);
-		button_learned 				= t.internalFindViewById(R.id.button_learned);
-		icon_learned 				= t.internalFindViewById(R.id.icon_learned);
-		text_learned 				= t.internalFindViewById(R.id.text_learned);
-		layout_simple_learnlevel_buttons	= t.internalFindViewById(R.id.layout_simple_learnlevel_buttons);
-		button_simple_unknown 		= t.internalFindViewById(R.id.button_simple_unknown);
-		button_simple_uncertain 		= t.internalFindViewById(R.id.button_simple_uncertain);
-		button_simple_learned 		= t.internalFindViewById(R.id.button_simple_learned);
+		learnlevel_buttons	= finder.internalFindViewById(R.id.learnlevel_buttons);
+		button_unknown 				= finder.internalFindViewById(R.id.button_unknown);
+		icon_unknown 				= finder.internalFindViewById(R.id.icon_unknown);
+		text_unknown 				= finder.internalFindViewById(R.id.text_unknown);
+		button_uncertain 				= finder.internalFindViewById(R.id.button_uncertain);
+		icon_uncertain 				= finder.internalFindViewById(R.id.icon_uncertain);
+		text_uncertain 				= finder.internalFindViewById(R.id.text_uncertain);
+		button_learned 				= finder.internalFindViewById(R.id.button_learned);
+		icon_learned 				= finder.internalFindViewById(R.id.icon_learned);
+		text_learned 				= finder.internalFindViewById(R.id.text_learned);
+		layout_simple_learnlevel_buttons	= finder.internalFindViewById(R.id.layout_simple_learnlevel_buttons);
+		button_simple_unknown 		= finder.internalFindViewById(R.id.button_simple_unknown);
+		button_simple_uncertain 		= finder.internalFindViewById(R.id.button_simple_uncertain);
+		button_simple_learned 		= finder.internalFindViewById(R.id.button_simple_learned);
         // Each listener is attached only when its button exists. A missing button stays unbound
         // and does not throw.
         if (this.button_unknown != null)

@@ -33,25 +33,25 @@ public final class ResultOtherWordsPanel extends WordImageResultView implements 
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
-		container_detail_word_image	= t.internalFindViewById(R.id.container_detail_word_image);
+    public void onViewChanged(HasViews finder) {
+		container_detail_word_image	= finder.internalFindViewById(R.id.container_detail_word_image);
 		// Lookups return null for ids the current layout lacks. No null checks are made here.
-		image_beginner_image 		= t.internalFindViewById(R.id.image_beginner_image);
+		image_beginner_image 		= finder.internalFindViewById(R.id.image_beginner_image);
 		// ResultWordDetailPanel binds the same other-answer ids. Each panel keeps its own
 		// references.
-		layout_others 			= t.internalFindViewById(R.id.layout_others);
-		header_others 			= t.internalFindViewById(R.id.header_others);
-		text_word_other1 			= t.internalFindViewById(R.id.text_word_other1);
-		text_grammar_other1 		= t.internalFindViewById(R.id.text_grammar_other1);
-		mark_my_answer1 			= t.internalFindViewById(R.id.mark_my_answer1);
-		text_mean_other1 			= t.internalFindViewById(R.id.text_mean_other1);
-		text_word_other2 			= t.internalFindViewById(R.id.text_word_other2);
-		text_grammar_other2 		= t.internalFindViewById(R.id.text_grammar_other2);
-		mark_my_answer2 			= t.internalFindViewById(R.id.mark_my_answer2);
-		text_mean_other2 			= t.internalFindViewById(R.id.text_mean_other2);
-		text_word_other3 			= t.internalFindViewById(R.id.text_word_other3);
-		text_grammar_other3 		= t.internalFindViewById(R.id.text_grammar_other3);
-		mark_my_answer3 			= t.internalFindViewById(R.id.mark_my_answer3);
-		text_mean_other3 			= t.internalFindViewById(R.id.text_mean_other3);
+		layout_others 			= finder.internalFindViewById(R.id.layout_others);
+		header_others 			= finder.internalFindViewById(R.id.header_others);
+		text_word_other1 			= finder.internalFindViewById(R.id.text_word_other1);
+		text_grammar_other1 		= finder.internalFindViewById(R.id.text_grammar_other1);
+		mark_my_answer1 			= finder.internalFindViewById(R.id.mark_my_answer1);
+		text_mean_other1 			= finder.internalFindViewById(R.id.text_mean_other1);
+		text_word_other2 			= finder.internalFindViewById(R.id.text_word_other2);
+		text_grammar_other2 		= finder.internalFindViewById(R.id.text_grammar_other2);
+		mark_my_answer2 			= finder.internalFindViewById(R.id.mark_my_answer2);
+		text_mean_other2 			= finder.internalFindViewById(R.id.text_mean_other2);
+		text_word_other3 			= finder.internalFindViewById(R.id.text_word_other3);
+		text_grammar_other3 		= finder.internalFindViewById(R.id.text_grammar_other3);
+		mark_my_answer3 			= finder.internalFindViewById(R.id.mark_my_answer3);
+		text_mean_other3 			= finder.internalFindViewById(R.id.text_mean_other3);
     }
 }

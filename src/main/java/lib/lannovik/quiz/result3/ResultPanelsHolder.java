@@ -40,7 +40,7 @@ public final class ResultPanelsHolder extends ResultBlock implements OnViewChang
     }
 
 	@Override
-	public void onViewChanged(HasViews t) {
+	public void onViewChanged(HasViews finder) {
 		reset();
 	}
 }

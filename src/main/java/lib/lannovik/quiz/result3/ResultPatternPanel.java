@@ -33,27 +33,27 @@ public final class ResultPatternPanel extends PatternResultBinder implements OnV
 	}
 
 	@Override
-	public void onViewChanged(HasViews t) {
+	public void onViewChanged(HasViews finder) {
 		// Each lookup may return null when the layout lacks that id. PatternResultBinder receives
 		// the fields as found.
-		containerDetailPattern 	= t.internalFindViewById(R.id.container_detail_pattern);
-		layoutExplanation 		= t.internalFindViewById(R.id.layout_explanation);
-		textExplanation 		= t.internalFindViewById(R.id.text_explanation);
-		layoutShortForm 		= t.internalFindViewById(R.id.layout_short_form_pattern);
-		textShortForm 			= t.internalFindViewById(R.id.text_short_form_pattern);
-		layoutSimilar 			= t.internalFindViewById(R.id.layout_similar_pattern);
-		textSimilar 			= t.internalFindViewById(R.id.text_similar_pattern);
-		layoutVocabulary 		= t.internalFindViewById(R.id.layout_vocabulary_pattern);
-		textVocabulary 			= t.internalFindViewById(R.id.text_vocabulary_pattern);
-		layoutReminder 			= t.internalFindViewById(R.id.layout_reminder_pattern);
-		textReminder 			= t.internalFindViewById(R.id.text_reminder_pattern);
+		containerDetailPattern 	= finder.internalFindViewById(R.id.container_detail_pattern);
+		layoutExplanation 		= finder.internalFindViewById(R.id.layout_explanation);
+		textExplanation 		= finder.internalFindViewById(R.id.text_explanation);
+		layoutShortForm 		= finder.internalFindViewById(R.id.layout_short_form_pattern);
+		textShortForm 			= finder.internalFindViewById(R.id.text_short_form_pattern);
+		layoutSimilar 			= finder.internalFindViewById(R.id.layout_similar_pattern);
+		textSimilar 			= finder.internalFindViewById(R.id.text_similar_pattern);
+		layoutVocabulary 		= finder.internalFindViewById(R.id.layout_vocabulary_pattern);
+		textVocabulary 			= finder.internalFindViewById(R.id.text_vocabulary_pattern);
+		layoutReminder 			= finder.internalFindViewById(R.id.layout_reminder_pattern);
+		textReminder 			= finder.internalFindViewById(R.id.text_reminder_pattern);
 		// This panel reads button_report_error_pattern. ResultRightPanel binds its own report
 		// button from button_report_error_right.
-		buttonReportError 		= t.internalFindViewById(R.id.button_report_error_pattern);
-		headerExplanation 		= t.internalFindViewById(R.id.header_explanation);
-		headerShortFormPattern 	= t.internalFindViewById(R.id.header_short_form_pattern);
-		headerSimilarPattern 	= t.internalFindViewById(R.id.header_similar_pattern);
-		headerVocabularyPattern = t.internalFindViewById(R.id.header_vocabulary_pattern);
-		headerReminderPattern 	= t.internalFindViewById(R.id.header_reminder_pattern);
+		buttonReportError 		= finder.internalFindViewById(R.id.button_report_error_pattern);
+		headerExplanation 		= finder.internalFindViewById(R.id.header_explanation);
+		headerShortFormPattern 	= finder.internalFindViewById(R.id.header_short_form_pattern);
+		headerSimilarPattern 	= finder.internalFindViewById(R.id.header_similar_pattern);
+		headerVocabularyPattern = finder.internalFindViewById(R.id.header_vocabulary_pattern);
+		headerReminderPattern 	= finder.internalFindViewById(R.id.header_reminder_pattern);
 	}
 }

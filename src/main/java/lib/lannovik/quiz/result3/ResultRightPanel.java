@@ -119,31 +119,31 @@ public final class ResultRightPanel extends RightResultSub implements OnViewChan
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
-		container_right					= t.internalFindViewById(R.id.container_right);
-		layout_result_right 				= t.internalFindViewById(R.id.layout_result_right);
-		icon_drag_handle_right 			= t.internalFindViewById(R.id.icon_drag_handle_right);
-		layout_simple_info_right 			= t.internalFindViewById(R.id.layout_simple_info_right);
-		guide_check_skip_simple_right		= t.internalFindViewById(R.id.guide_check_skip_simple_right);
-        this.layout_main_content_right = t.internalFindViewById(R.id.layout_main_content_right);
-		text_main_content_right					= t.internalFindViewById(R.id.text_main_content_right);
-		text_main_mean3						= t.internalFindViewById(R.id.text_main_mean3);
-		text_tts3								= t.internalFindViewById(R.id.text_tts3);
-		text_combo_right								= t.internalFindViewById(R.id.text_combo_right);
-		check_skip_simple_right					= t.internalFindViewById(R.id.check_skip_simple_right);
+    public void onViewChanged(HasViews finder) {
+		container_right					= finder.internalFindViewById(R.id.container_right);
+		layout_result_right 				= finder.internalFindViewById(R.id.layout_result_right);
+		icon_drag_handle_right 			= finder.internalFindViewById(R.id.icon_drag_handle_right);
+		layout_simple_info_right 			= finder.internalFindViewById(R.id.layout_simple_info_right);
+		guide_check_skip_simple_right		= finder.internalFindViewById(R.id.guide_check_skip_simple_right);
+        this.layout_main_content_right = finder.internalFindViewById(R.id.layout_main_content_right);
+		text_main_content_right					= finder.internalFindViewById(R.id.text_main_content_right);
+		text_main_mean3						= finder.internalFindViewById(R.id.text_main_mean3);
+		text_tts3								= finder.internalFindViewById(R.id.text_tts3);
+		text_combo_right								= finder.internalFindViewById(R.id.text_combo_right);
+		check_skip_simple_right					= finder.internalFindViewById(R.id.check_skip_simple_right);
 		/* 결과 - 상세보기 */
-		layout_detail_content3			= t.internalFindViewById(R.id.layout_detail_content3);
-		scroll_detail					= t.internalFindViewById(R.id.scroll_detail);
-		this.button_favorite = t.internalFindViewById(R.id.button_favorite_right);
-		this.button_report_error		= t.internalFindViewById(R.id.button_report_error_right);
-		divider_other 					= t.internalFindViewById(R.id.divider_other);
-		navigator_right					= t.internalFindViewById(R.id.navigator_right);
-		button_next3								= t.internalFindViewById(R.id.button_next3);
-		text_button_next3								= t.internalFindViewById(R.id.text_button_next3);
-		icon_next3								= t.internalFindViewById(R.id.icon_next3);
-		bubble_today_count				= t.internalFindViewById(R.id.bubble_today_count);
+		layout_detail_content3			= finder.internalFindViewById(R.id.layout_detail_content3);
+		scroll_detail					= finder.internalFindViewById(R.id.scroll_detail);
+		this.button_favorite = finder.internalFindViewById(R.id.button_favorite_right);
+		this.button_report_error		= finder.internalFindViewById(R.id.button_report_error_right);
+		divider_other 					= finder.internalFindViewById(R.id.divider_other);
+		navigator_right					= finder.internalFindViewById(R.id.navigator_right);
+		button_next3								= finder.internalFindViewById(R.id.button_next3);
+		text_button_next3								= finder.internalFindViewById(R.id.text_button_next3);
+		icon_next3								= finder.internalFindViewById(R.id.icon_next3);
+		bubble_today_count				= finder.internalFindViewById(R.id.bubble_today_count);
 		// Kept local because only its click listener needs it.
-		View skipButton = t.internalFindViewById(R.id.button_skip_simple_right);
+		View skipButton = finder.internalFindViewById(R.id.button_skip_simple_right);
         // Every listener is attached only when its view exists, since any lookup may return null.
         if (this.layout_main_content_right != null)
 			this.layout_main_content_right.setOnClickListener(new View.OnClickListener() {

@@ -32,12 +32,12 @@ public final class ResultTalkPanel extends TalkResultBinder implements OnViewCha
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
-		containerDetailTalk		= t.internalFindViewById(R.id.container_detail_talk);
-		layoutDescription 		= t.internalFindViewById(R.id.layout_description);
-		headerDescription 		= t.internalFindViewById(R.id.header_description);
+    public void onViewChanged(HasViews finder) {
+		containerDetailTalk		= finder.internalFindViewById(R.id.container_detail_talk);
+		layoutDescription 		= finder.internalFindViewById(R.id.layout_description);
+		headerDescription 		= finder.internalFindViewById(R.id.header_description);
 		// The id is spelled text_descrption. Renaming it in the layout alone makes this lookup
 		// return null.
-		textDescription 		= t.internalFindViewById(R.id.text_descrption);
+		textDescription 		= finder.internalFindViewById(R.id.text_descrption);
 	}
 }

@@ -39,29 +39,29 @@ public final class ResultWordDetailPanel extends WordDetailResultView implements
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
+    public void onViewChanged(HasViews finder) {
 		// Each lookup may return null if the current layout lacks that id.
-		container_detail_word		= t.internalFindViewById(R.id.container_detail_word);
-		layout_definition 		= t.internalFindViewById(R.id.layout_definition);
-		header_definition 		= t.internalFindViewById(R.id.header_definition);
-		text_definition 			= t.internalFindViewById(R.id.text_definition);
-		layout_example 			= t.internalFindViewById(R.id.layout_example);
-		layout_more_info 			= t.internalFindViewById(R.id.layout_more_info);
+		container_detail_word		= finder.internalFindViewById(R.id.container_detail_word);
+		layout_definition 		= finder.internalFindViewById(R.id.layout_definition);
+		header_definition 		= finder.internalFindViewById(R.id.header_definition);
+		text_definition 			= finder.internalFindViewById(R.id.text_definition);
+		layout_example 			= finder.internalFindViewById(R.id.layout_example);
+		layout_more_info 			= finder.internalFindViewById(R.id.layout_more_info);
 		// These ids match the ones ResultOtherWordsPanel binds. Both panels then point at the same
 		// views when both are present.
-		layout_others	 		= t.internalFindViewById(R.id.layout_others);
-		header_others 			= t.internalFindViewById(R.id.header_others);
-		text_word_other1	 		= t.internalFindViewById(R.id.text_word_other1);
-		text_grammar_other1 		= t.internalFindViewById(R.id.text_grammar_other1);
-		mark_my_answer1 			= t.internalFindViewById(R.id.mark_my_answer1);
-		text_mean_other1 			= t.internalFindViewById(R.id.text_mean_other1);
-		text_word_other2 			= t.internalFindViewById(R.id.text_word_other2);
-		text_grammar_other2 		= t.internalFindViewById(R.id.text_grammar_other2);
-		mark_my_answer2 			= t.internalFindViewById(R.id.mark_my_answer2);
-		text_mean_other2 			= t.internalFindViewById(R.id.text_mean_other2);
-		text_word_other3 			= t.internalFindViewById(R.id.text_word_other3);
-		text_grammar_other3 		= t.internalFindViewById(R.id.text_grammar_other3);
-		mark_my_answer3 			= t.internalFindViewById(R.id.mark_my_answer3);
-		text_mean_other3 			= t.internalFindViewById(R.id.text_mean_other3);
+		layout_others	 		= finder.internalFindViewById(R.id.layout_others);
+		header_others 			= finder.internalFindViewById(R.id.header_others);
+		text_word_other1	 		= finder.internalFindViewById(R.id.text_word_other1);
+		text_grammar_other1 		= finder.internalFindViewById(R.id.text_grammar_other1);
+		mark_my_answer1 			= finder.internalFindViewById(R.id.mark_my_answer1);
+		text_mean_other1 			= finder.internalFindViewById(R.id.text_mean_other1);
+		text_word_other2 			= finder.internalFindViewById(R.id.text_word_other2);
+		text_grammar_other2 		= finder.internalFindViewById(R.id.text_grammar_other2);
+		mark_my_answer2 			= finder.internalFindViewById(R.id.mark_my_answer2);
+		text_mean_other2 			= finder.internalFindViewById(R.id.text_mean_other2);
+		text_word_other3 			= finder.internalFindViewById(R.id.text_word_other3);
+		text_grammar_other3 		= finder.internalFindViewById(R.id.text_grammar_other3);
+		mark_my_answer3 			= finder.internalFindViewById(R.id.mark_my_answer3);
+		text_mean_other3 			= finder.internalFindViewById(R.id.text_mean_other3);
     }
 }

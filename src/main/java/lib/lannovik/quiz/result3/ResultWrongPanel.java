@@ -46,18 +46,18 @@ public final class ResultWrongPanel extends QuizResultView implements OnViewChan
     }
 
     @Override
-    public void onViewChanged(HasViews t) {
+    public void onViewChanged(HasViews finder) {
 		// Lookups may return null, so each listener below is attached only when its view exists.
-		containerWrong				= t.internalFindViewById(R.id.container_wrong);
-		layoutResultWrong 			= t.internalFindViewById(R.id.layout_result_wrong);
-		textMainContentWrong			= t.internalFindViewById(R.id.text_main_content_wrong);
-		textComboWrong					= t.internalFindViewById(R.id.text_combo_wrong);
-		navigatorWrong				= t.internalFindViewById(R.id.navigator_wrong);
-		buttonRetry3 						= t.internalFindViewById(R.id.button_retry3);
-		textRetry3							= t.internalFindViewById(R.id.text_retry3);
-		buttonAnswer3 						= t.internalFindViewById(R.id.button_answer3);
-		textAnswer3							= t.internalFindViewById(R.id.text_answer3);
-		guideButtonRetry 					= t.internalFindViewById(R.id.guide_button_retry);
+		containerWrong				= finder.internalFindViewById(R.id.container_wrong);
+		layoutResultWrong 			= finder.internalFindViewById(R.id.layout_result_wrong);
+		textMainContentWrong			= finder.internalFindViewById(R.id.text_main_content_wrong);
+		textComboWrong					= finder.internalFindViewById(R.id.text_combo_wrong);
+		navigatorWrong				= finder.internalFindViewById(R.id.navigator_wrong);
+		buttonRetry3 						= finder.internalFindViewById(R.id.button_retry3);
+		textRetry3							= finder.internalFindViewById(R.id.text_retry3);
+		buttonAnswer3 						= finder.internalFindViewById(R.id.button_answer3);
+		textAnswer3							= finder.internalFindViewById(R.id.text_answer3);
+		guideButtonRetry 					= finder.internalFindViewById(R.id.guide_button_retry);
         // Retry calls onNextClick. Its guide overlay below calls resetRetryState.
         if (this.buttonRetry3 != null)
 			this.buttonRetry3.setOnClickListener(new View.OnClickListener() {
