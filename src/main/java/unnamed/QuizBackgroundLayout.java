@@ -4,7 +4,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.content.Context;
-import android.widget.LinearLayout;
 
 import lib.lannovik.quiz.quiz.ordering.OrderingPatternQuizImpl;
 import lib.lannovik.quiz.quiz.ordering.OrderingTalkQuizImpl;
@@ -48,7 +47,7 @@ public final class QuizBackgroundLayout extends QuizBlock implements OnViewChang
 
   @Override
   public void onViewChanged(HasViews finder) {
-    this.background = (LinearLayout) finder.internalFindViewById(R.id.bg_quiz);
+    this.background = finder.internalFindViewById(R.id.bg_quiz);
     refresh();
   }
 }

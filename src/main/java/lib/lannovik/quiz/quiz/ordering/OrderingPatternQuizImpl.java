@@ -2,10 +2,6 @@ package lib.lannovik.quiz.quiz.ordering;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import lib.lannovik.R;
 
@@ -44,12 +40,12 @@ public final class OrderingPatternQuizImpl extends OrderingPatternQuiz implement
     @Override
     public void onViewChanged(HasViews host) {
         // These must be assigned before attachFragment, which copies them into the base fields.
-        this.patternQuestionView = (TextView) host.internalFindViewById(R.id.text_question_ordering_pattern);
-        this.patternUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_pattern);
-        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_pattern);
-        this.patternHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_pattern);
-        this.patternExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_pattern);
-        this.patternExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_pattern);
+        this.patternQuestionView = host.internalFindViewById(R.id.text_question_ordering_pattern);
+        this.patternUserAnswerView = host.internalFindViewById(R.id.text_user_answer_ordering_pattern);
+        this.deleteButton = host.internalFindViewById(R.id.button_delete_ordering_pattern);
+        this.patternHintButton = host.internalFindViewById(R.id.button_hint_ordering_pattern);
+        this.patternExampleScroll = host.internalFindViewById(R.id.scroll_example_rows_ordering_pattern);
+        this.patternExampleLayout = host.internalFindViewById(R.id.layout_example_rows_ordering_pattern);
 
         // A button missing from the current layout is skipped, so no listener is attached to it.
         if (this.deleteButton != null) {

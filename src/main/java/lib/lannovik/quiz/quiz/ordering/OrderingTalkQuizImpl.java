@@ -2,10 +2,6 @@ package lib.lannovik.quiz.quiz.ordering;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import lib.lannovik.R;
 
@@ -44,12 +40,12 @@ public final class OrderingTalkQuizImpl extends OrderingTalkQuiz implements OnVi
     @Override
     public void onViewChanged(HasViews host) {
         // attachFragment copies these into the base class, so they must be set first.
-        this.talkQuestionView = (TextView) host.internalFindViewById(R.id.text_question_ordering_talk);
-        this.talkUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_ordering_talk);
-        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_ordering_talk);
-        this.talkHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_ordering_talk);
-        this.talkExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_ordering_talk);
-        this.talkExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_ordering_talk);
+        this.talkQuestionView = host.internalFindViewById(R.id.text_question_ordering_talk);
+        this.talkUserAnswerView = host.internalFindViewById(R.id.text_user_answer_ordering_talk);
+        this.deleteButton = host.internalFindViewById(R.id.button_delete_ordering_talk);
+        this.talkHintButton = host.internalFindViewById(R.id.button_hint_ordering_talk);
+        this.talkExampleScroll = host.internalFindViewById(R.id.scroll_example_rows_ordering_talk);
+        this.talkExampleLayout = host.internalFindViewById(R.id.layout_example_rows_ordering_talk);
 
         // Buttons missing from the layout are left unwired.
         if (this.deleteButton != null) {

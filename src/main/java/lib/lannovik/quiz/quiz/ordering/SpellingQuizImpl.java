@@ -2,10 +2,6 @@ package lib.lannovik.quiz.quiz.ordering;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import lib.lannovik.R;
 
@@ -45,12 +41,12 @@ public final class SpellingQuizImpl extends SpellingQuiz implements OnViewChange
     public void onViewChanged(HasViews host) {
 
         // Must be set before attachFragment, which copies them into the base fields.
-        this.spellingQuestionView = (TextView) host.internalFindViewById(R.id.text_question_spelling);
-        this.spellingUserAnswerView = (TextView) host.internalFindViewById(R.id.text_user_answer_spelling);
-        this.deleteButton = (ImageButton) host.internalFindViewById(R.id.button_delete_spelling);
-        this.spellingHintButton = (ImageButton) host.internalFindViewById(R.id.button_hint_spelling);
-        this.spellingExampleScroll = (ScrollView) host.internalFindViewById(R.id.scroll_example_rows_spelling);
-        this.spellingExampleLayout = (LinearLayout) host.internalFindViewById(R.id.layout_example_rows_spelling);
+        this.spellingQuestionView = host.internalFindViewById(R.id.text_question_spelling);
+        this.spellingUserAnswerView = host.internalFindViewById(R.id.text_user_answer_spelling);
+        this.deleteButton = host.internalFindViewById(R.id.button_delete_spelling);
+        this.spellingHintButton = host.internalFindViewById(R.id.button_hint_spelling);
+        this.spellingExampleScroll = host.internalFindViewById(R.id.scroll_example_rows_spelling);
+        this.spellingExampleLayout = host.internalFindViewById(R.id.layout_example_rows_spelling);
 
         // Absent buttons are skipped and stay without listeners.
         if (this.deleteButton != null) {
