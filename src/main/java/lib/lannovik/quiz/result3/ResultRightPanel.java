@@ -83,11 +83,11 @@ public final class ResultRightPanel extends RightResultSub implements OnViewChan
     }
 
     @Override
-    protected void setFavoriteVisible(boolean favvisible) {
+    protected void setFavoriteVisible(boolean visible) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResultRightPanel.super.setFavoriteVisible(favvisible);
+                ResultRightPanel.super.setFavoriteVisible(visible);
             }
         }, 0L);
     }
