@@ -119,8 +119,7 @@ open class QuizResultView {
             RatingPolicy.updateCombo()
         }
 
-        val comboText = RatingPolicy.getComboText()
-        textComboWrong.text = comboText
+        textComboWrong.text = RatingPolicy.getComboText()
     }
 
     private fun showRetryButton() {

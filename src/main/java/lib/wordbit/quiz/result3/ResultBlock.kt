@@ -58,9 +58,8 @@ open class ResultBlock {
         mResultData = data
 
         mResultData.setResultFlag(isCorrect())
-        val categoryItem = mResultData.category
 
-        mCategoryItem = categoryItem
+        mCategoryItem = mResultData.category
     }
 
     fun loadResult(data: ResultData) {
