@@ -72,7 +72,7 @@ public final class PanelHeader extends QuizControlsPanel implements OnViewChange
         setIcon_difficulty_easy((ImageView) hasViews.internalFindViewById(R.id.icon_difficulty_easy));
         setIcon_difficulty_normal((ImageView) hasViews.internalFindViewById(R.id.icon_difficulty_normal));
         setIcon_difficulty_hard((ImageView) hasViews.internalFindViewById(R.id.icon_difficulty_hard));
-        setActionButton((Button) hasViews.internalFindViewById(R.id.button_difficulty));
+        setButton_difficulty((Button) hasViews.internalFindViewById(R.id.button_difficulty));
         setLayout_button_switch((FrameLayout) hasViews.internalFindViewById(R.id.layout_button_switch));
         setButton_switch((ImageButton) hasViews.internalFindViewById(R.id.button_switch));
         setButton_favorite((ImageButton) hasViews.internalFindViewById(R.id.button_favorite_quiz));
@@ -137,7 +137,7 @@ public final class PanelHeader extends QuizControlsPanel implements OnViewChange
             notice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onPlaceholderClick(v);
+                    onCoupangNoticeClick(v);
                 }
             });
         }

@@ -38,7 +38,7 @@ open class QuizControlsPanel {
     protected open lateinit var icon_difficulty_easy: ImageView
     protected open lateinit var icon_difficulty_normal: ImageView
     protected open lateinit var icon_difficulty_hard: ImageView
-    protected lateinit var actionButton: Button
+    protected lateinit var button_difficulty: Button
     protected open lateinit var layout_button_switch: FrameLayout
     protected open lateinit var button_switch: ImageButton
     protected open lateinit var button_favorite: ImageButton
@@ -184,7 +184,7 @@ open class QuizControlsPanel {
         ActivityNavigator.openUrl(url)
     }
 
-    protected open fun onPlaceholderClick(v: View) {
+    protected open fun onCoupangNoticeClick(v: View) {
     }
 
     protected open fun onBookmarkClick(v: View) {
