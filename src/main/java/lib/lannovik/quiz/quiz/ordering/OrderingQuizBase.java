@@ -268,13 +268,13 @@ public abstract class OrderingQuizBase {
      */
     protected void undoLast() {
         if (this.filledPositions.size() > 0) {
-            int row = this.filledPositions.size() - 1;
-            int position = this.filledPositions.get(row);
+            int last = this.filledPositions.size() - 1;
+            int position = this.filledPositions.get(last);
             this.slotContents.put(position,this.blankPlaceholder);
-            this.filledPositions.remove(row);
+            this.filledPositions.remove(last);
 
-            row = this.filledViews.size() - 1;
-            this.filledViews.remove(row);
+            last = this.filledViews.size() - 1;
+            this.filledViews.remove(last);
 
             renderText();
             updateEnabled();
@@ -300,10 +300,10 @@ public abstract class OrderingQuizBase {
             String given = this.slotContents.get(i);
 
             if (!TextUtils.equals(correct, given)) {
-                int lastRow = this.filledPositions.size()-1; // last filled position
+                int last = this.filledPositions.size()-1; // last filled position
                 // Iterating from the top of the stack means each remove(j) leaves the entries
                 // still to be visited in place.
-                for (int j=lastRow; j>=0; j--) {
+                for (int j=last; j>=0; j--) {
                     int position = this.filledPositions.get(j);
                     if (position >= i) {
                         this.slotContents.put(position, this.blankPlaceholder);
