@@ -17,8 +17,8 @@ import lib.lannovik.quiz.QuizSettings;
 
 /**
  * Choice quiz: shows a word's meaning and offers four candidate words, one of them the correct
- * word. setSession must be called before the quiz loads, since loadChoices and showQuestion read
- * quizSession.
+ * word. setQuizBlock must be called before the quiz loads, since loadChoices and showQuestion read
+ * quizBlock.
  */
 public class ChoiceQuizFragment extends BaseQuizFragment {
 
@@ -29,7 +29,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
     TextView        choiceText3;
     TextView        choiceText4;
 
-    private QuizBlock quizSession;
+    private QuizBlock quizBlock;
 
     @Override
     public void bindViews(Fragment fragment) {
@@ -46,7 +46,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
     }
 
     @Override protected void loadChoices() {
-        CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
+        CategoryItem2 currentItem = quizBlock.repository.getCurrentItem();
         answer = choiceOf(currentItem.getItem());
         choices.add(answer);
         // Three other items plus the answer make four choices; items whose getItem() is null are
@@ -73,7 +73,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
 
     @Override protected void showQuestion() {
 
-        CategoryItem2 currentItem = quizSession.repository.getCurrentItem();
+        CategoryItem2 currentItem = quizBlock.repository.getCurrentItem();
         String str = questionOf(currentItem.getItem());
 
         questionText.setText(str);
@@ -141,7 +141,7 @@ public class ChoiceQuizFragment extends BaseQuizFragment {
         playAudio();
     }
 
-    public void setSession(QuizBlock quizSession) {
-        this.quizSession = quizSession;
+    public void setQuizBlock(QuizBlock quizBlock) {
+        this.quizBlock = quizBlock;
     }
 }

@@ -52,8 +52,8 @@ public final class PanelBody implements OnViewChangedListener {
 
     void setQuizBlock(QuizBlock quizBlock) {
         this.quizBlock = quizBlock;
-        choiceQuiz.setSession(quizBlock);
-        meaningQuiz.setSession(quizBlock);
+        choiceQuiz.setQuizBlock(quizBlock);
+        meaningQuiz.setQuizBlock(quizBlock);
     }
 
     void start(QuizFragment fragment) {
