@@ -25,20 +25,20 @@ public class ResultData implements Parcelable {
 
     private QuizType mode;
     private CategoryItem2 category;
-    private String sentence;
+    private String userAnswer;
     /**
      * The constructor never sets this, so a new instance always parcels "local".
      */
     private String source = "local";
-    private String explanation;
+    private String correctAnswer;
 
 
-    public ResultData(QuizType mode, CategoryItem2 category, String sentence, String explanation, List<CategoryItem2> items) {
+    public ResultData(QuizType mode, CategoryItem2 category, String userAnswer, String correctAnswer, List<CategoryItem2> items) {
         super();
         this.mode = mode;
         this.category = category;
-        this.sentence = sentence;
-        this.explanation = explanation;
+        this.userAnswer = userAnswer;
+        this.correctAnswer = correctAnswer;
         this.items = items;
     }
 
@@ -48,9 +48,9 @@ public class ResultData implements Parcelable {
         // to.
         mode = QuizType.values()[in.readInt()];
         category = (CategoryItem2) in.readValue(CategoryItem2.class.getClassLoader());
-        sentence = in.readString();
+        userAnswer = in.readString();
         source = in.readString();
-        explanation = in.readString();
+        correctAnswer = in.readString();
         // The field initializer has already run, so this fills a fresh empty list.
         in.readTypedList(items, CategoryItem2.CREATOR);
     }
@@ -59,20 +59,20 @@ public class ResultData implements Parcelable {
         return category;
     }
 
-    public String getExplanation() {
-        return explanation;
+    public String getCorrectAnswer() {
+        return correctAnswer;
     }
 
-    public String getSentence() {
+    public String getUserAnswer() {
         // Null and empty both come back as "", so callers never get null.
-        return TextUtils.isEmpty(sentence) ? "" : sentence;
+        return TextUtils.isEmpty(userAnswer) ? "" : userAnswer;
     }
 
     /**
      * The user's answer as the wrong-answer panel shows it.
      */
     public CharSequence getMainText() {
-        return getSentence();
+        return getUserAnswer();
     }
 
     public List<CategoryItem2> getItems() {
@@ -109,9 +109,9 @@ public class ResultData implements Parcelable {
         // Throws if mode is null.
         dest.writeInt(mode.ordinal());
         dest.writeValue(category);
-        dest.writeString(sentence);
+        dest.writeString(userAnswer);
         dest.writeString(source);
-        dest.writeString(explanation);
+        dest.writeString(correctAnswer);
         dest.writeTypedList(items);
     }
 

@@ -77,11 +77,11 @@ open class WordDetailResultView {
     }
 
     /**
-     * An empty or null sentence never matches. Otherwise this is a substring test of the answer
+     * An empty or null user answer never matches. Otherwise this is a substring test of the answer
      * inside each word, so "run" matches "running".
      */
     private fun isAnswerMatch(vararg words: String): Boolean {
-        val answer = mData.sentence
+        val answer = mData.userAnswer
         return if (TextUtils.isEmpty(answer)) {
             false
         } else words.any { it.contains(answer) }

@@ -75,11 +75,11 @@ open class WordImageResultView {
     }
 
     /**
-     * An empty or null sentence never matches. Otherwise this is a substring test of the answer
+     * An empty or null user answer never matches. Otherwise this is a substring test of the answer
      * inside each word, so the answer "run" marks the word "running".
      */
     private fun isAnswerMatch(vararg words: String): Boolean {
-        val answer = mData.sentence
+        val answer = mData.userAnswer
         return if (TextUtils.isEmpty(answer)) {
             false
         } else words.any { it.contains(answer) }

@@ -40,8 +40,8 @@ open class ResultBlock {
     }
 
     fun isCorrect(): Boolean {
-        val select = mResultData.sentence
-        val answer = mResultData.explanation
+        val select = mResultData.userAnswer
+        val answer = mResultData.correctAnswer
         if (select != null && answer != null && select.compareTo(answer) == 0) {
             return true
         }
