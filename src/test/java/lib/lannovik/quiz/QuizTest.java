@@ -118,7 +118,7 @@ public class QuizTest {
         ResultBlock result = fragment.getMResultBlock3$LibLannoVik_productRelease();
         assertEquals(type, QuizSettings.INSTANCE.getQuizType());
         assertEquals(right, result.isCorrect());
-        assertEquals(item.getItemId(), result.getMResultData().getCategory().getItemId());
+        assertEquals(item.getItemId(), result.getMResultData().getCategoryItem().getItemId());
         assertEquals(right ? View.VISIBLE : View.GONE, view(R.id.container_right).getVisibility());
         assertEquals(right ? View.GONE : View.VISIBLE, view(R.id.container_wrong).getVisibility());
         if (!right) {

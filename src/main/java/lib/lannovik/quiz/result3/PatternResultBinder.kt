@@ -113,7 +113,7 @@ open class PatternResultBinder {
         // Must run before refresh, which reads the lateinit categoryItem.
         this.resultBlock = resultBlock
         this.resultData = resultBlock.getResult()
-        this.categoryItem = resultData.category
+        this.categoryItem = resultData.categoryItem
 
         // Every section starts hidden so content from a previous item does not linger, and refresh
         // shows only the non-empty ones. The report button is never shown again here.

@@ -23,8 +23,8 @@ public class ResultData implements Parcelable {
 
     protected List<CategoryItem2> items = new ArrayList<>();
 
-    private QuizType mode;
-    private CategoryItem2 category;
+    private QuizType quizType;
+    private CategoryItem2 categoryItem;
     private String userAnswer;
     /**
      * The constructor never sets this, so a new instance always parcels "local".
@@ -33,10 +33,10 @@ public class ResultData implements Parcelable {
     private String correctAnswer;
 
 
-    public ResultData(QuizType mode, CategoryItem2 category, String userAnswer, String correctAnswer, List<CategoryItem2> items) {
+    public ResultData(QuizType quizType, CategoryItem2 categoryItem, String userAnswer, String correctAnswer, List<CategoryItem2> items) {
         super();
-        this.mode = mode;
-        this.category = category;
+        this.quizType = quizType;
+        this.categoryItem = categoryItem;
         this.userAnswer = userAnswer;
         this.correctAnswer = correctAnswer;
         this.items = items;
@@ -46,8 +46,8 @@ public class ResultData implements Parcelable {
         resultFlag = in.readInt();
         // Stored by ordinal, so reordering QuizType constants changes what parceled results decode
         // to.
-        mode = QuizType.values()[in.readInt()];
-        category = (CategoryItem2) in.readValue(CategoryItem2.class.getClassLoader());
+        quizType = QuizType.values()[in.readInt()];
+        categoryItem = (CategoryItem2) in.readValue(CategoryItem2.class.getClassLoader());
         userAnswer = in.readString();
         source = in.readString();
         correctAnswer = in.readString();
@@ -55,8 +55,8 @@ public class ResultData implements Parcelable {
         in.readTypedList(items, CategoryItem2.CREATOR);
     }
 
-    public CategoryItem2 getCategory() {
-        return category;
+    public CategoryItem2 getCategoryItem() {
+        return categoryItem;
     }
 
     public String getCorrectAnswer() {
@@ -106,9 +106,9 @@ public class ResultData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(resultFlag);
-        // Throws if mode is null.
-        dest.writeInt(mode.ordinal());
-        dest.writeValue(category);
+        // Throws if quizType is null.
+        dest.writeInt(quizType.ordinal());
+        dest.writeValue(categoryItem);
         dest.writeString(userAnswer);
         dest.writeString(source);
         dest.writeString(correctAnswer);

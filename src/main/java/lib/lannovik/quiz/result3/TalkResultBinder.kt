@@ -48,7 +48,7 @@ open class TalkResultBinder {
         // Must run before refresh, which reads the lateinit categoryItem.
         this.resultBlock = resultBlock
         this.resultData = resultBlock.getResult()
-        this.categoryItem = resultData.category
+        this.categoryItem = resultData.categoryItem
 
         // bindDescription only ever shows the section, so an empty description relies on this
         // reset to stay hidden.

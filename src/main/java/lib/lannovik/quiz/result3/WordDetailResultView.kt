@@ -56,7 +56,7 @@ open class WordDetailResultView {
     open fun bind(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = this.mResultBlock.getResult()
-        this.mCategoryItem = this.mData.category
+        this.mCategoryItem = this.mData.categoryItem
 
         // Every section starts hidden because the show methods only ever switch sections to
         // VISIBLE. A section with no content for this item therefore stays hidden instead of

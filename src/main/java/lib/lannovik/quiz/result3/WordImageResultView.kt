@@ -59,7 +59,7 @@ open class WordImageResultView {
     open fun bind(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = this.mResultBlock.getResult()
-        this.mCategoryItem = this.mData.category
+        this.mCategoryItem = this.mData.categoryItem
 
         hideOthers()
 

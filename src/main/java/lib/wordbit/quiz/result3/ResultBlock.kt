@@ -59,7 +59,7 @@ open class ResultBlock {
 
         mResultData.setResultFlag(isCorrect())
 
-        mCategoryItem = mResultData.category
+        mCategoryItem = mResultData.categoryItem
     }
 
     fun loadResult(data: ResultData) {
