@@ -225,8 +225,8 @@ open class QuizControlsPanel {
                 // order. Any later day raises the stage to 4.
                 val date = SimpleDateFormat("yyyyMMdd").format(Date())
                 val day = Integer.parseInt(date)
-                val yesterday = Integer.parseInt(CoupangPrefs.getLastDay())
-                if (day > yesterday) {
+                val lastDay = Integer.parseInt(CoupangPrefs.getLastDay())
+                if (day > lastDay) {
                     CoupangPrefs.setStage(4)
                 }
             }
