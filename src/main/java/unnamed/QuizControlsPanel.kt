@@ -38,7 +38,7 @@ open class QuizControlsPanel {
     protected open lateinit var icon_difficulty_easy: ImageView
     protected open lateinit var icon_difficulty_normal: ImageView
     protected open lateinit var icon_difficulty_hard: ImageView
-    protected lateinit var actionButton: Button
+    protected lateinit var button_difficulty: Button
     protected open lateinit var layout_button_switch: FrameLayout
     protected open lateinit var button_switch: ImageButton
     protected open lateinit var button_favorite: ImageButton
@@ -184,7 +184,7 @@ open class QuizControlsPanel {
         ActivityNavigator.openUrl(url)
     }
 
-    protected open fun onPlaceholderClick(v: View) {
+    protected open fun onCoupangNoticeClick(v: View) {
     }
 
     protected open fun onBookmarkClick(v: View) {
@@ -225,8 +225,8 @@ open class QuizControlsPanel {
                 // order. Any later day raises the stage to 4.
                 val date = SimpleDateFormat("yyyyMMdd").format(Date())
                 val day = Integer.parseInt(date)
-                val yesterday = Integer.parseInt(CoupangPrefs.getLastDay())
-                if (day > yesterday) {
+                val lastDay = Integer.parseInt(CoupangPrefs.getLastDay())
+                if (day > lastDay) {
                     CoupangPrefs.setStage(4)
                 }
             }

@@ -23,22 +23,22 @@ public class ResultData implements Parcelable {
 
     protected List<CategoryItem2> items = new ArrayList<>();
 
-    private QuizType mode;
-    private CategoryItem2 category;
-    private String sentence;
+    private QuizType quizType;
+    private CategoryItem2 categoryItem;
+    private String userAnswer;
     /**
      * The constructor never sets this, so a new instance always parcels "local".
      */
     private String source = "local";
-    private String explanation;
+    private String correctAnswer;
 
 
-    public ResultData(QuizType mode, CategoryItem2 category, String sentence, String explanation, List<CategoryItem2> items) {
+    public ResultData(QuizType quizType, CategoryItem2 categoryItem, String userAnswer, String correctAnswer, List<CategoryItem2> items) {
         super();
-        this.mode = mode;
-        this.category = category;
-        this.sentence = sentence;
-        this.explanation = explanation;
+        this.quizType = quizType;
+        this.categoryItem = categoryItem;
+        this.userAnswer = userAnswer;
+        this.correctAnswer = correctAnswer;
         this.items = items;
     }
 
@@ -46,33 +46,33 @@ public class ResultData implements Parcelable {
         resultFlag = in.readInt();
         // Stored by ordinal, so reordering QuizType constants changes what parceled results decode
         // to.
-        mode = QuizType.values()[in.readInt()];
-        category = (CategoryItem2) in.readValue(CategoryItem2.class.getClassLoader());
-        sentence = in.readString();
+        quizType = QuizType.values()[in.readInt()];
+        categoryItem = (CategoryItem2) in.readValue(CategoryItem2.class.getClassLoader());
+        userAnswer = in.readString();
         source = in.readString();
-        explanation = in.readString();
+        correctAnswer = in.readString();
         // The field initializer has already run, so this fills a fresh empty list.
         in.readTypedList(items, CategoryItem2.CREATOR);
     }
 
-    public CategoryItem2 getCategory() {
-        return category;
+    public CategoryItem2 getCategoryItem() {
+        return categoryItem;
     }
 
-    public String getExplanation() {
-        return explanation;
+    public String getCorrectAnswer() {
+        return correctAnswer;
     }
 
-    public String getSentence() {
+    public String getUserAnswer() {
         // Null and empty both come back as "", so callers never get null.
-        return TextUtils.isEmpty(sentence) ? "" : sentence;
+        return TextUtils.isEmpty(userAnswer) ? "" : userAnswer;
     }
 
     /**
      * The user's answer as the wrong-answer panel shows it.
      */
     public CharSequence getMainText() {
-        return getSentence();
+        return getUserAnswer();
     }
 
     public List<CategoryItem2> getItems() {
@@ -106,12 +106,12 @@ public class ResultData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(resultFlag);
-        // Throws if mode is null.
-        dest.writeInt(mode.ordinal());
-        dest.writeValue(category);
-        dest.writeString(sentence);
+        // Throws if quizType is null.
+        dest.writeInt(quizType.ordinal());
+        dest.writeValue(categoryItem);
+        dest.writeString(userAnswer);
         dest.writeString(source);
-        dest.writeString(explanation);
+        dest.writeString(correctAnswer);
         dest.writeTypedList(items);
     }
 

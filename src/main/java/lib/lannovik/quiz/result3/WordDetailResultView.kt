@@ -56,7 +56,7 @@ open class WordDetailResultView {
     open fun bind(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = this.mResultBlock.getResult()
-        this.mCategoryItem = this.mData.category
+        this.mCategoryItem = this.mData.categoryItem
 
         // Every section starts hidden because the show methods only ever switch sections to
         // VISIBLE. A section with no content for this item therefore stays hidden instead of
@@ -77,11 +77,11 @@ open class WordDetailResultView {
     }
 
     /**
-     * An empty or null sentence never matches. Otherwise this is a substring test of the answer
+     * An empty or null user answer never matches. Otherwise this is a substring test of the answer
      * inside each word, so "run" matches "running".
      */
     private fun isAnswerMatch(vararg words: String): Boolean {
-        val answer = mData.sentence
+        val answer = mData.userAnswer
         return if (TextUtils.isEmpty(answer)) {
             false
         } else words.any { it.contains(answer) }

@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Timer
 import java.util.TimerTask
 import lib.page.core.BaseApplication2
@@ -75,7 +76,7 @@ open class RightResultSub {
 
     protected lateinit var divider_other: View
 
-    protected lateinit var layoutSpare: LinearLayout
+    protected lateinit var layout_main_content_right: LinearLayout
 
     protected lateinit var container_right: LinearLayout
 
@@ -110,8 +111,8 @@ open class RightResultSub {
         dialog.show()
     }
 
-    private fun toggleSkipSimple(z: Boolean) {
-        if (z) {
+    private fun updateCombo(correct: Boolean) {
+        if (correct) {
             StudyProgress.increaseCombo()
         } else {
             StudyProgress.resetCombo()
@@ -177,8 +178,8 @@ open class RightResultSub {
         mDetailPatternSub.bindResultBlock(mResultBlock)
     }
 
-    fun setDetailMode(i: Boolean) {
-        if (i) {
+    fun setDetailMode(detailMode: Boolean) {
+        if (detailMode) {
             icon_drag_handle_right.visibility = View.INVISIBLE
 
             layout_detail_content3.visibility = View.VISIBLE
@@ -188,7 +189,7 @@ open class RightResultSub {
             scheduleGuideHide()
             bindCategoryItem(mResultBlock.mBaseFragment.getCurrentItem())
 
-            layout_result_right.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layout_result_right.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             layout_result_right.setPadding(0, 0, 0, 0)
 
             val params: LinearLayout.LayoutParams =
@@ -205,10 +206,10 @@ open class RightResultSub {
         layout_detail_content3.visibility = View.GONE
         scroll_detail.fullScroll(View.FOCUS_UP)
 
-        val params2: LinearLayout.LayoutParams =
+        val params: LinearLayout.LayoutParams =
             layout_simple_info_right.layoutParams as LinearLayout.LayoutParams
         layout_simple_info_right.layoutParams =
-            LinearLayout.LayoutParams(params2.width, params2.height, 1.0f)
+            LinearLayout.LayoutParams(params.width, params.height, 1.0f)
 
         applyResultStyle()
     }
@@ -270,7 +271,7 @@ open class RightResultSub {
 
     protected fun onNavigatorDismissed() {
         navigator_right.visibility = View.GONE
-        mResultBlock.mContainer.transitionTo(5)
+        mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     protected fun onBookmarkClick(v: View) {
@@ -328,8 +329,8 @@ open class RightResultSub {
         guide_check_skip_simple_right.setEnabled(false)
     }
 
-    fun setClickEnabled(z: Boolean) {
-        setNextClickable(z)
+    fun setClickEnabled(enabled: Boolean) {
+        setNextClickable(enabled)
     }
 
     /**
@@ -343,8 +344,8 @@ open class RightResultSub {
         refreshMainContent()
     }
 
-    fun setNextClickable(z: Boolean) {
-        button_next3.setClickable(z)
+    fun setNextClickable(clickable: Boolean) {
+        button_next3.setClickable(clickable)
     }
 
     protected open fun toggleBookmark() {
@@ -352,17 +353,17 @@ open class RightResultSub {
         setBookmarked(BookmarkRepository.toggle(currentItem))
     }
 
-    protected open fun setBookmarked(z: Boolean) {
+    protected open fun setBookmarked(bookmarked: Boolean) {
         TextFormatUtil.animateClick(button_favorite)
-        setFavoriteSelected(z)
-        if (z) {
+        setFavoriteSelected(bookmarked)
+        if (bookmarked) {
             ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             return
         }
         ToastHelper.showTop(R.string.bookmark_delete, Toast.LENGTH_SHORT)
     }
 
-    fun showResult(z: Boolean) {
+    fun showResult(correct: Boolean) {
         container_right.visibility = View.VISIBLE
         navigator_right.visibility = View.VISIBLE
 
@@ -371,7 +372,7 @@ open class RightResultSub {
             BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line)
                 .toInt()
 
-        val layoutParams = LinearLayout.LayoutParams(-1, maxHeight)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, maxHeight)
         layout_result_right.layoutParams = layoutParams
         var padding =
             BaseApplication2.getAppContext().resources.getDimension(R.dimen.ad_gap_quiz_with_controller)
@@ -384,10 +385,10 @@ open class RightResultSub {
         updateMainTexts()
 
 
-        toggleSkipSimple(z)
+        updateCombo(correct)
 
         if (syncSkipCheck()) {
-            mResultBlock.mContainer.transitionTo(3)
+            mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_EXPANDED)
         }
         if (SettingPrefs.getAutoTts()) {
             CourseSpeaker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
@@ -411,20 +412,20 @@ open class RightResultSub {
         return isDoNotShow
     }
 
-    protected open fun setFavoriteVisible(z: Boolean) {
-        button_favorite.visibility = if (z) View.VISIBLE else View.GONE
+    protected open fun setFavoriteVisible(visible: Boolean) {
+        button_favorite.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    protected open fun setFavoriteSelected(z: Boolean) {
-        button_favorite.isSelected = z
+    protected open fun setFavoriteSelected(selected: Boolean) {
+        button_favorite.isSelected = selected
     }
 
-    protected open fun onSlideProgress(z: Boolean) {
+    protected open fun onSlideProgress(completed: Boolean) {
     }
 
     protected fun bindSlider() {
         layout_slider.setSlideStateListener(object : SlideStateListener {
-            override fun onLockStateChanged(slider: SlideLayout, z: Boolean) {
+            override fun onLockStateChanged(slider: SlideLayout, isLocked: Boolean) {
                 bg_slider_thumb.isPressed = false
                 if (isSlideCompleted()) {
                     ThemeHelper.resetTheme()
@@ -437,8 +438,8 @@ open class RightResultSub {
                 bubble_today_count.visibility = View.GONE
             }
 
-            override fun onSlide(slider: SlideLayout, f: Float) {
-                setSlideCompleted(f > 0.7)
+            override fun onSlide(slider: SlideLayout, progress: Float) {
+                setSlideCompleted(progress > 0.7)
                 onSlideProgress(isSlideCompleted())
             }
 
@@ -468,8 +469,8 @@ open class RightResultSub {
         return slideCompleted
     }
 
-    protected fun setSlideCompleted(z: Boolean) {
-        slideCompleted = z
+    protected fun setSlideCompleted(completed: Boolean) {
+        slideCompleted = completed
     }
 
 }
