@@ -21,37 +21,37 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
 
         val kv1 = SettingContract.Columns
         word1.put(kv1.keyColumn, "key_vocb_word")
-        word1.put(kv1.valueColumn, ActivityNavigator.getConstants().getRequestCode())
+        word1.put(kv1.valueColumn, ActivityNavigator.getConstants().getWordFontSize())
         db.insert("setting", null, word1)
 
         val pronounce1 = ContentValues()
         pronounce1.put(kv1.keyColumn, "key_vocb_pronunce")
-        pronounce1.put(kv1.valueColumn, ActivityNavigator.getConstants().getDailyGoal())
+        pronounce1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPronunciationFontSize())
         db.insert("setting", null, pronounce1)
 
         val define1 = ContentValues()
         define1.put(kv1.keyColumn, "key_vocb_define")
-        define1.put(kv1.valueColumn, ActivityNavigator.getConstants().getMaxNewWords())
+        define1.put(kv1.valueColumn, ActivityNavigator.getConstants().getDefinitionFontSize())
         db.insert("setting", null, define1)
 
         val example1 = ContentValues()
         example1.put(kv1.keyColumn, "key_vocb_example")
-        example1.put(kv1.valueColumn, ActivityNavigator.getConstants().getBatchSize())
+        example1.put(kv1.valueColumn, ActivityNavigator.getConstants().getExampleFontSize())
         db.insert("setting", null, example1)
 
         val sentence1 = ContentValues()
         sentence1.put(kv1.keyColumn, "key_phrase_sentence")
-        sentence1.put(kv1.valueColumn, ActivityNavigator.getConstants().getStartDay())
+        sentence1.put(kv1.valueColumn, ActivityNavigator.getConstants().getSentenceFontSize())
         db.insert("setting", null, sentence1)
 
         val mean1 = ContentValues()
         mean1.put(kv1.keyColumn, "key_phrase_mean")
-        mean1.put(kv1.valueColumn, ActivityNavigator.getConstants().getReviewLimit())
+        mean1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPhraseMeaningFontSize())
         db.insert("setting", null, mean1)
 
         val detail1 = ContentValues()
         detail1.put(kv1.keyColumn, "key_phrase_detail")
-        detail1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPracticeSize())
+        detail1.put(kv1.valueColumn, ActivityNavigator.getConstants().getPhraseDetailFontSize())
         db.insert("setting", null, detail1)
     }
 

@@ -67,31 +67,31 @@ public class SettingData {
     }
 
     public static int getVocbFontWord() {
-        return PrefsHelper.get("setting_vocb_font_word", ActivityNavigator.INSTANCE.getConstants().getRequestCode());
+        return PrefsHelper.get("setting_vocb_font_word", ActivityNavigator.INSTANCE.getConstants().getWordFontSize());
     }
 
     public static int getVocbFontPronunce() {
-        return PrefsHelper.get("setting_vocb_font_pronunce", ActivityNavigator.INSTANCE.getConstants().getDailyGoal());
+        return PrefsHelper.get("setting_vocb_font_pronunce", ActivityNavigator.INSTANCE.getConstants().getPronunciationFontSize());
     }
 
     public static int getVocbFontDefine() {
-        return PrefsHelper.get("setting_vocb_font_define", ActivityNavigator.INSTANCE.getConstants().getMaxNewWords());
+        return PrefsHelper.get("setting_vocb_font_define", ActivityNavigator.INSTANCE.getConstants().getDefinitionFontSize());
     }
 
     public static int getVocbFontExample() {
-        return PrefsHelper.get("setting_vocb_font_example", ActivityNavigator.INSTANCE.getConstants().getBatchSize());
+        return PrefsHelper.get("setting_vocb_font_example", ActivityNavigator.INSTANCE.getConstants().getExampleFontSize());
     }
 
     public static int getPhraseFontSentence() {
-        return PrefsHelper.get("setting_phrase_font_sentence", ActivityNavigator.INSTANCE.getConstants().getStartDay());
+        return PrefsHelper.get("setting_phrase_font_sentence", ActivityNavigator.INSTANCE.getConstants().getSentenceFontSize());
     }
 
     public static int getPhraseFontMean() {
-        return PrefsHelper.get("setting_phrase_font_mean", ActivityNavigator.INSTANCE.getConstants().getReviewLimit());
+        return PrefsHelper.get("setting_phrase_font_mean", ActivityNavigator.INSTANCE.getConstants().getPhraseMeaningFontSize());
     }
 
     public static int getPhraseFontDetail() {
-        return PrefsHelper.get("setting_phrase_font_detail", ActivityNavigator.INSTANCE.getConstants().getPracticeSize());
+        return PrefsHelper.get("setting_phrase_font_detail", ActivityNavigator.INSTANCE.getConstants().getPhraseDetailFontSize());
     }
 
     public static int study_count_total_value() {

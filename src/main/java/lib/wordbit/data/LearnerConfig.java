@@ -34,13 +34,14 @@ public abstract class LearnerConfig {
     protected boolean loaded = false;
     protected Accent region = Accent.US;
     protected boolean locked = false;
-    protected int requestCode = 42;
-    protected int dailyGoal = 15;
-    protected int maxNewWords = 20;
-    protected int batchSize = 16;
-    protected int startDay = 29;
-    protected int reviewLimit = 20;
-    protected int practiceSize = 15;
+    /** Default font sizes of the word card (word, pronunciation, definition, example) and the phrase card. */
+    protected int wordFontSize = 42;
+    protected int pronunciationFontSize = 15;
+    protected int definitionFontSize = 20;
+    protected int exampleFontSize = 16;
+    protected int sentenceFontSize = 29;
+    protected int phraseMeaningFontSize = 20;
+    protected int phraseDetailFontSize = 15;
     protected boolean keepScreenOn = false;
     protected boolean vibrate = false;
     protected boolean adEnabled = false;
@@ -94,32 +95,32 @@ public abstract class LearnerConfig {
         return intervals;
     }
 
-    public int getPracticeSize() {
-        return practiceSize;
+    public int getPhraseDetailFontSize() {
+        return phraseDetailFontSize;
     }
 
-    public int getReviewLimit() {
-        return reviewLimit;
+    public int getPhraseMeaningFontSize() {
+        return phraseMeaningFontSize;
     }
 
-    public int getStartDay() {
-        return startDay;
+    public int getSentenceFontSize() {
+        return sentenceFontSize;
     }
 
-    public int getMaxNewWords() {
-        return maxNewWords;
+    public int getDefinitionFontSize() {
+        return definitionFontSize;
     }
 
-    public int getBatchSize() {
-        return batchSize;
+    public int getExampleFontSize() {
+        return exampleFontSize;
     }
 
-    public int getDailyGoal() {
-        return dailyGoal;
+    public int getPronunciationFontSize() {
+        return pronunciationFontSize;
     }
 
-    public int getRequestCode() {
-        return requestCode;
+    public int getWordFontSize() {
+        return wordFontSize;
     }
 
     public int getStartIndex() {

@@ -34,7 +34,7 @@ public class DetrDataConfig extends LearnerConfig {
         locale = new Locale("tr", "TR");
         region = Accent.DE;
         vibrate = true;
-        requestCode = 35;
+        wordFontSize = 35;
         shuffle = true;
     }
 }

@@ -163,13 +163,13 @@ open class PhraseSizeActivity : LockScreenActivity2() {
         val key_phrase_detail = "key_phrase_detail"
 
         if (key.contentEquals(key_phrase_sentence)) {
-            defaultValue = ActivityNavigator.getConstants().getStartDay()
+            defaultValue = ActivityNavigator.getConstants().getSentenceFontSize()
             value = SettingPrefs.getPhraseSentence()
         } else if (key.contentEquals(key_phrase_mean)) {
-            defaultValue = ActivityNavigator.getConstants().getReviewLimit()
+            defaultValue = ActivityNavigator.getConstants().getPhraseMeaningFontSize()
             value = SettingPrefs.getPhraseMean()
         } else if (key.contentEquals(key_phrase_detail)) {
-            defaultValue = ActivityNavigator.getConstants().getPracticeSize()
+            defaultValue = ActivityNavigator.getConstants().getPhraseDetailFontSize()
             value = SettingPrefs.getPhraseDetail()
         } else {
             defaultValue = -1
@@ -255,9 +255,9 @@ open class PhraseSizeActivity : LockScreenActivity2() {
     }
 
     protected open fun onClickItemDefault() {
-        val sentenceSize = ActivityNavigator.getConstants().getStartDay()
-        val meanSize = ActivityNavigator.getConstants().getReviewLimit()
-        val detailSize = ActivityNavigator.getConstants().getPracticeSize()
+        val sentenceSize = ActivityNavigator.getConstants().getSentenceFontSize()
+        val meanSize = ActivityNavigator.getConstants().getPhraseMeaningFontSize()
+        val detailSize = ActivityNavigator.getConstants().getPhraseDetailFontSize()
 
         // All three preferences are written before the summaries are rebuilt, since getSummary
         // reads them back. After the rebuild, every summary carries the default label.

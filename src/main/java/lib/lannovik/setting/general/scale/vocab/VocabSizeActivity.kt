@@ -177,19 +177,19 @@ open class VocabSizeActivity : LockScreenActivity2() {
         val font: Int
         when {
             key.contentEquals("key_vocb_word") -> {
-                default = ActivityNavigator.getConstants().getRequestCode()
+                default = ActivityNavigator.getConstants().getWordFontSize()
                 font = SettingPrefs.vocbWord
             }
             key.contentEquals("key_vocb_pronunce") -> {
-                default = ActivityNavigator.getConstants().getDailyGoal()
+                default = ActivityNavigator.getConstants().getPronunciationFontSize()
                 font = SettingPrefs.vocbPronunce
             }
             key.contentEquals("key_vocb_define") -> {
-                default = ActivityNavigator.getConstants().getMaxNewWords()
+                default = ActivityNavigator.getConstants().getDefinitionFontSize()
                 font = SettingPrefs.vocbDefine
             }
             key.contentEquals("key_vocb_example") -> {
-                default = ActivityNavigator.getConstants().getBatchSize()
+                default = ActivityNavigator.getConstants().getExampleFontSize()
                 font = SettingPrefs.vocbExample
             }
             else -> {
@@ -326,10 +326,10 @@ open class VocabSizeActivity : LockScreenActivity2() {
      * so every summary then carries the default label.
      */
     protected open fun onClickItemDefault() {
-        val cWord = ActivityNavigator.getConstants().getRequestCode()
-        val cPronounce = ActivityNavigator.getConstants().getDailyGoal()
-        val cDefinition = ActivityNavigator.getConstants().getMaxNewWords()
-        val cExample = ActivityNavigator.getConstants().getBatchSize()
+        val cWord = ActivityNavigator.getConstants().getWordFontSize()
+        val cPronounce = ActivityNavigator.getConstants().getPronunciationFontSize()
+        val cDefinition = ActivityNavigator.getConstants().getDefinitionFontSize()
+        val cExample = ActivityNavigator.getConstants().getExampleFontSize()
 
         SettingPrefs.vocbWord = cWord
         SettingPrefs.vocbPronunce = cPronounce

@@ -14,7 +14,7 @@ public class TalkExampleFontScale extends FontListDialog {
         // default from the course constants, and the stored getPhraseSentence value.
         title         = getContext().getResources().getString( R.string.setting_talk_example_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_talk_example_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getStartDay();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getSentenceFontSize();
         selectedFont  = SettingPrefs.instance.getPhraseSentence();
     }
 }

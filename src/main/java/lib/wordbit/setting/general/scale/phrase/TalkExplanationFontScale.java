@@ -14,7 +14,7 @@ public class TalkExplanationFontScale extends FontListDialog {
         // default from the course constants, and the stored getPhraseMean value.
         title         = getContext().getResources().getString( R.string.setting_talk_explanation_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_talk_explanation_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getReviewLimit();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getPhraseMeaningFontSize();
         selectedFont  = SettingPrefs.instance.getPhraseMean();
     }
 }

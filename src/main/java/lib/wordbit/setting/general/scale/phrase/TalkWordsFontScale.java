@@ -15,7 +15,7 @@ public class TalkWordsFontScale extends FontListDialog {
         // default from the course constants, and the stored getPhraseDetail value.
         title         = getContext().getResources().getString( R.string.setting_talk_words_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_talk_words_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getPracticeSize();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getPhraseDetailFontSize();
         selectedFont  = SettingPrefs.instance.getPhraseDetail();
     }
 

@@ -14,7 +14,7 @@ public class WordConciseFontScale extends FontListDialog {
         // default from the course constants, and the stored getVocbDefine value.
         title         = getContext().getResources().getString( R.string.setting_word_concise_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_word_concise_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getMaxNewWords();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getDefinitionFontSize();
         selectedFont  = SettingPrefs.instance.getVocbDefine();
     }
 }

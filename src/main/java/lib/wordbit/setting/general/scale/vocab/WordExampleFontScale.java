@@ -14,7 +14,7 @@ public class WordExampleFontScale extends FontListDialog {
         // default from the course constants, and the stored getVocbExample value.
         title         = getContext().getResources().getString( R.string.setting_word_example_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_word_example_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getBatchSize();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getExampleFontSize();
         selectedFont  = SettingPrefs.instance.getVocbExample();
     }
 }

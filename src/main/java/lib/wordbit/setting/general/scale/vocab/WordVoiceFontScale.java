@@ -14,7 +14,7 @@ public class WordVoiceFontScale extends FontListDialog {
         // default from the course constants, and the stored getVocbPronunce value.
         title         = getContext().getResources().getString( R.string.setting_word_voice_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_word_voice_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getDailyGoal();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getPronunciationFontSize();
         selectedFont  = SettingPrefs.instance.getVocbPronunce();
     }
 }

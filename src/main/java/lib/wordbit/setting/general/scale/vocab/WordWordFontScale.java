@@ -14,7 +14,7 @@ public class WordWordFontScale extends FontListDialog {
         // default from the course constants, and the stored getVocbWord value.
         title         = getContext().getResources().getString( R.string.setting_word_word_font_size_title);
         fonts         = getContext().getResources().getStringArray( R.array.setting_word_word_font_size_values);
-        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getRequestCode();
+        defaultFont   = ActivityNavigator.INSTANCE.getConstants().getWordFontSize();
         selectedFont  = SettingPrefs.instance.getVocbWord();
     }
 }
