@@ -1,5 +1,5 @@
 -- Course database detr_20200706 (German for Turkish speakers), opened by CategoryDbHelper
--- through SQLiteAssetHelper at version 26 (DetrDataConfig.level), hence user_version 26.
+-- through SQLiteAssetHelper at version 26 (DetrDataConfig.databaseVersion), hence user_version 26.
 -- items.key and items.display hold the UTF-8 text in Base64 (unnamed.WordEncoder/Decryptor);
 -- content_data is the JSON Item2 reads. item_type: 1 word, 2 phrase (talk), 3 pattern.
 -- A pattern's vocabulary is lines: each word, then its meaning on the next line.

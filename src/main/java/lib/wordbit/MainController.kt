@@ -24,12 +24,12 @@ open class MainController {
     }
 
     /**
-     * On P and lower the popup shows only when isVibrate is set. On Q and up it always shows. Both
+     * On P and lower the popup shows only when isLockScreenPopupUnderP is set. On Q and up it always shows. Both
      * need the view to be a MainActivity2.
      */
     fun showLockScreenPopup() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (ActivityNavigator.constants.isVibrate) {
+            if (ActivityNavigator.constants.isLockScreenPopupUnderP) {
                 (view as MainActivity2).showUseLockScreenPopupUnderP()
             }
         } else {

@@ -46,7 +46,7 @@ internal object CategoryRepository {
      * This must stay declared above the init block, because Kotlin runs initializers in order and
      * init already queries through it.
      */
-    private val database : CategoryDbHelper = CategoryDbHelper(ActivityNavigator.getConstants().name, ActivityNavigator.getConstants().level)
+    private val database : CategoryDbHelper = CategoryDbHelper(ActivityNavigator.getConstants().databaseName, ActivityNavigator.getConstants().databaseVersion)
 
     /**
      * A null nextItem means either "not looked up yet" or "no neighbour", so a missing neighbour
@@ -348,10 +348,10 @@ internal object CategoryRepository {
                 ,"items_display"
         )
         val sql: String
-        // With ads enabled, rows are filtered by the category ids in RatingPolicy.selection.
+        // When the config selects by category ids, rows are filtered by the category ids in RatingPolicy.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
-        sql = if (ActivityNavigator.getConstants().isAdEnabled()) {
+        sql = if (ActivityNavigator.getConstants().selectsItemsByCategoryIds()) {
             String.format(Locale.US,
                 "SELECT %s FROM categories_items INNER JOIN categories ON categories_items.category_id = categories.id "
                         + " INNER JOIN items ON categories_items.item_id = items.id "

@@ -16,14 +16,14 @@ import unnamed.Accent;
  * initDefaults.
  */
 public abstract class LearnerConfig {
-    protected String name;
-    protected int level;
+    protected String databaseName;
+    protected int databaseVersion;
     protected String label;
-    protected String sourceLanguage;
+    protected String appKey;
     protected String targetLanguage;
     protected Locale locale;
-    protected int startIndex = 0;
-    protected int offset = 0;
+    protected int fixedFavoriteItemId = 0;
+    protected int fixedWrongItemId = 0;
     protected int timeoutMillis = 2000;
     /**
      * Arrays.asList gives a fixed-size list, so add or remove on it throws
@@ -43,8 +43,8 @@ public abstract class LearnerConfig {
     protected int phraseMeaningFontSize = 20;
     protected int phraseDetailFontSize = 15;
     protected boolean keepScreenOn = false;
-    protected boolean vibrate = false;
-    protected boolean adEnabled = false;
+    protected boolean lockScreenPopupUnderP = false;
+    protected boolean selectsItemsByCategoryIds = false;
     protected int maxQuestions = 100;
     protected boolean shuffle = false;
     protected boolean reverse = false;
@@ -72,8 +72,8 @@ public abstract class LearnerConfig {
         return reverse;
     }
 
-    public String getSourceLanguage() {
-        return sourceLanguage;
+    public String getAppKey() {
+        return appKey;
     }
 
     public String getTargetLanguage() {
@@ -123,8 +123,8 @@ public abstract class LearnerConfig {
         return wordFontSize;
     }
 
-    public int getStartIndex() {
-        return startIndex;
+    public int getFixedFavoriteItemId() {
+        return fixedFavoriteItemId;
     }
 
     public Locale getLocale() {
@@ -154,8 +154,8 @@ public abstract class LearnerConfig {
         return timeoutMillis;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getFixedWrongItemId() {
+        return fixedWrongItemId;
     }
 
     public boolean isLoaded() {
@@ -170,12 +170,12 @@ public abstract class LearnerConfig {
         return hidden;
     }
 
-    public boolean isAdEnabled() {
-        return adEnabled;
+    public boolean selectsItemsByCategoryIds() {
+        return selectsItemsByCategoryIds;
     }
 
-    public boolean isVibrate() {
-        return vibrate;
+    public boolean isLockScreenPopupUnderP() {
+        return lockScreenPopupUnderP;
     }
 
     public boolean isKeepScreenOn() {
@@ -185,15 +185,15 @@ public abstract class LearnerConfig {
     /**
      * The course database's file name.
      */
-    public String getName() {
-        return name;
+    public String getDatabaseName() {
+        return databaseName;
     }
 
     /**
      * The course database's version.
      */
-    public int getLevel() {
-        return level;
+    public int getDatabaseVersion() {
+        return databaseVersion;
     }
 
     /**
@@ -220,26 +220,26 @@ public abstract class LearnerConfig {
     }
 
     /**
-     * The built-in favourite/wrong-list items (at startIndex and offset) take no favourite mark.
+     * The built-in favourite/wrong-list items (fixedFavoriteItemId, fixedWrongItemId) take no favourite mark.
      */
     public int getFavoriteItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getCurrentFavoriteItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getCurrentWrongItemId() {
-        return offset;
+        return fixedWrongItemId;
     }
 
     public int getExcludedItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getSelectedItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     /**

@@ -105,7 +105,7 @@ public class Application extends BaseApplication2 {
 			e.printStackTrace();
 		}
 
-		AdManager.getInstance().init(ActivityNavigator.INSTANCE.getConstants().getSourceLanguage());
+		AdManager.getInstance().init(ActivityNavigator.INSTANCE.getConstants().getAppKey());
 	}
 
 	public static Context getAppContext() {

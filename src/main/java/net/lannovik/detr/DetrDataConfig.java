@@ -23,17 +23,17 @@ public class DetrDataConfig extends LearnerConfig {
     protected void initDefaults() {
         // The label must be a substring of the database file name, because Application deletes
         // files containing it when the version code changes.
-        name = "detr_20200706.db";
-        level = 26;
+        databaseName = "detr_20200706.db";
+        databaseVersion = 26;
         label = "detr_";
-        startIndex = 11410;
-        offset = 11411;
+        fixedFavoriteItemId = 11410;
+        fixedWrongItemId = 11411;
         addLevelTitles();
-        sourceLanguage = "wordbitdetr";
+        appKey = "wordbitdetr";
         targetLanguage = "detr";
         locale = new Locale("tr", "TR");
         region = Accent.DE;
-        vibrate = true;
+        lockScreenPopupUnderP = true;
         wordFontSize = 35;
         shuffle = true;
     }
