@@ -53,7 +53,7 @@ object RatingPolicy {
         get() {
             val ids = category(1)
             return if (ids.isNullOrBlank())
-                ActivityNavigator.getConstants().getCategoryTypes().joinToString(", ") else ids
+                ActivityNavigator.getConstants().getCategoryIds().joinToString(", ") else ids
         }
 
     val categoryIds: String

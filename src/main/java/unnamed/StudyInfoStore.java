@@ -596,7 +596,7 @@ class StudyInfoStore {
     contentValues.put(KEY_MIME_TYPE, DATATYPE_PROGRESS_CATEGORY);
     contentValues.put(KEY_DATA1, StudyInfoTypes.Progress.counter.getFirst());
     // data3 takes filter.get(0), so this list must not be empty.
-    List<Integer> filter = ActivityNavigator.INSTANCE.getConstants().getCategoryTypes();
+    List<Integer> filter = ActivityNavigator.INSTANCE.getConstants().getCategoryIds();
     contentValues.put(KEY_DATA2, filter.toString().replace("[", "").replace("]", ""));
     contentValues.put(KEY_DATA3, filter.get(0));
     contentValues.put(KEY_DATA4, 1);

@@ -30,7 +30,7 @@ public abstract class LearnerConfig {
      * UnsupportedOperationException.
      */
     protected List<Integer> intervals = Arrays.asList(100);
-    protected Map<Integer, String> categoryMeanings = new HashMap<>();
+    protected Map<Integer, String> categoryTitles = new HashMap<>();
     protected boolean loaded = false;
     protected Accent region = Accent.US;
     protected boolean locked = false;
@@ -84,8 +84,8 @@ public abstract class LearnerConfig {
      * Looks up by category.getId(). Returns null when the map has no entry for that id, and throws
      * NullPointerException when category is null.
      */
-    public String getMeaningForCategory(Category2 category) {
-        return categoryMeanings.get(category.getId());
+    public String getCategoryTitle(Category2 category) {
+        return categoryTitles.get(category.getId());
     }
 
     /**
@@ -199,10 +199,10 @@ public abstract class LearnerConfig {
     /**
      * The course's category ids, in order (from the category titles).
      */
-    public List<Integer> getCategoryTypes() {
-        List<Integer> types = new ArrayList<>(categoryMeanings.keySet());
-        Collections.sort(types);
-        return types;
+    public List<Integer> getCategoryIds() {
+        List<Integer> ids = new ArrayList<>(categoryTitles.keySet());
+        Collections.sort(ids);
+        return ids;
     }
 
     /**

@@ -13,10 +13,10 @@ import unnamed.Accent;
 
 public class DetrDataConfig extends LearnerConfig {
 
-    private void addLevelTitles(){
-        categoryMeanings.put(50,   "Yeni başlayanlar için (Resimlerle)");
-        categoryMeanings.put(100,   "Kelimeler (Seviye)");
-        categoryMeanings.put(2000,   "İfadeler");
+    private void addCategoryTitles(){
+        categoryTitles.put(50,   "Yeni başlayanlar için (Resimlerle)");
+        categoryTitles.put(100,   "Kelimeler (Seviye)");
+        categoryTitles.put(2000,   "İfadeler");
     }
 
     @Override
@@ -28,7 +28,7 @@ public class DetrDataConfig extends LearnerConfig {
         label = "detr_";
         fixedFavoriteItemId = 11410;
         fixedWrongItemId = 11411;
-        addLevelTitles();
+        addCategoryTitles();
         appKey = "wordbitdetr";
         targetLanguage = "detr";
         locale = new Locale("tr", "TR");
