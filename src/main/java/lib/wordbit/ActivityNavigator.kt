@@ -89,17 +89,17 @@ object ActivityNavigator : ActivityHolder() {
 
             val pm = activity.packageManager
             val infos = pm.getInstalledPackages(PackageManager.GET_ACTIVITIES)
-            for (info2 in infos) {
-                val match = info2.packageName
+            for (packageInfo in infos) {
+                val match = packageInfo.packageName
                 if (!match.endsWith(name)) {
                     continue
                 }
-                val packageName = info2.packageName
-                val intentTemp = pm.getLaunchIntentForPackage(packageName)
-                if (intentTemp == null) {
+                val packageName = packageInfo.packageName
+                val launchIntent = pm.getLaunchIntentForPackage(packageName)
+                if (launchIntent == null) {
                     continue
                 }
-                activity.startActivity(intentTemp)
+                activity.startActivity(launchIntent)
                 break
             }
         }

@@ -123,20 +123,20 @@ open class ExampleSection {
      */
     fun loadItem(item: Item2) {
         val examples = item.getExample()
-        val mean = item.rawExample
+        val rawExamples = item.rawExample
 
         exampleTexts.clear()
         ttsTexts.clear()
         meanTexts.clear()
         if (!TextUtils.isEmpty(examples)) {
             // 예문
-            val temp1 = examples.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val temp2 = mean.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val exampleLines = examples.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val ttsLines = rawExamples.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             // 작은 값에 맞춤.
-            val temp = if (temp2.size < temp1.size) temp2 else temp1
+            val shorterLines = if (ttsLines.size < exampleLines.size) ttsLines else exampleLines
 
-            val last = temp.size - 1
+            val last = shorterLines.size - 1
             if (last >= 0) {
                 // even lines are examples with their TTS text, odd lines are meanings
                 var k = 0
@@ -144,10 +144,10 @@ open class ExampleSection {
                 while (true) {
                     when (k++) {
                         0 -> {
-                            exampleTexts.add(temp1[i])
-                            ttsTexts.add(temp2[i])
+                            exampleTexts.add(exampleLines[i])
+                            ttsTexts.add(ttsLines[i])
                         }
-                        1 -> meanTexts.add(temp1[i])
+                        1 -> meanTexts.add(exampleLines[i])
                     }
                     // Makes k alternate 0,1,0,1 so lines take the even/odd roles in turn.
                     k %= 2

@@ -40,20 +40,20 @@ public class TextHighlighter {
                 continue;
             }
 
-            ArrayList<String> l3 = new ArrayList<String>();
-            int ii = -1;
+            ArrayList<String> matchStarts = new ArrayList<String>();
+            int matchIndex = -1;
 
             // Indexes found in the lowercased text are applied to the original. This relies on
             // lowercasing keeping the length.
-            String text2 = text.toLowerCase();
-            String word2 = word.toLowerCase();
+            String lowerText = text.toLowerCase();
+            String lowerWord = word.toLowerCase();
 
-            while ((ii = text2.indexOf(word2, ii + 1)) != -1) {
-                l3.add(String.valueOf(ii));
+            while ((matchIndex = lowerText.indexOf(lowerWord, matchIndex + 1)) != -1) {
+                matchStarts.add(String.valueOf(matchIndex));
             }
 
-            for (int loopIndex = 0; loopIndex < l3.size(); loopIndex++) {
-                int position = Integer.parseInt(l3.get(loopIndex));
+            for (int loopIndex = 0; loopIndex < matchStarts.size(); loopIndex++) {
+                int position = Integer.parseInt(matchStarts.get(loopIndex));
                 // The span length uses the trimmed word.
                 int spanEnd = position + word.length();
                 spannableString.setSpan(new ForegroundColorSpan(highlightColor), position, spanEnd,
@@ -74,15 +74,15 @@ public class TextHighlighter {
     public static void runInBackground(BackgroundTask task) {
         Runnable runnable = () -> {
             final Object result = task.compute();
-            Runnable r1 = new Runnable() {
+            Runnable deliverResult = new Runnable() {
                 @Override
                 public void run() {
                     task.onResult(result);
                 }
             };
 
-            Handler h1 = new Handler(Looper.getMainLooper());
-            h1.postDelayed(r1, 0);
+            Handler resultHandler = new Handler(Looper.getMainLooper());
+            resultHandler.postDelayed(deliverResult, 0);
 
         };
         new Thread(runnable).start();
