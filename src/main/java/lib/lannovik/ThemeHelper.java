@@ -1428,7 +1428,7 @@ public class ThemeHelper {
      * Text color reuses the divider_button colors, so changing those also changes this header's
      * text.
      */
-    public static void applyDetailHeaderStyle2(TextView detailHeader) {
+    public static void applyPatternHeaderStyle(TextView detailHeader) {
         if (isDarkTheme()) {
             detailHeader.setBackgroundResource(R.drawable.header_detail2_bg_dark);
             detailHeader.setTextColor(BaseApplication2.getAppContext().getResources().getColor(R.color.divider_button_dark));

@@ -9,7 +9,7 @@ public final class ContextProvider {
      * Nothing is cached here; each call asks the factory afresh.
      */
     public static Context provideContext(FragmentFactory fragmentFactory) {
-        Context context = fragmentFactory.getAppContext2();
+        Context context = fragmentFactory.getAppContext();
         Preconditions.checkNotNullFromProvides(context);
         return context;
     }

@@ -16,7 +16,7 @@ import lib.wordbit.search.SearchDrawerFragment_
  */
 class FragmentFactory(private val mMainActivity: MainActivity2) {
 
-    val appContext2: Context
+    val appContext: Context
         get() = BaseApplication2.getAppContext()
 
     /**

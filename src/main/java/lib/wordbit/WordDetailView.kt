@@ -308,10 +308,10 @@ abstract class WordDetailView {
         layoutVocabulary.setBackgroundColor(ThemeHelper.getBgDetail2Color())
         layoutReminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
-        ThemeHelper.applyDetailHeaderStyle2(headerShortFormPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerSimilarPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerVocabularyPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerReminderPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerShortFormPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerSimilarPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerVocabularyPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerReminderPattern)
 
         textShortForm.setTextColor(ThemeHelper.getTextDetail2Color())
         textSimilar.setTextColor(ThemeHelper.getTextDetail2Color())

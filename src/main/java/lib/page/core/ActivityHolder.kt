@@ -51,7 +51,7 @@ open class ActivityHolder {
         return java.util.Locale.getDefault().country
     }
 
-    fun getPackageName2(): String? {
+    fun getAppPackageName(): String? {
         return BaseApplication2.getAppContext().packageName
     }
 

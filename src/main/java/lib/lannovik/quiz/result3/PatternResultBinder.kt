@@ -79,10 +79,10 @@ open class PatternResultBinder {
         layoutReminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
         // 레이아웃2: 보조 색상
-        ThemeHelper.applyDetailHeaderStyle2(headerShortFormPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerSimilarPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerVocabularyPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerReminderPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerShortFormPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerSimilarPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerVocabularyPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerReminderPattern)
 
         // 레이아웃1: 기본 텍스트
         textExplanation.setTextColor(ThemeHelper.getTextNormColor())
