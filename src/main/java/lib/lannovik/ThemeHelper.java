@@ -850,7 +850,7 @@ public class ThemeHelper {
         return buttonBg;
     }
     /**
-     * Also the background for the next/previous buttons and for dialog buttons when darkOnly is
+     * Also the background for the next/previous buttons and for dialog buttons when alwaysLight is
      * false.
      */
     @DrawableRes
@@ -1838,27 +1838,27 @@ public class ThemeHelper {
         return res;
     }
     /**
-     * darkOnly true ignores the theme and always uses the light dialog background with
+     * alwaysLight true ignores the theme and always uses the light dialog background with
      * dialog_button_text_light. false picks both by isDarkTheme. The font is applied in both
      * cases.
      */
-    public static void applyDialogButtonStyle(Button b, boolean darkOnly) {
+    public static void applyDialogButtonStyle(Button button, boolean alwaysLight) {
         // dialog button style
-        if (darkOnly) {
-            b.setBackgroundResource(R.drawable.button_dialog_light);
-            b.setTextColor(BaseApplication2.getAppContext().getResources().getColorStateList(R.color.dialog_button_text_light));
+        if (alwaysLight) {
+            button.setBackgroundResource(R.drawable.button_dialog_light);
+            button.setTextColor(BaseApplication2.getAppContext().getResources().getColorStateList(R.color.dialog_button_text_light));
         } else {
-            b.setBackgroundResource(ThemeHelper.getButtonDialogBackground());
-            b.setTextColor(ThemeHelper.getDialogButtonTextColors());
+            button.setBackgroundResource(ThemeHelper.getButtonDialogBackground());
+            button.setTextColor(ThemeHelper.getDialogButtonTextColors());
         }
-        FontHelper.applyFont(b, "font/Quicksand-Bold.ttf");
+        FontHelper.applyFont(button, "font/Quicksand-Bold.ttf");
     }
 
     /**
      * Theme-following variant: background and text both switch on isDarkTheme.
      */
-    public static void applyDefaultDialogButtonStyle(Button b) {
-        applyDialogButtonStyle(b, false);
+    public static void applyDefaultDialogButtonStyle(Button button) {
+        applyDialogButtonStyle(button, false);
     }
 
     /**

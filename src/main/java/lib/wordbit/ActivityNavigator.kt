@@ -39,10 +39,10 @@ object ActivityNavigator : ActivityHolder() {
         RatingPolicy.update("", 0, 0)
     }
 
-    fun showSearchInMain(b: Boolean) {
+    fun showSearchInMain(visible: Boolean) {
         // Only a MainActivity2_ has a search to toggle. Any other current activity is ignored.
         if (activityInternal is MainActivity2_) {
-            (activityInternal as MainActivity2_).showSearch(b)
+            (activityInternal as MainActivity2_).showSearch(visible)
         }
     }
 

@@ -247,8 +247,8 @@ abstract class WordDetailBaseView {
     protected open fun refreshText() {
         var item = categoryItem.getItem()
         var word = item.getContentTags()
-        val displtedWord = TextFormatUtil.getToggledDisplayWord(item, true)
-        textMain.setText(TextFormatter.format(displtedWord ?: word, true))
+        val toggledWord = TextFormatUtil.getToggledDisplayWord(item, true)
+        textMain.setText(TextFormatter.format(toggledWord ?: word, true))
 
         EventTracker.getInstance().speak(item.getSpeechText())
     }

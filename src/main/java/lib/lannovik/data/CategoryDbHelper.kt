@@ -165,13 +165,13 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
      */
     fun searchItemByWord(word: String): Cursor? {
         val db = readableDatabase
-        val EU = WordEncoder()
+        val encoder = WordEncoder()
         var hash: String? = null
         try {
             // The key column is matched against the hash of the encoded word, not the word itself.
             // If encoding or hashing throws, hash stays null and the caller gets null instead of a
             // cursor.
-            hash = WordEncoder.hash(EU.encode(word))
+            hash = WordEncoder.hash(encoder.encode(word))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -189,13 +189,13 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
 
             // When no exact match exists, the lookup is retried with the first half of the hash.
             // For example, a 32-character hash is retried with its first 16 characters.
-            val sub_hash = hash.substring(0, hash.length / 2)
+            val halfHash = hash.substring(0, hash.length / 2)
 
             query = String.format(Locale.US, "SELECT %s FROM " + tblCategoriesItems
                     + categoriesJoin
                     + itemsJoin
                     + "  WHERE " + tblCategoriesItems + ".category_id >= 100" + " AND " + tblItems + ".item_type = 1" // 단어
-                    + " AND " + tblItems + ".key = '%s' " + "   LIMIT 1 ", allColumns, sub_hash)
+                    + " AND " + tblItems + ".key = '%s' " + "   LIMIT 1 ", allColumns, halfHash)
 
             cursor.close()
             cursor = db.rawQuery(query, null)
@@ -212,12 +212,12 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
         }
 
     fun queryAllCategories(): Cursor {
-        val rdd = readableDatabase
+        val db = readableDatabase
         var query = String.format(Locale.US, "SELECT $categoriesColumns")
         query += "  FROM " + tblCategories
         query += "  ORDER BY position ASC"
 
-        val cursor = rdd.rawQuery(query, null)
+        val cursor = db.rawQuery(query, null)
         return cursor
     }
 
@@ -305,7 +305,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
 
     @Synchronized
     fun queryFirstItem(categoryMask: Long): Cursor {
-        val rdd = readableDatabase
+        val db = readableDatabase
         val query: String
         query = if (ActivityNavigator.constants.usesCategoryIdList()) {
             String.format(Locale.US, "SELECT %s " +
@@ -329,12 +329,12 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     allColumns, categoryMask, positionColumn)
         }
 
-        val cursor = rdd.rawQuery(query, null)
+        val cursor = db.rawQuery(query, null)
         return cursor
     }
 
     fun queryFirstItemInCategory(categoryId: Int): Cursor {
-        val rdd = readableDatabase
+        val db = readableDatabase
         var query: String
         query = "SELECT " + allColumns
 
@@ -349,7 +349,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
         // The placeholders are filled only here, after the string is built: %d takes categoryId
         // and %s takes the position column, in that order.
         query = String.format(Locale.US, query, categoryId, positionColumn)
-        val cursor = rdd.rawQuery(query, null)
+        val cursor = db.rawQuery(query, null)
         return cursor
     }
 

@@ -436,9 +436,8 @@ internal object CategoryRepository {
      */
     @Synchronized
     fun resolveCurrentItem() : CategoryItem2? {
-        val rp = RatingPolicy
-        val categoryId = rp.categoryId
-        val itemId = rp.itemId
+        val categoryId = RatingPolicy.categoryId
+        val itemId = RatingPolicy.itemId
         // When the saved position no longer matches, getLastItem is used. The result is still null
         // if that finds nothing.
         currentItem = findItemByCategoryAndItem(categoryId, itemId)
