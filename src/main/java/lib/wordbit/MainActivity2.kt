@@ -38,7 +38,7 @@ open class MainActivity2 : LockScreenActivity2(), MainController.MainView {
     lateinit var mLearningFragment: LearningFragment
     lateinit var mCoverLearningFragment: CoverLearningFragment
     lateinit var mQuizFragment: QuizFragment
-    lateinit var mSearhDrawer: SearchDrawerFragment
+    lateinit var mSearchDrawer: SearchDrawerFragment
 
     private var shownStudyType: String? = null
 
@@ -77,7 +77,7 @@ open class MainActivity2 : LockScreenActivity2(), MainController.MainView {
     }
 
     open fun initView() {
-        supportFragmentManager.beginTransaction().replace(R.id.container_search, mSearhDrawer).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container_search, mSearchDrawer).commit()
         checkStudyMode()
         if (BaseApplication2.mode == BaseApplication2.AppMode.APP_MODE) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {

@@ -24,7 +24,7 @@ public final class MainActivityInjector {
     }
 
     public static void injectSearchDrawer(MainActivity2 mainActivity2, SearchDrawerFragment searchDrawerFragment) {
-        mainActivity2.mSearhDrawer = searchDrawerFragment;
+        mainActivity2.mSearchDrawer = searchDrawerFragment;
     }
 
     /**

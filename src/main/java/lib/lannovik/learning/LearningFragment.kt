@@ -28,7 +28,7 @@ open class LearningFragment : Fragment(), LearningViewPresenter.LearningView {
     lateinit var mWordSub: WordContainerView
     lateinit var mTalkSub: ScrollPanelController
     lateinit var mPatternSub: DetailPanelController
-    lateinit var mItemContoller: LearningItemPresenter
+    lateinit var mItemController: LearningItemPresenter
 
     var mBaseView: View? = null
     var mMode = Mode.LEARN
@@ -72,7 +72,7 @@ open class LearningFragment : Fragment(), LearningViewPresenter.LearningView {
         super.onResume()
         mNavigator.initViews()
         subscribeItem(Move.CURRENT)
-        mItemContoller.resumeSession()
+        mItemController.resumeSession()
     }
 
     override fun onPause() {
@@ -90,14 +90,14 @@ open class LearningFragment : Fragment(), LearningViewPresenter.LearningView {
     }
 
     fun subscribeItem(move: Move) {
-        mItemContoller.moveItem(move)
+        mItemController.moveItem(move)
     }
 
     fun subscribeCategory(move: Move) {
-        mItemContoller.loadMoveItem(move)
+        mItemController.loadMoveItem(move)
     }
 
     fun subscribeLearnLevel(move: Move) {
-        mItemContoller.navigateTo(move)
+        mItemController.navigateTo(move)
     }
 }

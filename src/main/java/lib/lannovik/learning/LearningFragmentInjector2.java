@@ -33,7 +33,7 @@ public final class LearningFragmentInjector2 {
 	}
 
 	public static void setItemContoller(LearningFragment target, LearningItemPresenter val) {
-		target.mItemContoller = val;
+		target.mItemController = val;
 	}
 
 	public static void setContainer(LearningFragment target, LearningViewHolder val) {

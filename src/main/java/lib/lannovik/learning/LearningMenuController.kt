@@ -48,7 +48,7 @@ open class LearningMenuController : MainScreenHeader() {
             }
 
             override fun onItemRefresh() {
-                learningFragment.mItemContoller.refreshCurrent()
+                learningFragment.mItemController.refreshCurrent()
             }
 
             override fun onRepeatUpdate() {

@@ -209,7 +209,7 @@ public class LearningTest {
         // The search finds words (item type 1) of categories from 100 on, so the word comes from one.
         CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100);
         assertNotEquals(other.getItemId(), shownId());
-        View drawer = main.mSearhDrawer.getView();
+        View drawer = main.mSearchDrawer.getView();
         ((EditText) drawer.findViewById(R.id.edit_search)).setText(other.getItem().getWord());
         tap(drawer, 0, R.id.button_search_word);
         assertEquals(other.getItemId(), shownId());
