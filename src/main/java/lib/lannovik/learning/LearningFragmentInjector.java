@@ -75,7 +75,7 @@ public final class LearningFragmentInjector implements LearningAttachable {
         LearningFragmentInjector2.setWordSub(instance, provideWordContainerView());
         LearningFragmentInjector2.setTalkSub(instance, provideScrollPanelController());
         LearningFragmentInjector2.setPatternSub(instance, provideDetailPanelController());
-        LearningFragmentInjector2.setItemContoller(instance, provideItemPresenter());
+        LearningFragmentInjector2.setItemController(instance, provideItemPresenter());
         return instance;
     }
 

@@ -32,7 +32,7 @@ public final class LearningFragmentInjector2 {
 		target.mPresenter = val;
 	}
 
-	public static void setItemContoller(LearningFragment target, LearningItemPresenter val) {
+	public static void setItemController(LearningFragment target, LearningItemPresenter val) {
 		target.mItemController = val;
 	}
 

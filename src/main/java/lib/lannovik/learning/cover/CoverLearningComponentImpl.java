@@ -89,7 +89,7 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
         LearningFragmentInjector2.setWordSub(instance, this.provideCoverButtonState());
         LearningFragmentInjector2.setTalkSub(instance, this.provideCoverTalkState());
         LearningFragmentInjector2.setPatternSub(instance, this.provideCoverWordState());
-        LearningFragmentInjector2.setItemContoller(instance, this.provideCoverNavigatorState());
+        LearningFragmentInjector2.setItemController(instance, this.provideCoverNavigatorState());
         CoverLearningFragmentInjector.setCoverPresenter(instance, this.provideCoverPresenter());
         CoverLearningFragmentInjector.setCoverContainer(instance, this.provideCoverContainer());
         CoverLearningFragmentInjector.setCoverNavigator(instance, this.provideCoverNavigator());
