@@ -1,6 +1,7 @@
 package lib.wordbit;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import lib.page.core.BaseActivity2;
 import lib.wordbit._deprecate.ThemeApplier;
@@ -20,6 +21,7 @@ public abstract class LockScreenActivity2 extends BaseActivity2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setLocale();
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 }
