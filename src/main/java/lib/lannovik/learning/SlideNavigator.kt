@@ -74,8 +74,8 @@ open class SlideNavigator {
                 onThumbStateChanged(isThumbPastThreshold())
             }
 
-            override fun onLockStateChanged(v: SlideLayout, isOpen: Boolean) {
-                // Clears the pressed look set in onUnlocked, however the slide ends.
+            override fun onThumbReleased(v: SlideLayout, reachedEnd: Boolean) {
+                // Clears the pressed look set in onThumbPressed, however the slide ends.
                 bgSliderThumb.isPressed = false
                 // Only a release past the threshold finishes learning. A shorter slide snaps the
                 // thumb back with reset().
@@ -89,11 +89,11 @@ open class SlideNavigator {
                     layoutSlider.reset()
                 }
 
-                // The count bubble is visible only while the thumb is held (see onUnlocked).
+                // The count bubble is visible only while the thumb is held (see onThumbPressed).
                 bubbleTodayCount.visibility = View.GONE
             }
 
-            override fun onUnlocked(layout: SlideLayout) {
+            override fun onThumbPressed(layout: SlideLayout) {
                 bgSliderThumb.isPressed = true
                 bubbleTodayCount.visibility = View.VISIBLE
             }

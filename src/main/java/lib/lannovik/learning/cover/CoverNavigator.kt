@@ -33,7 +33,7 @@ open class CoverNavigator : SlideNavigator() {
 
             // On release, past the threshold ends learning and finishes the current activity;
             // otherwise the thumb snaps back. The bubble is hidden either way.
-            override fun onLockStateChanged(slider: SlideLayout, isFull: Boolean) {
+            override fun onThumbReleased(slider: SlideLayout, reachedEnd: Boolean) {
                 bgSliderThumb.isPressed = false
                 if (isThumbPastThreshold()) {
                     finishLearning()
@@ -45,7 +45,7 @@ open class CoverNavigator : SlideNavigator() {
             }
 
             // While the thumb is held, it shows as pressed and the today count bubble is visible.
-            override fun onUnlocked(slider: SlideLayout) {
+            override fun onThumbPressed(slider: SlideLayout) {
                 bgSliderThumb.isPressed = true
                 bubbleTodayCount.visibility = View.VISIBLE
             }

@@ -424,7 +424,7 @@ open class RightResultSub {
 
     protected fun bindSlider() {
         layout_slider.setSlideStateListener(object : SlideStateListener {
-            override fun onLockStateChanged(slider: SlideLayout, z: Boolean) {
+            override fun onThumbReleased(slider: SlideLayout, z: Boolean) {
                 bg_slider_thumb.isPressed = false
                 if (isSlideCompleted()) {
                     ThemeHelper.resetTheme()
@@ -442,7 +442,7 @@ open class RightResultSub {
                 onSlideProgress(isSlideCompleted())
             }
 
-            override fun onUnlocked(slider: SlideLayout) {
+            override fun onThumbPressed(slider: SlideLayout) {
                 bg_slider_thumb.isPressed = true
                 bubble_today_count.visibility = View.VISIBLE
             }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Slide-to-unlock track: its first child is the thumb, dragged from the start to the end. Pressing
- * the thumb reports onUnlocked, dragging reports onSlide with the share of the track covered, and
- * releasing reports onLockStateChanged (true when dragged to the very end).
+ * the thumb reports onThumbPressed, dragging reports onSlide with the share of the track covered, and
+ * releasing reports onThumbReleased (true when dragged to the very end).
  */
 public class SlideLayout extends FrameLayout {
 
@@ -71,7 +71,7 @@ public class SlideLayout extends FrameLayout {
                 dragging = true;
                 downX = ev.getX();
                 if (listener != null) {
-                    listener.onUnlocked(this);
+                    listener.onThumbPressed(this);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -90,7 +90,7 @@ public class SlideLayout extends FrameLayout {
                 if (dragging) {
                     dragging = false;
                     if (listener != null) {
-                        listener.onLockStateChanged(this, ratio >= 1f);
+                        listener.onThumbReleased(this, ratio >= 1f);
                     }
                 }
                 return true;

@@ -7,7 +7,7 @@ public interface SlideStateListener {
 
     void onSlide(SlideLayout layout, float progress);
 
-    void onLockStateChanged(SlideLayout layout, boolean isLocked);
+    void onThumbReleased(SlideLayout layout, boolean reachedEnd);
 
-    void onUnlocked(SlideLayout layout);
+    void onThumbPressed(SlideLayout layout);
 }
