@@ -100,20 +100,20 @@ open class BeginnerGuideView : WordDetailBaseView() {
 
     /**
      * 설명이미지가 보이는 모드인지 여부를 설정합니다.
-     * @param w 표시여부
+     * @param shown 표시여부
      */
-    protected open fun setMainImageShown(w: Boolean) {
-        mainImageShown = w
+    protected open fun setMainImageShown(shown: Boolean) {
+        mainImageShown = shown
     }
 
     /**
      * 설명이미지를 보이거나 숨기고, 그 상태를 저장합니다
-     * @param w 보이도록 할때여부
+     * @param visible 보이도록 할때여부
      */
-    protected open fun setGuideVisible(w: Boolean) {
+    protected open fun setGuideVisible(visible: Boolean) {
         // Set the mode and save it first. The view updates and bindExtraContent that follow all
         // read hasMainImage().
-        setMainImageShown(w)
+        setMainImageShown(visible)
         RatingPolicy.instance.saveMainImageShown(hasMainImage())
         updateViewVisibility()
         bindExtraContent()

@@ -70,8 +70,8 @@ open class WordContainerView : WordDetailMoreBase() {
         }
     }
 
-    protected open fun setWordSelected(w: Boolean) {
-        wordSelected = w
+    protected open fun setWordSelected(selected: Boolean) {
+        wordSelected = selected
     }
 
     protected open fun toggleWordSelection() {

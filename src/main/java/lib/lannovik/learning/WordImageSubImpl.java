@@ -54,7 +54,7 @@ public final class WordImageSubImpl extends BeginnerGuideView implements OnViewC
 
 	// Runs the superclass implementation on a background thread
 	@Override
-	protected void setGuideVisible(boolean refresh) {
+	protected void setGuideVisible(boolean visible) {
 		// Returns at once; the superclass load runs on a background thread, so it must not touch
 		// views directly.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -63,7 +63,7 @@ public final class WordImageSubImpl extends BeginnerGuideView implements OnViewC
 				// Any throwable from the load goes to the default uncaught exception handler
 				// instead of escaping execute().
 				try {
-					WordImageSubImpl.super.setGuideVisible(refresh);
+					WordImageSubImpl.super.setGuideVisible(visible);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
