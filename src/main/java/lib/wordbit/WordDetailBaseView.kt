@@ -61,13 +61,11 @@ abstract class WordDetailBaseView {
 
 
     private fun bindGrammar(item: Item2) {
-        val grammer = item.getGrammar()
-        if (!TextUtils.isEmpty(grammer)) {
-            val layoutGrammer = layoutGrammer
+        val grammar = item.getGrammar()
+        if (!TextUtils.isEmpty(grammar)) {
             layoutGrammer.setVisibility(View.VISIBLE)
-            textGrammer.setText(grammer)
+            textGrammer.setText(grammar)
         } else {
-            val layoutGrammer = layoutGrammer
             // INVISIBLE keeps the grammar row's space, whereas an empty pronunciation collapses
             // with GONE.
             layoutGrammer.setVisibility(View.INVISIBLE)

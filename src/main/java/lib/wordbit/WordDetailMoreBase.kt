@@ -48,13 +48,11 @@ abstract class WordDetailMoreBase {
     }
 
     private fun bindGrammar(item: Item2) {
-        val grammer = item.getGrammar()
-        if (!TextUtils.isEmpty(grammer)) {
-            val layoutGrammer = layoutGrammer
+        val grammar = item.getGrammar()
+        if (!TextUtils.isEmpty(grammar)) {
             layoutGrammer.setVisibility(View.VISIBLE)
-            textGrammer.setText(grammer)
+            textGrammer.setText(grammar)
         } else {
-            val layoutGrammer = layoutGrammer
             layoutGrammer.setVisibility(View.INVISIBLE)
         }
     }
