@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lib.page.core.BaseActivity2;
 import lib.wordbit.ActivityNavigator;
-import lib.wordbit._deprecate.ThemeApplier;
+import lib.wordbit._deprecate.LocaleApplier;
 
 import unnamed.Logger3;
 
@@ -47,7 +47,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
+        LocaleApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -9,8 +9,8 @@ import java.util.Locale;
 /**
  * Puts the course's locale into the context's resources, so its strings come in that language.
  */
-public final class ThemeApplier {
-    private ThemeApplier() {
+public final class LocaleApplier {
+    private LocaleApplier() {
     }
 
     public static void apply(Context context, Locale locale) {
