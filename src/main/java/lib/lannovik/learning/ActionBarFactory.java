@@ -8,7 +8,7 @@ public final class ActionBarFactory {
 
 	public static LearningMenuController createActionBar(LearningComponentProvider component, Context context) {
 		// The controller comes from the component and is checked for null before being returned.
-		LearningMenuController actionBar = component.createLevelController(context);
+		LearningMenuController actionBar = component.createMenuController(context);
 		Preconditions.checkNotNull(actionBar);
 		return actionBar;
 	}

@@ -18,13 +18,13 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
      * Each factory hands over the provider's fragment inside apply, so callers receive components
      * that are already attached.
      */
-    fun createLevelController(context: Context): LearningMenuController {
+    fun createMenuController(context: Context): LearningMenuController {
         return LearningActionBarView.create(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createSubController(context: Context): LearningViewHolder {
+    fun createViewHolder(context: Context): LearningViewHolder {
         return LearningContentView.create(context).apply {
             attachFragment(learningFragment)
         }
@@ -36,7 +36,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
         }
     }
 
-    fun createFragmentAttacher(context: Context): LearningFragmentAttacher {
+    fun createLearnLevelButtons(context: Context): LearnLevelButtons {
         return LearnLevelButtonsImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
@@ -50,25 +50,25 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
         }
     }
 
-    fun createTalkController(context: Context): SlideNavigator {
+    fun createSlideNavigator(context: Context): SlideNavigator {
         return LearningTodayCountView.create(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createPatternController(context: Context): DetailPanelController {
-        return PatternView.create(context).apply {
+    fun createPatternSub(context: Context): PatternSub {
+        return PatternSubImpl.create(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createBeginnerGuideController(context: Context): ScrollPanelController {
+    fun createTalkSub(context: Context): TalkSub {
         return TalkSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createBeginnerGuideView(context: Context): BeginnerGuideView {
+    fun createWordImageSub(context: Context): WordImageSub {
         return WordImageSubImpl.getInstance(context).apply {
             // bindItem on this view reads learningFragment, so the fragment must be attached here
             // before the view is used.
@@ -76,7 +76,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
         }
     }
 
-    fun createWordContainerView(context: Context): WordContainerView {
+    fun createWordSub(context: Context): WordSub {
         return WordSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }

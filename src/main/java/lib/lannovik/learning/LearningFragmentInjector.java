@@ -37,24 +37,24 @@ public final class LearningFragmentInjector implements LearningAttachable {
         return SlideNavigatorProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private DetailPanelController provideDetailPanelController() {
-        return DetailPanelControllerProvider.provide(component, ContextProvider.provide(component));
+    private PatternSub providePatternSub() {
+        return PatternSubProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private ScrollPanelController provideScrollPanelController() {
-        return ScrollPanelControllerProvider.provide(component, ContextProvider.provide(component));
+    private TalkSub provideTalkSub() {
+        return TalkSubProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private BeginnerGuideView provideBeginnerGuideView() {
-        return BeginnerGuideViewProvider.provide(component, ContextProvider.provide(component));
+    private WordImageSub provideWordImageSub() {
+        return WordImageSubProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private WordContainerView provideWordContainerView() {
-        return WordContainerViewProvider.provide(component, ContextProvider.provide(component));
+    private WordSub provideWordSub() {
+        return WordSubProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private LearningFragmentAttacher provideFragmentAttacher() {
-        return LearningFragmentAttacherProvider.provide(component, ContextProvider.provide(component));
+    private LearnLevelButtons provideLearnLevelButtons() {
+        return LearnLevelButtonsProvider.provide(component, ContextProvider.provide(component));
     }
 
     private LearningViewPresenter provideViewPresenter() {
@@ -62,19 +62,18 @@ public final class LearningFragmentInjector implements LearningAttachable {
     }
 
     /**
-     * Every setter gets its own component call. Slot names and types do not match one to one:
-     * setTalkSub takes the scroll panel controller and setPatternSub the detail panel controller.
+     * Every setter gets its own component call.
      */
     private LearningFragment injectMembers(LearningFragment instance) {
         LearningFragmentInjector2.setPresenter(instance, provideViewPresenter());
         LearningFragmentInjector2.setActionBar(instance, provideMenuController());
         LearningFragmentInjector2.setContainer(instance, provideViewHolder());
-        LearningFragmentInjector2.setLearnLevelButtons(instance, provideFragmentAttacher());
+        LearningFragmentInjector2.setLearnLevelButtons(instance, provideLearnLevelButtons());
         LearningFragmentInjector2.setNavigator(instance, provideSlideNavigator());
-        LearningFragmentInjector2.setWordImageSub(instance, provideBeginnerGuideView());
-        LearningFragmentInjector2.setWordSub(instance, provideWordContainerView());
-        LearningFragmentInjector2.setTalkSub(instance, provideScrollPanelController());
-        LearningFragmentInjector2.setPatternSub(instance, provideDetailPanelController());
+        LearningFragmentInjector2.setWordImageSub(instance, provideWordImageSub());
+        LearningFragmentInjector2.setWordSub(instance, provideWordSub());
+        LearningFragmentInjector2.setTalkSub(instance, provideTalkSub());
+        LearningFragmentInjector2.setPatternSub(instance, providePatternSub());
         LearningFragmentInjector2.setItemController(instance, provideItemPresenter());
         return instance;
     }

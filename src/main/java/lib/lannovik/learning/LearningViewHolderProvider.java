@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 public final class LearningViewHolderProvider {
 
     public static LearningViewHolder provide(LearningComponentProvider componentProvider, Context context) {
-        // A null from createSubController is rejected here instead of being injected.
-        return Preconditions.checkNotNullFromProvides(componentProvider.createSubController(context));
+        // A null from createViewHolder is rejected here instead of being injected.
+        return Preconditions.checkNotNullFromProvides(componentProvider.createViewHolder(context));
     }
 
 }

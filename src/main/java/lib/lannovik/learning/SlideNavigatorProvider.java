@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 public final class SlideNavigatorProvider {
 
     public static SlideNavigator provide(LearningComponentProvider componentProvider, Context context) {
-        // The navigator comes from createTalkController; a null return is rejected.
-        return Preconditions.checkNotNullFromProvides(componentProvider.createTalkController(context));
+        // The navigator comes from createSlideNavigator; a null return is rejected.
+        return Preconditions.checkNotNullFromProvides(componentProvider.createSlideNavigator(context));
     }
 
 }

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Word panel that registers for view callbacks and builds its WordHelper at construction.
  */
-public final class WordSubImpl extends WordContainerView implements OnViewChangedListener {
+public final class WordSubImpl extends WordSub implements OnViewChangedListener {
 
 	private Context context;
 	/**

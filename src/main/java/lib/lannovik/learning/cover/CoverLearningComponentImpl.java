@@ -4,10 +4,10 @@ import android.content.Context;
 
 import lib.lannovik.learning.ActionBarFactory;
 import lib.lannovik.learning.ContextProvider;
-import lib.lannovik.learning.DetailPanelController;
-import lib.lannovik.learning.DetailPanelControllerProvider;
-import lib.lannovik.learning.LearningFragmentAttacher;
-import lib.lannovik.learning.LearningFragmentAttacherProvider;
+import lib.lannovik.learning.PatternSub;
+import lib.lannovik.learning.PatternSubProvider;
+import lib.lannovik.learning.LearnLevelButtons;
+import lib.lannovik.learning.LearnLevelButtonsProvider;
 import lib.lannovik.learning.LearningFragmentInjector2;
 import lib.lannovik.learning.LearningItemPresenter;
 import lib.lannovik.learning.LearningItemPresenterProvider;
@@ -16,14 +16,14 @@ import lib.lannovik.learning.LearningViewHolder;
 import lib.lannovik.learning.LearningViewHolderProvider;
 import lib.lannovik.learning.LearningViewPresenter;
 import lib.lannovik.learning.LearningViewPresenterProvider;
-import lib.lannovik.learning.ScrollPanelController;
-import lib.lannovik.learning.ScrollPanelControllerProvider;
+import lib.lannovik.learning.TalkSub;
+import lib.lannovik.learning.TalkSubProvider;
 import lib.lannovik.learning.SlideNavigator;
 import lib.lannovik.learning.SlideNavigatorProvider;
-import lib.lannovik.learning.BeginnerGuideView;
-import lib.lannovik.learning.BeginnerGuideViewProvider;
-import lib.lannovik.learning.WordContainerView;
-import lib.lannovik.learning.WordContainerViewProvider;
+import lib.lannovik.learning.WordImageSub;
+import lib.lannovik.learning.WordImageSubProvider;
+import lib.lannovik.learning.WordSub;
+import lib.lannovik.learning.WordSubProvider;
 
 import dagger.internal.Preconditions;
 
@@ -39,7 +39,7 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
         this.appComponent = appComponent;
     }
 
-    private LearningMenuController provideLearningNavigator() {
+    private LearningMenuController provideMenuController() {
         CoverProvider provider = appComponent;
         // The context is fetched from the same provider on every call rather than stored.
         Context context = ContextProvider.provide(provider);
@@ -50,7 +50,7 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
         return new Builder();
     }
 
-    private LearningViewHolder provideLearningPresenter() {
+    private LearningViewHolder provideViewHolder() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
         return LearningViewHolderProvider.provide(provider, context);
@@ -76,72 +76,71 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
 
     /**
      * Shared learning parts are set through LearningFragmentInjector2 first, then the cover parts
-     * through CoverLearningFragmentInjector. The setter, not the provide method's name, decides
-     * the field: setWordImageSub receives a BeginnerGuideView and setWordSub a WordContainerView.
+     * through CoverLearningFragmentInjector.
      */
     private CoverLearningFragment injectFragment(CoverLearningFragment instance) {
-        LearningFragmentInjector2.setPresenter(instance, this.provideCoverViewState());
-        LearningFragmentInjector2.setActionBar(instance, this.provideLearningNavigator());
-        LearningFragmentInjector2.setContainer(instance, this.provideLearningPresenter());
-        LearningFragmentInjector2.setLearnLevelButtons(instance, this.provideCoverFragmentState());
-        LearningFragmentInjector2.setNavigator(instance, this.provideCoverLayoutState());
-        LearningFragmentInjector2.setWordImageSub(instance, this.provideCoverPatternState());
-        LearningFragmentInjector2.setWordSub(instance, this.provideCoverButtonState());
-        LearningFragmentInjector2.setTalkSub(instance, this.provideCoverTalkState());
-        LearningFragmentInjector2.setPatternSub(instance, this.provideCoverWordState());
-        LearningFragmentInjector2.setItemController(instance, this.provideCoverNavigatorState());
+        LearningFragmentInjector2.setPresenter(instance, this.provideViewPresenter());
+        LearningFragmentInjector2.setActionBar(instance, this.provideMenuController());
+        LearningFragmentInjector2.setContainer(instance, this.provideViewHolder());
+        LearningFragmentInjector2.setLearnLevelButtons(instance, this.provideLearnLevelButtons());
+        LearningFragmentInjector2.setNavigator(instance, this.provideSlideNavigator());
+        LearningFragmentInjector2.setWordImageSub(instance, this.provideWordImageSub());
+        LearningFragmentInjector2.setWordSub(instance, this.provideWordSub());
+        LearningFragmentInjector2.setTalkSub(instance, this.provideTalkSub());
+        LearningFragmentInjector2.setPatternSub(instance, this.providePatternSub());
+        LearningFragmentInjector2.setItemController(instance, this.provideItemPresenter());
         CoverLearningFragmentInjector.setCoverPresenter(instance, this.provideCoverPresenter());
         CoverLearningFragmentInjector.setCoverContainer(instance, this.provideCoverContainer());
         CoverLearningFragmentInjector.setCoverNavigator(instance, this.provideCoverNavigator());
         return instance;
     }
 
-    private LearningItemPresenter provideCoverNavigatorState() {
+    private LearningItemPresenter provideItemPresenter() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
         return LearningItemPresenterProvider.provide(provider, context);
     }
 
-    private LearningFragmentAttacher provideCoverFragmentState() {
+    private LearnLevelButtons provideLearnLevelButtons() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return LearningFragmentAttacherProvider.provide(provider, context);
+        return LearnLevelButtonsProvider.provide(provider, context);
     }
 
-    private LearningViewPresenter provideCoverViewState() {
+    private LearningViewPresenter provideViewPresenter() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
         return LearningViewPresenterProvider.provide(provider, context);
     }
 
-    private SlideNavigator provideCoverLayoutState() {
+    private SlideNavigator provideSlideNavigator() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
         return SlideNavigatorProvider.provide(provider, context);
     }
 
-    private DetailPanelController provideCoverWordState() {
+    private PatternSub providePatternSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return DetailPanelControllerProvider.provide(provider, context);
+        return PatternSubProvider.provide(provider, context);
     }
 
-    private ScrollPanelController provideCoverTalkState() {
+    private TalkSub provideTalkSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return ScrollPanelControllerProvider.provide(provider, context);
+        return TalkSubProvider.provide(provider, context);
     }
 
-    private BeginnerGuideView provideCoverPatternState() {
+    private WordImageSub provideWordImageSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return BeginnerGuideViewProvider.provide(provider, context);
+        return WordImageSubProvider.provide(provider, context);
     }
 
-    private WordContainerView provideCoverButtonState() {
+    private WordSub provideWordSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return WordContainerViewProvider.provide(provider, context);
+        return WordSubProvider.provide(provider, context);
     }
 
     @Override

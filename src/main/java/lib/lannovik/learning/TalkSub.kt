@@ -5,7 +5,7 @@ import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.RatingPolicy
 
-open class ScrollPanelController : WordExampleView() {
+open class TalkSub : WordExampleView() {
 
     private lateinit var baseFragment: LearningFragment
 
@@ -14,18 +14,18 @@ open class ScrollPanelController : WordExampleView() {
         showStudyModeHint()
     }
 
-    private fun refreshActionBar(panel: ScrollPanelController) {
+    private fun refreshActionBar(panel: TalkSub) {
         panel.baseFragment.mActionBar.applyTheme()
     }
 
-    private fun refreshContainer(panel: ScrollPanelController) {
+    private fun refreshContainer(panel: TalkSub) {
         panel.baseFragment.mContainer.scrollToTop()
     }
 
     override fun bind(item: CategoryItem2) {
         super.bind(item)
         // Posted so the scroll to top runs after the new example content has been laid out.
-        layoutMain.post { refreshContainer(this@ScrollPanelController) }
+        layoutMain.post { refreshContainer(this@TalkSub) }
     }
 
     open fun getRemainingHeight(): Int {
@@ -46,7 +46,7 @@ open class ScrollPanelController : WordExampleView() {
         // Shown only until RatingPolicy reports the hint as shown. Closing it refreshes the action
         // bar.
         if (!RatingPolicy.isHintShown) {
-            val dialog = ConfirmDialog { refreshActionBar(this@ScrollPanelController) }
+            val dialog = ConfirmDialog { refreshActionBar(this@TalkSub) }
 
             dialog.show()
         }

@@ -15,20 +15,20 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the pattern card. DetailPanelController holds the fields and the detail logic; the
+ * Binds the pattern card. PatternSub holds the fields and the detail logic; the
  * overrides here only choose the thread each call runs on. Build it through create.
  */
-public final class PatternView extends DetailPanelController implements OnViewChangedListener {
+public final class PatternSubImpl extends PatternSub implements OnViewChangedListener {
 
     private Context context;
 
-    private PatternView(Context context) {
+    private PatternSubImpl(Context context) {
         this.context = context;
         initInjection();
     }
 
-    public static PatternView create(Context context) {
-        return new PatternView(context);
+    public static PatternSubImpl create(Context context) {
+        return new PatternSubImpl(context);
     }
 
     private void initInjection() {
@@ -43,7 +43,7 @@ public final class PatternView extends DetailPanelController implements OnViewCh
             @Override
             public void execute() {
                 try {
-                    PatternView.super.toggleDetailState();
+                    PatternSubImpl.super.toggleDetailState();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -58,7 +58,7 @@ public final class PatternView extends DetailPanelController implements OnViewCh
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PatternView.super.updateDetailView(showDetail);
+                PatternSubImpl.super.updateDetailView(showDetail);
             }
         }, 0L);
     }

@@ -9,7 +9,7 @@ import unnamed.ConfirmDialog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
-open class DetailPanelController : WordDetailView() {
+open class PatternSub : WordDetailView() {
     private var detailVisible: Boolean = false
     private lateinit var baseFragment: LearningFragment
 
@@ -31,11 +31,11 @@ open class DetailPanelController : WordDetailView() {
         showStudyModeHint()
     }
 
-    private fun refreshActionBar(panel: DetailPanelController) {
+    private fun refreshActionBar(panel: PatternSub) {
         panel.baseFragment.mActionBar.applyTheme()
     }
 
-    private fun refreshContainer(panel: DetailPanelController) {
+    private fun refreshContainer(panel: PatternSub) {
         panel.baseFragment.mContainer.scrollToTop()
     }
 
@@ -55,7 +55,7 @@ open class DetailPanelController : WordDetailView() {
         }
 
         // Posted so the scroll to top runs after the new content has been laid out.
-        layoutMain.post { refreshContainer(this@DetailPanelController) }
+        layoutMain.post { refreshContainer(this@PatternSub) }
     }
 
     /** 디테일 창이 표시되었는지 반환합니다.
@@ -100,7 +100,7 @@ open class DetailPanelController : WordDetailView() {
         // The hint shows only until RatingPolicy reports it as shown. Closing it refreshes the
         // action bar.
         if (!RatingPolicy.isHintShown) {
-            val dialog = ConfirmDialog { refreshActionBar(this@DetailPanelController) }
+            val dialog = ConfirmDialog { refreshActionBar(this@PatternSub) }
 
             dialog.show()
         }

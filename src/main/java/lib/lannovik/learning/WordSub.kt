@@ -10,7 +10,7 @@ import unnamed.RatingPolicy
 /**
  * 단어 학습시 단어 보기 View를 초기화하고 설정하는 Controller
  */
-open class WordContainerView : WordDetailMoreBase() {
+open class WordSub : WordDetailMoreBase() {
 
     private var wordSelected: Boolean = false
 
@@ -50,7 +50,7 @@ open class WordContainerView : WordDetailMoreBase() {
     override fun bindItem(categoryItem: CategoryItem2) {
         super.bindItem(categoryItem)
 
-        // Reads the same isShown flag that BeginnerGuideView reads, and toggleSelection saves
+        // Reads the same isShown flag that WordImageSub reads, and toggleSelection saves
         // through the same saveMainImageShown call.
         setWordSelected(RatingPolicy.instance.isShown)
         updateWordViews()

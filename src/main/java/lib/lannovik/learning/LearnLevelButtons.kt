@@ -5,7 +5,7 @@ import lib.lannovik.LearnLevelPanel
 /**
  * Learn Level 단계를 설정하는 버튼들을 가지고 있는 Panel 입니다.
  */
-open class LearningFragmentAttacher : LearnLevelPanel() {
+open class LearnLevelButtons : LearnLevelPanel() {
 
     /**
      * Only prepares the panel state. The fragment is not kept.

@@ -17,7 +17,7 @@ import unnamed.StudyPrefs
 /**
  * 설명용 이미지
  */
-open class BeginnerGuideView : WordDetailBaseView() {
+open class WordImageSub : WordDetailBaseView() {
 
     protected lateinit var textBeginnerImageOpen: TextView
     protected lateinit var imageTriangleBeginnerGuide: ImageView
