@@ -77,7 +77,7 @@ object BannerAdManager : AdBanner() {
         adSlot = AdConfig.getUnitId(providerName)
         adSlot?.let {
             try {
-                val countryId = BaseApplication2.getBaseAppManager().getCountryId()
+                val countryId = BaseApplication2.getActivityHolder().getCountryId()
                 val app_name = BannerAdManager.mActivity.getString(R.string.app_name)
                 val site = BannerAdManager.mActivity.getString(R.string.google_url_5)
                 val str = it.split("/").toTypedArray()

@@ -19,7 +19,7 @@ import unnamed.Logger3;
 public abstract class BaseApplication2 extends MultiDexApplication {
 
     protected static Context mAppContext = null;
-    protected static ActivityHolder mBaseAppManager = null;
+    protected static ActivityHolder mActivityHolder = null;
 
     public static String SERVICE_CHANNEL_ID = null;
     public static String RECEIVE_CHANNEL_ID = null;
@@ -41,8 +41,8 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         return (mAppContext);
     }
 
-    public static ActivityHolder getBaseAppManager() {
-        return (mBaseAppManager);
+    public static ActivityHolder getActivityHolder() {
+        return (mActivityHolder);
     }
 
     public enum AppMode {
@@ -121,7 +121,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
     private void initialize(){
         // getAppContext() returns null until this runs, so anything reading it earlier sees null.
         mAppContext = this.getApplicationContext();
-        mBaseAppManager = new ActivityHolder();
+        mActivityHolder = new ActivityHolder();
         // Notification channels exist only from API 26, so older devices skip the cleanup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
