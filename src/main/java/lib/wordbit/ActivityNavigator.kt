@@ -278,12 +278,12 @@ object ActivityNavigator : ActivityHolder() {
         appContext.startActivity(intent)
     }
 
-    fun openUrl(mUrl: String) {
+    fun openUrl(url: String) {
         val activity = activityInternal
         if (activity != null) {
             // Uri.parse does not check the text. startActivity throws ActivityNotFoundException if
             // no app handles it.
-            val link = Uri.parse(mUrl)
+            val link = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, link)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)

@@ -254,11 +254,10 @@ abstract class MainScreenHeader {
     private fun applyCategoryList(items: MutableList<Array<String>>): Boolean {
         RatingPolicy.setCategoryList(items)
 
-        val repository = CategoryRepository
-        val itemLast = repository.getLastItem()
+        val itemLast = CategoryRepository.getLastItem()
 
         if (itemLast != null) {
-            repository.setCurrentItem(itemLast)
+            CategoryRepository.setCurrentItem(itemLast)
             // Repeat state is cleared only when a last item exists. The list set above stays
             // stored either way.
             AppSession.setRepeatState(false)
@@ -286,8 +285,8 @@ abstract class MainScreenHeader {
         dialog.show()
     }
 
-    protected abstract fun onCategoryChanged(comm: ItemNavigator.Move?)
-    protected abstract fun onMove(comm: ItemNavigator.Move?)
+    protected abstract fun onCategoryChanged(move: ItemNavigator.Move?)
+    protected abstract fun onMove(move: ItemNavigator.Move?)
 
     open fun attachFragment(fragment: Fragment) {
         this.mBaseFragment = fragment
@@ -300,10 +299,10 @@ abstract class MainScreenHeader {
     /**
      * 현재 카테고리 이름과 위치 (현재/전체) 를 표시한다.
      */
-    open fun updateCategoryInfo(category_item: CategoryItem2) {
+    open fun updateCategoryInfo(categoryItem: CategoryItem2) {
         if (RatingPolicy.getListType() == AppDataHolder.ListType.category()) {
-            val cat = category_item.getCategory()
-            val itemPosition = category_item.getPosition()
+            val cat = categoryItem.getCategory()
+            val itemPosition = categoryItem.getPosition()
             val name = cat.getName()
             // The position is shown as CategoryItem2 gives it, with no +1, e.g. "(3/20)".
             // Locale.US keeps the digits ASCII.
