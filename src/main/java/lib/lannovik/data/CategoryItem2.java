@@ -18,7 +18,7 @@ public class CategoryItem2 implements Parcelable {
     Item2 item = new Item2();
     Category2 category = new Category2();
 
-    public static CategoryItem2 parsing(Cursor cursor) {
+    public static CategoryItem2 fromCursor(Cursor cursor) {
         CategoryItem2 ci = new CategoryItem2();
         boolean abc = SettingPrefs.INSTANCE.isAlphabetOrder();
         ci.categoryId = cursor.getInt(cursor.getColumnIndexOrThrow("categories_items_category_id"));

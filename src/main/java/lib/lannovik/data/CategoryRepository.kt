@@ -57,7 +57,7 @@ internal object CategoryRepository {
             val cursor = database.queryAdjacentItem(CategoryDbHelper.Direction.NEXT, currentItem!!, categoryMask)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                nextItem = CategoryItem2.parsing(cursor)
+                nextItem = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         }
@@ -72,7 +72,7 @@ internal object CategoryRepository {
             val cursor =  database.queryAdjacentItem(CategoryDbHelper.Direction.PREV, currentItem!!, categoryMask)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                prevItem = CategoryItem2.parsing(cursor)
+                prevItem = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         }
@@ -184,7 +184,7 @@ internal object CategoryRepository {
             val cursor = database.queryByCategoryAndItem(categoryId, itemId)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                itemFound = CategoryItem2.parsing(cursor)
+                itemFound = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         } catch (e: SQLException) {
@@ -201,7 +201,7 @@ internal object CategoryRepository {
             val cursor = database.queryByItemId(itemId)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                itemFound = CategoryItem2.parsing(cursor)
+                itemFound = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         } catch (e: SQLException) {
@@ -221,7 +221,7 @@ internal object CategoryRepository {
         val cursor = database.queryRandomItem()
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            res = CategoryItem2.parsing(cursor)
+            res = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return res
@@ -238,7 +238,7 @@ internal object CategoryRepository {
         var search : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            search = CategoryItem2.parsing(cursor)
+            search = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return search
@@ -253,7 +253,7 @@ internal object CategoryRepository {
             if(cursor.count > 0) {
                 if(cursor.count > 0) {
                     cursor.moveToFirst()
-                    found = CategoryItem2.parsing(cursor)
+                    found = CategoryItem2.fromCursor(cursor)
                 }
             }
             cursor.close()
@@ -294,7 +294,7 @@ internal object CategoryRepository {
         var item : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            item = CategoryItem2.parsing(cursor)
+            item = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return item
@@ -306,7 +306,7 @@ internal object CategoryRepository {
         val cursor = database.queryItemsFromPosition(findItemByCategoryAndItem(categoryId, position)?.order ?: 0, countItems())
         val items = ArrayList<CategoryItem2>()
         while(cursor.moveToNext()) {
-            val item = CategoryItem2.parsing(cursor)
+            val item = CategoryItem2.fromCursor(cursor)
             if (item.categoryId == categoryId) items.add(item)
         }
         cursor.close()
@@ -323,7 +323,7 @@ internal object CategoryRepository {
         val cursor = database.queryRandomItemsExcluding(exceptItem, limit)
         val items = ArrayList<CategoryItem2>()
         while(cursor.moveToNext()) {
-            val item = CategoryItem2.parsing(cursor)
+            val item = CategoryItem2.fromCursor(cursor)
             items.add(item)
         }
         cursor.close()
@@ -454,7 +454,7 @@ internal object CategoryRepository {
         var item : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            item = CategoryItem2.parsing(cursor)
+            item = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return item
