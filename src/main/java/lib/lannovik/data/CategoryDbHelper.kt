@@ -136,7 +136,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
      * limit / offset을 이용하여 Item을 구할 때 사용한다.
      */
     @Synchronized
-    fun queryItemAtOffset(positionStart: Int, itemLimit: Int): Cursor {
+    fun queryItemAtOffset(positionStart: Int, offset: Int): Cursor {
         val db = readableDatabase
         // Both conditions compare NEXT with itself, so this query always uses ">" and "ASC" and
         // only ever reads forward.
@@ -155,7 +155,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                 RatingPolicy.instance.categoryIds,
                 positionColumn,
                 posSortOp,
-                itemLimit)
+                offset)
         val cursor = db.rawQuery(query, null)
         return cursor
     }

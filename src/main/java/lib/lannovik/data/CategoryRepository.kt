@@ -230,11 +230,11 @@ internal object CategoryRepository {
     /**
      * 주어진 position 에 해당하는 아이템을 찾아서 반환한다.
      * DB객체의 커서를 반환하지 않고 CategoryItem 객체를 반환한다.
-     * @param position 찾고자하는 위치
+     * @param offset 찾고자하는 위치
      */
     @Synchronized
-    fun findItemByPosition(column: Int, position: Int) : CategoryItem2? {
-        val cursor = database.queryItemAtOffset(column, position)
+    fun findItemByPosition(positionStart: Int, offset: Int) : CategoryItem2? {
+        val cursor = database.queryItemAtOffset(positionStart, offset)
         var search : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
@@ -289,8 +289,8 @@ internal object CategoryRepository {
     }
 
     @Synchronized
-    fun getItemAt(position: Int) : CategoryItem2? {
-        val cursor = database.queryFirstItemInCategory(position)
+    fun getFirstItemInCategory(categoryId: Int) : CategoryItem2? {
+        val cursor = database.queryFirstItemInCategory(categoryId)
         var item : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()

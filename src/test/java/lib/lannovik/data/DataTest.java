@@ -28,7 +28,7 @@ public class DataTest {
 
     @Test
     public void listsCategoryItemsFromShippedDatabaseAndMovesNextPrev() {
-        CategoryItem2 first = repository.getItemAt(100);
+        CategoryItem2 first = repository.getFirstItemInCategory(100);
         assertEquals("Wasser", first.getItem().getWord());
         List<CategoryItem2> items = repository.listItemsByCategory(100, first.getItemId());
         assertEquals(10, items.size());
@@ -59,20 +59,20 @@ public class DataTest {
 
     @Test
     public void learnedWordIsHiddenAndShownAgain() {
-        CategoryItem2 water = repository.getItemAt(100);
+        CategoryItem2 water = repository.getFirstItemInCategory(100);
         BookmarkRepository.INSTANCE.addItem(3, water);
-        assertEquals("Brot", repository.getItemAt(100).getItem().getWord());
+        assertEquals("Brot", repository.getFirstItemInCategory(100).getItem().getWord());
         assertTrue(BookmarkRepository.INSTANCE.levelItemIds(3).contains(water.getItemId()));
 
         BookmarkRepository.INSTANCE.addItem(1, water);
-        assertEquals("Wasser", repository.getItemAt(100).getItem().getWord());
+        assertEquals("Wasser", repository.getFirstItemInCategory(100).getItem().getWord());
         // Level 4 stands for unknown and uncertain together.
         assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(4, water.getItemId()));
     }
 
     @Test
     public void favouriteTogglesOnAndOff() {
-        CategoryItem2 item = repository.getItemAt(2000);
+        CategoryItem2 item = repository.getFirstItemInCategory(2000);
         int favorite = AccountHolder.Level.Companion.getFavoriteLevel();
         assertTrue(BookmarkRepository.INSTANCE.toggle(item));
         assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(favorite, item.getItemId()));

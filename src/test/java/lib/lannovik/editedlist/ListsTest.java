@@ -42,7 +42,7 @@ public class ListsTest {
 
     /** Words of the course database: the first of category 100 and count - 1 others. */
     private static List<CategoryItem2> words(int count) {
-        CategoryItem2 first = CategoryRepository.INSTANCE.getItemAt(100);
+        CategoryItem2 first = CategoryRepository.INSTANCE.getFirstItemInCategory(100);
         List<CategoryItem2> items = new ArrayList<>();
         items.add(first);
         items.addAll(CategoryRepository.INSTANCE.listItemsExcept(first, count - 1));

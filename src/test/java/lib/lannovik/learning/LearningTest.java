@@ -165,7 +165,7 @@ public class LearningTest {
         // All course categories from their first word on; that word is listed once more, in
         // category 100, beside its first row.
         RatingPolicy.INSTANCE.setCategoryList(java.util.Collections.emptyList());
-        CategoryItem2 shown = CategoryRepository.INSTANCE.getItemAt(50);
+        CategoryItem2 shown = CategoryRepository.INSTANCE.getFirstItemInCategory(50);
         CategoryRepository.INSTANCE.setCurrentItem(shown);
         android.database.sqlite.SQLiteDatabase db = courseDatabase();
         db.execSQL("INSERT INTO categories_items VALUES (1000, 2, 100, ?, ?, 11, ?, 11)",
@@ -207,7 +207,7 @@ public class LearningTest {
     @Test
     public void searchFindsAWordAndShowsIt() {
         // The search finds words (item type 1) of categories from 100 on, so the word comes from one.
-        CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100);
+        CategoryItem2 other = lib.lannovik.data.CategoryRepository.INSTANCE.getFirstItemInCategory(100);
         assertNotEquals(other.getItemId(), shownId());
         View drawer = main.mSearchDrawer.getView();
         ((EditText) drawer.findViewById(R.id.edit_search)).setText(other.getItem().getWord());

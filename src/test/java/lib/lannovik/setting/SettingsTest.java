@@ -225,7 +225,7 @@ public class SettingsTest {
     @Test
     public void resetProgressClearsCountsAndLevels() {
         RatingPolicy.INSTANCE.recordAction();
-        BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100));
+        BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getFirstItemInCategory(100));
         openSettings();
         assertEquals("1", ((TextView) screen.findViewById(R.id.text_total)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.text_unknown)).getText().toString());
@@ -253,7 +253,7 @@ public class SettingsTest {
     @Test
     public void countsAndPinShowTheStoreWhenResumed() {
         controller.pause().stop();
-        BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getItemAt(100));
+        BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getFirstItemInCategory(100));
         SettingPrefs.INSTANCE.setUsePin(true);
         controller.restart().resume();
         assertEquals("1", ((TextView) screen.findViewById(R.id.text_unknown)).getText().toString());

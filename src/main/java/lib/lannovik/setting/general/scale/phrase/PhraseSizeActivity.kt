@@ -188,7 +188,7 @@ open class PhraseSizeActivity : LockScreenActivity2() {
 
     protected open fun updateSample() {
         //get sample category item
-        val categoryItem: CategoryItem2 = CategoryRepository.getItemAt(ActivityNavigator.getConstants().sampleCategoryId())!!
+        val categoryItem: CategoryItem2 = CategoryRepository.getFirstItemInCategory(ActivityNavigator.getConstants().sampleCategoryId())!!
         updateSampleUi(categoryItem)
     }
 

@@ -358,7 +358,7 @@ open class VocabSizeActivity : LockScreenActivity2() {
     protected open fun updateSample(){
         // The preview always uses the item at index 100; the !! throws a NullPointerException if
         // the repository returns null there.
-        val item = CategoryRepository.getItemAt(100)!!
+        val item = CategoryRepository.getFirstItemInCategory(100)!!
         updateSampleUi(item)
     }
 
