@@ -378,22 +378,22 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
     /**
      * 현재 항목을 제외한 같은 카테고리의 항목 N개를 무작위로 구한다.
      *
-     * @param notItem        현재 항목
-     * @param noItemDownload 필요한 N개
+     * @param excludedItem   현재 항목
+     * @param count          필요한 N개
      * @return 조회 결과 커서
      */
     @Synchronized
-    fun queryRandomItemsExcluding(notItem: CategoryItem2, noItemDownload: Int): Cursor {
+    fun queryRandomItemsExcluding(excludedItem: CategoryItem2, count: Int): Cursor {
         val db = readableDatabase
-        val wordKey = notItem.item.key
+        val wordKey = excludedItem.item.key
         val query = String.format(Locale.US,
                 "SELECT " + allColumns + " " + " FROM " + tblCategoriesItems
                         + " " + categoriesJoin + itemsJoin
                         + " WHERE " + tblItems + ".key != %s"
                         + "  and category_id=%d " + " order by random() "
-                        + " LIMIT " + noItemDownload,
+                        + " LIMIT " + count,
                 DatabaseUtils.sqlEscapeString(wordKey),
-                notItem.categoryId)
+                excludedItem.categoryId)
         val cursor = db.rawQuery(query, null)
         return cursor
     }
@@ -401,7 +401,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
     @Synchronized
     fun queryItemsInCategories(): Cursor {
         val db = readableDatabase
-        val jobs = String.format(Locale.US,
+        val query = String.format(Locale.US,
                 "SELECT " + allColumns
                         + "  FROM " + tblCategoriesItems + categoriesJoin + itemsJoin
                         + " WHERE "
@@ -414,7 +414,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                 RatingPolicy.instance.categoryIds,
                 positionColumn)
 
-        val cursor = db.rawQuery(jobs, null)
+        val cursor = db.rawQuery(query, null)
         return cursor
     }
 
