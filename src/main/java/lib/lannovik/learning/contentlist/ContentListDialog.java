@@ -64,7 +64,7 @@ public class ContentListDialog extends TranslucentDialog {
 				    }
 				});
 			} else {
-				adapter = new LeanlevelItemAdapter(currentItem, new LeanlevelItemAdapter.LevelItemListener() {
+				adapter = new LearnLevelItemAdapter(currentItem, new LearnLevelItemAdapter.LevelItemListener() {
 					
 					@Override
 					public void onItemClick(int pos) {

@@ -22,7 +22,7 @@ import unnamed.RatingPolicy;
  * Lists the items of the current rating level. Each pair carries -1 as category because rows come
  * from bookmark ids only.
  */
-public class LeanlevelItemAdapter extends ContentAdapter {
+public class LearnLevelItemAdapter extends ContentAdapter {
 
 	interface LevelItemListener {
 		void onItemClick(int pos);
@@ -32,7 +32,7 @@ public class LeanlevelItemAdapter extends ContentAdapter {
 	private LevelItemListener mItemListener;
 	private int mItemPos = 0;
 	
-	public LeanlevelItemAdapter(CategoryItem2 currentCategoryItem, LevelItemListener listener) {
+	public LearnLevelItemAdapter(CategoryItem2 currentCategoryItem, LevelItemListener listener) {
 		// The base listener is null. Clicks go to LevelItemListener with the row position instead
 		// of ids.
 		super(currentCategoryItem, null);
