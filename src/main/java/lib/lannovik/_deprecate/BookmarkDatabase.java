@@ -58,11 +58,11 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         // null row throws and the exception is caught here.
         try {
             //기존에 지정된거랑 새로 지정된거 불일치 할 경우 아래 사항 실행
-            JSONObject existingFavoriteId = JsonDatabaseUtils.queryHelperFirstRow(this,
+            JSONObject favoriteRow = JsonDatabaseUtils.queryHelperFirstRow(this,
                     String.format(Locale.US, "SELECT id, item_id FROM %s WHERE id = %d", TABLE_BOOKMARKS, 0));
-            int idFavoritedidAtRow =existingFavoriteId.optInt("item_id");
-            Logger3.info("bookmark: "+ String.format("id = "+idFavoritedidAtRow));
-            if( idFavoritedidAtRow != favoriteItemId){
+            int rowFavoriteItemId =favoriteRow.optInt("item_id");
+            Logger3.info("bookmark: "+ String.format("id = "+rowFavoriteItemId));
+            if( rowFavoriteItemId != favoriteItemId){
 
             JsonDatabaseUtils.executeSql(this,String.format(Locale.US,"UPDATE %s SET item_id = %d WHERE id = %d",
               TABLE_BOOKMARKS,
