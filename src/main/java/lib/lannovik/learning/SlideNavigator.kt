@@ -47,7 +47,7 @@ open class SlideNavigator {
     protected open lateinit var textBubbleTodayCount: TextView
 
     /**
-     * Set on every slide event and read when the lock state changes, so the last ratio reported
+     * Set on every slide event and read when the thumb is released, so the last ratio reported
      * decides what releasing the thumb does.
      */
     private var thumbPastThreshold = false
