@@ -177,7 +177,7 @@ open class QuizControlsPanel {
         val bigVersionKey = listOf("dekr","krru","kren","krvn")
         // The four codes in bigVersionKey share one link, and the codes in openers each have their
         // own. Any other code returns here without opening anything.
-        val url = when (val key = ActivityNavigator.getConstants().getTargetLanguageCode()) {
+        val url = when (val key = ActivityNavigator.getConstants().getLanguagePairCode()) {
             in bigVersionKey -> "https://partner-link.example/4"
             else -> openers[key]
         } ?: return
@@ -204,17 +204,17 @@ open class QuizControlsPanel {
 
     open fun updateCoupangVisibility() {
         // Only these six app codes use the field. Every other code hides it.
-        if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")
+        if (ActivityNavigator.getConstants().getLanguagePairCode().equals("enkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("jpkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("chkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("krvn")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("kren")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("krru")
         ) {
             // These three codes are raised to stage 4 on every call, whatever was stored before.
-            if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn") ||
-                ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren") ||
-                ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")) {
+            if (ActivityNavigator.getConstants().getLanguagePairCode().equals("krvn") ||
+                ActivityNavigator.getConstants().getLanguagePairCode().equals("kren") ||
+                ActivityNavigator.getConstants().getLanguagePairCode().equals("krru")) {
                 CoupangPrefs.setStage(4)
             }
 
@@ -291,12 +291,12 @@ open class QuizControlsPanel {
         button_simple_actionbar.setImageResource(ThemeHelper.getSimpleActionbarIcon())
         container_quiz_content.setBackgroundResource(ThemeHelper.getDetailBgIcon())
         navigator.setBackgroundColor(ThemeHelper.getBgContentColor())
-        if (ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krvn")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("kren")
-            || ActivityNavigator.getConstants().getTargetLanguageCode().equals("krru")
+        if (ActivityNavigator.getConstants().getLanguagePairCode().equals("enkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("jpkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("chkr")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("krvn")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("kren")
+            || ActivityNavigator.getConstants().getLanguagePairCode().equals("krru")
         ) {
             coupang_field.visibility = View.VISIBLE
         } else {

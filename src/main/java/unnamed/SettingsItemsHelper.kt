@@ -118,7 +118,7 @@ open class SettingsItemsHelper(
     private fun setupShortcutItem() {
         // The shortcut row is shown only for the enkr, jpkr and chkr pairs and hidden for every
         // other pair. Its views are still bound below, so theming works either way.
-        if(ActivityNavigator.getConstants().getTargetLanguageCode().equals("enkr") || ActivityNavigator.getConstants().getTargetLanguageCode().equals("jpkr") || ActivityNavigator.getConstants().getTargetLanguageCode().equals("chkr")) {
+        if(ActivityNavigator.getConstants().getLanguagePairCode().equals("enkr") || ActivityNavigator.getConstants().getLanguagePairCode().equals("jpkr") || ActivityNavigator.getConstants().getLanguagePairCode().equals("chkr")) {
             itemShortcut.setVisibility(View.VISIBLE)
         } else {
             itemShortcut.setVisibility(View.GONE)
@@ -260,7 +260,7 @@ open class SettingsItemsHelper(
 
     protected open fun openShortcutGuide() {
         var shortcutUrl = ""
-        when(ActivityNavigator.getConstants().getTargetLanguageCode()) {
+        when(ActivityNavigator.getConstants().getLanguagePairCode()) {
             "chkr" -> shortcutUrl = "https://shortcut.example/chkr"
             "dekr" -> shortcutUrl = "https://shortcut.example/dekr"
             "enkr" -> shortcutUrl = "https://shortcut.example/enkr"

@@ -87,7 +87,7 @@ open class LearningViewHolder {
 
     open fun updateCoupangVisibility() {
 
-        val languagePair = ActivityNavigator.constants.targetLanguageCode
+        val languagePair = ActivityNavigator.constants.languagePairCode
         // Only these six language pairs can show the button. Every other pair hides both views and
         // skips the counters.
         if (languagePair != "enkr" && languagePair != "jpkr" && languagePair != "chkr"
@@ -286,7 +286,7 @@ open class LearningViewHolder {
         // The click is recorded before any link opens, whatever the language pair.
         CoupangPrefs.recordClick()
 
-        when (ActivityNavigator.constants.targetLanguageCode) {
+        when (ActivityNavigator.constants.languagePairCode) {
             "enkr" -> {
                 ActivityNavigator.openUrl("https://link.coupang.com/re/AFFHOME?lptag=AFFILIATE_TAG_PLACEHOLDER&subid=wordenkr" +
                         "&traceid=V0-189-879dd1202e5c73b2")

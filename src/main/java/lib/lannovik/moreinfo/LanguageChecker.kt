@@ -11,7 +11,7 @@ object LanguageChecker {
 
     init {
         // Requires a string of at least two characters. For example, "de_x" gives "de".
-        val languageCode = ActivityNavigator.getConstants().getTargetLanguageCode()
+        val languageCode = ActivityNavigator.getConstants().getLanguagePairCode()
         this.languageCode = languageCode.substring(0, 2)
     }
 

@@ -20,7 +20,8 @@ public abstract class LearnerConfig {
     protected int databaseVersion;
     protected String label;
     protected String appKey;
-    protected String targetLanguage;
+    /** The course's language pair, the learned language first: "detr" is German for Turkish speakers. */
+    protected String languagePair;
     protected Locale locale;
     protected int fixedFavoriteItemId = 0;
     protected int fixedWrongItemId = 0;
@@ -76,8 +77,8 @@ public abstract class LearnerConfig {
         return appKey;
     }
 
-    public String getTargetLanguage() {
-        return targetLanguage;
+    public String getLanguagePair() {
+        return languagePair;
     }
 
     /**
@@ -140,10 +141,10 @@ public abstract class LearnerConfig {
     }
 
     /**
-     * Reads the same field as getTargetLanguage.
+     * Reads the same field as getLanguagePair.
      */
-    public String getTargetLanguageCode() {
-        return targetLanguage;
+    public String getLanguagePairCode() {
+        return languagePair;
     }
 
     public Accent getRegion() {
@@ -269,7 +270,7 @@ public abstract class LearnerConfig {
     }
 
     public boolean isEnglish() {
-        return targetLanguage.startsWith("en");
+        return languagePair.startsWith("en");
     }
 
     /**
@@ -294,15 +295,15 @@ public abstract class LearnerConfig {
     }
 
     public boolean hasFurigana() {
-        return targetLanguage.startsWith("ja");
+        return languagePair.startsWith("ja");
     }
 
     public boolean hasStressMark() {
-        return targetLanguage.startsWith("en") || targetLanguage.startsWith("es") || targetLanguage.startsWith("ru")
-                || targetLanguage.startsWith("fr");
+        return languagePair.startsWith("en") || languagePair.startsWith("es") || languagePair.startsWith("ru")
+                || languagePair.startsWith("fr");
     }
 
     public boolean hasWordSign() {
-        return targetLanguage.startsWith("ar") || targetLanguage.startsWith("he");
+        return languagePair.startsWith("ar") || languagePair.startsWith("he");
     }
 }

@@ -30,7 +30,7 @@ public class DetrDataConfig extends LearnerConfig {
         fixedWrongItemId = 11411;
         addCategoryTitles();
         appKey = "wordbitdetr";
-        targetLanguage = "detr";
+        languagePair = "detr";
         locale = new Locale("tr", "TR");
         region = Accent.DE;
         lockScreenPopupUnderP = true;

@@ -244,7 +244,7 @@ open class PronunciationSettings {
         // The first two characters of packageString pick the variant, e.g. a code starting "fr"
         // gets the syllable-only icon. A packageString shorter than two characters makes substring
         // throw.
-        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
+        val code = ActivityNavigator.getConstants().languagePairCode.substring(0, 2)
 
         return if ("fr".contentEquals(code)) {
             R.drawable.setting_syllables
@@ -255,7 +255,7 @@ open class PronunciationSettings {
     private fun getStressMarkTitleRes(): Int {
         val defTitle = R.string.title_stress_mark_n_syllable
         // Uses the same "fr" test as getStressMarkIconRes so the title and icon agree.
-        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
+        val code = ActivityNavigator.getConstants().languagePairCode.substring(0, 2)
 
         return if ("fr".contentEquals(code)) {
             R.string.title_syllable
@@ -266,7 +266,7 @@ open class PronunciationSettings {
     private fun getWordSignIconRes(): Int {
         val sign = R.drawable.setting_stressmarks_ar
         // "he" gets the Hebrew sign icon. Every other code falls back to the _ar resource.
-        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
+        val code = ActivityNavigator.getConstants().languagePairCode.substring(0, 2)
 
         return if ("he".contentEquals(code)) {
             R.drawable.setting_stressmarks_he
@@ -277,7 +277,7 @@ open class PronunciationSettings {
     private fun getWordSignTitleRes(): Int {
         // Uses the same "he" test as getWordSignIconRes so the title and icon agree.
         val defTitle = R.string.title_word_sign_ar
-        val code = ActivityNavigator.getConstants().targetLanguageCode.substring(0, 2)
+        val code = ActivityNavigator.getConstants().languagePairCode.substring(0, 2)
 
         return if ("he".contentEquals(code)) {
             R.string.title_word_sign_he

@@ -66,7 +66,7 @@ open class WordSignDialog : TranslucentDialog() {
         resourceId = R.string.title_word_sign_ar
         // substring(0, 2) throws StringIndexOutOfBoundsException if the package string is shorter
         // than two characters.
-        if ("he".contentEquals(ActivityNavigator.constants.targetLanguageCode.substring(0, 2))) {
+        if ("he".contentEquals(ActivityNavigator.constants.languagePairCode.substring(0, 2))) {
             resourceId = R.string.title_word_sign_he
         }
         return resourceId
