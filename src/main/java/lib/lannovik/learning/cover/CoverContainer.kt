@@ -126,10 +126,10 @@ open class CoverContainer : LearningViewHolder() {
             layoutCover.post {
                 bottomSheetBehavior.isHideable = true
 
-                val learningNavigatorHeight = fragment.mainContentHeight
-                val contentLearnMainHeight = containerLearningContent.height
+                val mainContentHeight = fragment.mainContentHeight
+                val contentHeight = containerLearningContent.height
                 layoutCover.layoutParams.height =
-                        contentLearnMainHeight - learningNavigatorHeight
+                        contentHeight - mainContentHeight
                 bottomSheetBehavior.setPeekHeight(layoutCover.layoutParams.height);
 
                 // A peek equal to the full height leaves the collapsed sheet covering the content.
