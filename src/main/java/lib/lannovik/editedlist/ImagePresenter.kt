@@ -2,11 +2,11 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.wordbit.WordDetailBaseView
+import lib.wordbit.WordImageCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.Logger3
 
-open class ImagePresenter : WordDetailBaseView() {
+open class ImagePresenter : WordImageCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

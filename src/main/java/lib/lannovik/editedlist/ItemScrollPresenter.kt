@@ -1,10 +1,10 @@
 package lib.lannovik.editedlist
 
 import android.widget.ScrollView
-import lib.wordbit.WordExampleView
+import lib.wordbit.TalkCardView
 import lib.lannovik.data.CategoryItem2
 
-open class ItemScrollPresenter : WordExampleView() {
+open class ItemScrollPresenter : TalkCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

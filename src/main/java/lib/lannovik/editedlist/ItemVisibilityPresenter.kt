@@ -2,10 +2,10 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.wordbit.WordDetailMoreBase
+import lib.wordbit.WordCardView
 import lib.lannovik.data.CategoryItem2
 
-open class ItemVisibilityPresenter : WordDetailMoreBase() {
+open class ItemVisibilityPresenter : WordCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

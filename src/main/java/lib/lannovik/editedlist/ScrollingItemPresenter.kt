@@ -2,10 +2,10 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.wordbit.WordDetailView
+import lib.wordbit.PatternCardView
 import lib.lannovik.data.CategoryItem2
 
-open class ScrollingItemPresenter : WordDetailView() {
+open class ScrollingItemPresenter : PatternCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

@@ -2,14 +2,14 @@ package lib.lannovik.learning
 
 import android.view.View
 import lib.lannovik.R
-import lib.wordbit.WordDetailView
+import lib.wordbit.PatternCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.AutoSoundSettings
 import unnamed.ConfirmDialog
 import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
-open class PatternSub : WordDetailView() {
+open class PatternSub : PatternCardView() {
     private var detailVisible: Boolean = false
     private lateinit var baseFragment: LearningFragment
 

@@ -1,11 +1,11 @@
 package lib.lannovik.learning
 
-import lib.wordbit.WordExampleView
+import lib.wordbit.TalkCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.RatingPolicy
 
-open class TalkSub : WordExampleView() {
+open class TalkSub : TalkCardView() {
 
     private lateinit var baseFragment: LearningFragment
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import lib.lannovik.ThemeHelper
-import lib.wordbit.WordDetailBaseView
+import lib.wordbit.WordImageCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
@@ -17,7 +17,7 @@ import unnamed.StudyPrefs
 /**
  * 설명용 이미지
  */
-open class WordImageSub : WordDetailBaseView() {
+open class WordImageSub : WordImageCardView() {
 
     protected lateinit var textBeginnerImageOpen: TextView
     protected lateinit var imageTriangleBeginnerGuide: ImageView

@@ -1,7 +1,7 @@
 package lib.lannovik.learning
 
 import android.view.View
-import lib.wordbit.WordDetailMoreBase
+import lib.wordbit.WordCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
@@ -10,7 +10,7 @@ import unnamed.RatingPolicy
 /**
  * 단어 학습시 단어 보기 View를 초기화하고 설정하는 Controller
  */
-open class WordSub : WordDetailMoreBase() {
+open class WordSub : WordCardView() {
 
     private var wordSelected: Boolean = false
 

@@ -26,11 +26,11 @@ import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
 /**
- * Base binder for one word-detail card. Subclasses must assign every lateinit view before bind,
+ * Base binder for one pattern card. Subclasses must assign every lateinit view before bind,
  * applyThemeColors or applyTextSizes runs; otherwise Kotlin throws
  * UninitializedPropertyAccessException.
  */
-abstract class WordDetailView {
+abstract class PatternCardView {
 
     protected lateinit var categoryItem: CategoryItem2
 

@@ -1,16 +1,21 @@
 package lib.wordbit
 
 import lib.lannovik.ThemeHelper
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import lib.page.core.BaseApplication2
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
-import lib.wordbit.moreinfo.WLLayoutMoreInfo
 import lib.wordbit.report.ErrorReportDialog
 import unnamed.EventTracker
 import unnamed.FontHelper
@@ -18,23 +23,29 @@ import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
-abstract class WordDetailMoreBase {
+// Word card of a picture word
+abstract class WordImageCardView {
 
     protected open lateinit var layoutMain: LinearLayout
     protected open lateinit var textMain: TextView
     protected open lateinit var textVoice2Symbol: TextView
+
     protected open lateinit var layoutTts: LinearLayout
-    protected open lateinit var iconTtsWord: ImageView
+    protected open lateinit var iconTts: ImageView
     protected open lateinit var textTts: TextView
+
     protected open lateinit var layoutGrammer: LinearLayout
     protected open lateinit var textGrammer: TextView
+
     protected open lateinit var textMean: TextView
 
-    protected open lateinit var buttonMore: LinearLayout
-    protected open lateinit var textMore: TextView
+    protected open lateinit var layoutBeginnerImageOpen: LinearLayout
+    protected open lateinit var layoutBeginnerImageClose: LinearLayout
+    protected open lateinit var layoutBeginnerGuide: LinearLayout
     protected open lateinit var layoutDetail: LinearLayout
-    protected open lateinit var wordExamples: ExampleSection
-    protected open lateinit var layoutMoreInfo: LinearLayout
+
+    protected open lateinit var imageBeginnerImage: ImageView
+
     protected open lateinit var buttonReportError: Button
 
     protected open lateinit var categoryItem: CategoryItem2
@@ -44,8 +55,10 @@ abstract class WordDetailMoreBase {
         val word = item.getContentTags()
         val displayWord = TextFormatUtil.getDisplayWord(item)
 
+
         textMain.setText(TextFormatter.format(displayWord ?: word, true))
     }
+
 
     private fun bindGrammar(item: Item2) {
         val grammar = item.getGrammar()
@@ -53,6 +66,8 @@ abstract class WordDetailMoreBase {
             layoutGrammer.setVisibility(View.VISIBLE)
             textGrammer.setText(grammar)
         } else {
+            // INVISIBLE keeps the grammar row's space, whereas an empty pronunciation collapses
+            // with GONE.
             layoutGrammer.setVisibility(View.INVISIBLE)
         }
     }
@@ -65,25 +80,25 @@ abstract class WordDetailMoreBase {
 
     private fun bindTts(item: Item2) {
         var tts = item.getPronunciation()
-        // Only the exact string "uk" selects the UK pronunciation.
+        // This is an exact, case-sensitive match on "uk"; any other voice type keeps the default
+        // pronunciation.
         if (SettingPrefs.getVoiceType().compareTo("uk") == 0) {
             tts = item.getUkPronunciation()
         }
 
-        // TextUtils.isEmpty treats null and "" alike, and either hides the view with GONE. Grammar
-        // instead uses INVISIBLE and keeps its space.
         if (!TextUtils.isEmpty(tts)) {
             textTts.setVisibility(View.VISIBLE)
-            textTts.setText(TextFormatter.format(tts))
+            textTts.setText(tts)
         } else {
             textTts.setVisibility(View.GONE)
         }
     }
 
+
     private fun bindVoiceSymbol(item: Item2) {
         val isJapan = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
         val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
-        // The UK pronunciation branch takes precedence when both flag groups are on.
+        // When both flag groups are on, the UK pronunciation wins over getVoice2Symbol.
         if (isJapan) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getUkPronunciation())
@@ -95,6 +110,11 @@ abstract class WordDetailMoreBase {
         }
     }
 
+    /**
+     * Only showsVoice2Symbol or showsStyledUkPronunciation trigger this styling;
+     * showsUkPronunciation alone leaves the symbol unstyled. Nothing here resets the size, font or
+     * color once applied.
+     */
     private fun applyVoiceStyle() {
         val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
         val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
@@ -112,24 +132,16 @@ abstract class WordDetailMoreBase {
         report.show()
     }
 
+
     private fun applyTextSizes() {
         textMain.setTextSize(SettingPrefs.getVocbWord().toFloat())
         textTts.setTextSize(SettingPrefs.getVocbPronunce().toFloat())
         textMean.setTextSize(SettingPrefs.getVocbDefine().toFloat())
     }
 
-
-    protected open fun bindExamples() {
-        wordExamples.bindCategory(categoryItem)
-    }
-
-    protected open fun openMoreInfo() {
-        WLLayoutMoreInfo.show(ActivityNavigator.getCurrentActivity(), categoryItem, layoutMoreInfo)
-    }
-
     /**
-     * categoryItem is set first because bindExtraContent, bindExamples, openMoreInfo,
-     * isSpecialItem and the click handlers all read it. Any of them before bindItem throws
+     * The item is stored first because bindExtraContent, showErrorReport and refreshText all read
+     * categoryItem. Calling any of them before bindItem throws
      * UninitializedPropertyAccessException.
      */
     open fun bindItem(categoryItem: CategoryItem2) {
@@ -142,10 +154,11 @@ abstract class WordDetailMoreBase {
         bindGrammar(item)
         bindMean(item)
 
-        // This runs after the shared fields are bound; auto speech follows once every view is
-        // filled.
+        // This runs after the shared fields are filled. Overrides therefore see the main text,
+        // pronunciation, grammar and meaning already set.
         bindExtraContent()
 
+        // Auto speech comes last, after every view has been bound.
         if (SettingPrefs.getAutoTts()) {
             EventTracker.getInstance().speak(item.getSpeechText())
         }
@@ -153,12 +166,11 @@ abstract class WordDetailMoreBase {
 
     protected open fun applyColors() {
         textMain.setTextColor(ThemeHelper.getMainContentColors())
-        iconTtsWord.setImageResource(ThemeHelper.getTtsIcon())
+        iconTts.setImageResource(ThemeHelper.getTtsIcon())
         textTts.setTextColor(ThemeHelper.getTtsTextColors())
         textVoice2Symbol.setTextColor(ThemeHelper.getTtsTextColors())
         textMean.setTextColor(ThemeHelper.getPlainTextColors())
         buttonReportError.setTextColor(ThemeHelper.getErrorReportColor())
-
         FontHelper.applyFont(buttonReportError, "font/Quicksand-Bold.ttf")
     }
 
@@ -168,19 +180,9 @@ abstract class WordDetailMoreBase {
         showErrorReport()
     }
 
-
     /**
-     * Tapping the word toggles its display form and always speaks it, whatever the auto-TTS
-     * setting.
-     */
-    internal open fun onClickWordContainer(view: View) {
-        refreshText()
-    }
-
-
-    /**
-     * applyColors must precede applyVoiceStyle, which swaps the TTS color on textVoice2Symbol for
-     * guide_option when showsVoice2Symbol or showsStyledUkPronunciation is on.
+     * Order matters here. applyColors gives textVoice2Symbol the TTS color, and applyVoiceStyle
+     * then replaces it with guide_option when its flags are on.
      */
     protected open fun applyStyles() {
         applyColors()
@@ -188,26 +190,69 @@ abstract class WordDetailMoreBase {
         applyVoiceStyle()
     }
 
-    /**
-     * This is true when the category ID matches either constant or the item itself is flagged
-     * special; any one suffices.
-     */
-    protected open fun isSpecialItem(): Boolean {
-        return (categoryItem.getCategoryId() == ActivityNavigator.constants.getSpecialCategoryId())
-                || (categoryItem.getCategoryId() == ActivityNavigator.constants.getExtraCategoryId())
-                || categoryItem.getItem().isSpecial()
+    // This method is for beginner view
+    protected open fun loadImage(address: String) {
+        // Without a current activity nothing loads. Glide.with(activity) ties the request to that
+        // activity's lifecycle.
+        val activity = ActivityNavigator.getCurrentActivity() ?: return
+
+        var url = address
+        // Addresses lacking this path are treated as relative and prefixed; full URLs containing
+        // it pass through unchanged.
+        if (!url.contains("media.example/img")) {
+            url = "https://media.example/img/$address"
+        }
+
+        Glide.with(activity)
+                .load(url)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any,
+                                              target: Target<Drawable>?,
+                                              isFirstResource: Boolean): Boolean {
+                        // Returning false leaves failure handling to Glide and the target.
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable?, model: Any,
+                                                 target: Target<Drawable>?, dataSource: DataSource?,
+                                                 isFirstResource: Boolean): Boolean {
+
+                        if (resource != null) {
+                            val width = resource.getIntrinsicWidth()
+                            val height = resource.getIntrinsicHeight()
+                            // Width over height: 300x400 gives 0.75, below 0.9, so the limit is
+                            // 225 dp, while 400x300 gives 1.33 and 170 dp. A drawable without
+                            // intrinsic size reports -1, so -1/-1 gives 1.0 and 170 dp.
+                            val ratio = width * 1.0f / height
+
+                            // Taller images get a larger height limit
+                            val space = if (ratio < 0.9) 225 else 170
+                            val maxImageSize = TextFormatUtil.dpToPx(space)
+                            imageBeginnerImage.setMaxHeight(maxImageSize)
+                        }
+                        // Returning false lets Glide still place the drawable into
+                        // imageBeginnerImage after the height limit is set.
+                        return false
+                    }
+                })
+                .into(imageBeginnerImage)
     }
 
     /**
-     * This falls back to content tags when no toggled display word is returned.
+     * This uses the toggled display word, falling back to content tags when none comes back. It
+     * speaks regardless of the auto-TTS setting.
      */
     protected open fun refreshText() {
-        val item = categoryItem.getItem()
-        val word = item.getContentTags()
-        val displayWord = TextFormatUtil.getToggledDisplayWord(item, true)
-        textMain.setText(TextFormatter.format(displayWord ?: word, true))
+        var item = categoryItem.getItem()
+        var word = item.getContentTags()
+        val toggledWord = TextFormatUtil.getToggledDisplayWord(item, true)
+        textMain.setText(TextFormatter.format(toggledWord ?: word, true))
 
         EventTracker.getInstance().speak(item.getSpeechText())
+    }
+
+    protected open fun onRefreshClick(view: View) {
+        refreshText()
     }
 
     open fun onReset() {}

@@ -17,10 +17,10 @@ import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
 /**
- * Binder for an example card. Its lateinit views must be assigned before bind or the styling
+ * Binder for a talk (phrase) card. Its lateinit views must be assigned before bind or the styling
  * methods run.
  */
-abstract class WordExampleView {
+abstract class TalkCardView {
 
     protected lateinit var categoryItem: CategoryItem2
 
