@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.wordbit.ExampleHeaderView;
+import lib.wordbit.ExampleSectionImpl;
 import lib.lannovik.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -37,7 +37,7 @@ public final class EditedWordView extends ItemVisibilityPresenter implements OnV
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Made after registration, with the same context and data item, so the header shows the
         // same item as this view.
-        wordExamples = ExampleHeaderView.create(context, dataItem);
+        wordExamples = ExampleSectionImpl.create(context, dataItem);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class WordSubImpl extends WordSub implements OnViewChangedListener 
 		// Registers this instance for onViewChanged callbacks
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Runs after registration, using the context given to getInstance.
-		wordExamples = lib.wordbit.ExampleHeaderView.create(context, data);
+		wordExamples = lib.wordbit.ExampleSectionImpl.create(context, data);
 	}
 
 	// Runs the superclass implementation on the UI thread

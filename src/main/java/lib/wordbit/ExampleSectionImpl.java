@@ -8,7 +8,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExampleHeaderView
+public final class ExampleSectionImpl
         extends lib.wordbit.ExampleSection
         implements OnViewChangedListener
 {
@@ -20,15 +20,15 @@ public final class ExampleHeaderView
      * Private so instances come only from create; injection runs last, after context and data are
      * stored.
      */
-    private ExampleHeaderView(Context context, Object data) {
+    private ExampleSectionImpl(Context context, Object data) {
         super();
         this.context = context;
         this.data = data;
         injectDependencies();
     }
 
-    public static lib.wordbit.ExampleHeaderView create(Context context, Object data) {
-        return new lib.wordbit.ExampleHeaderView(context, data);
+    public static lib.wordbit.ExampleSectionImpl create(Context context, Object data) {
+        return new lib.wordbit.ExampleSectionImpl(context, data);
     }
 
     private void injectDependencies() {
