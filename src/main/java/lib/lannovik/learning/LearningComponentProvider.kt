@@ -51,7 +51,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
     }
 
     fun createSlideNavigator(context: Context): SlideNavigator {
-        return LearningTodayCountView.create(context).apply {
+        return SlideNavigatorView.create(context).apply {
             attachFragment(learningFragment)
         }
     }

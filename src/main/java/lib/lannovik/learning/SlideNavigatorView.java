@@ -16,17 +16,17 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Moves SlideNavigator's bubble-count calls onto the right thread and binds its view fields. Build
  * it through create.
  */
-public final class LearningTodayCountView extends SlideNavigator implements OnViewChangedListener {
+public final class SlideNavigatorView extends SlideNavigator implements OnViewChangedListener {
 
     private Context context;
 
-    private LearningTodayCountView(Context context) {
+    private SlideNavigatorView(Context context) {
         this.context = context;
         initInjection();
     }
 
-    public static LearningTodayCountView create(Context context) {
-        return new LearningTodayCountView(context);
+    public static SlideNavigatorView create(Context context) {
+        return new SlideNavigatorView(context);
     }
 
     private void initInjection() {
@@ -40,7 +40,7 @@ public final class LearningTodayCountView extends SlideNavigator implements OnVi
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LearningTodayCountView.super.setBubbleCount(text);
+                SlideNavigatorView.super.setBubbleCount(text);
             }
         }, 0L);
     }
@@ -53,7 +53,7 @@ public final class LearningTodayCountView extends SlideNavigator implements OnVi
             @Override
             public void execute() {
                 try {
-                    LearningTodayCountView.super.refreshBubbleCount();
+                    SlideNavigatorView.super.refreshBubbleCount();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
