@@ -129,7 +129,7 @@ object ActivityNavigator : ActivityHolder() {
         val intent = Intent(appContext, ScreenService::class.java)
         // From API 26 a background start must use startForegroundService. The service then has to
         // call startForeground quickly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appContext.startForegroundService(intent)
         } else {
             appContext.startService(intent)

@@ -141,7 +141,7 @@ open class MainActivity2 : LockScreenActivity2(), MainController.MainView {
     }
 
     /** On Q and up the lock screen needs the overlay permission; DrawOverlayPermissionActivity asks for it. */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     internal open fun showUseLockScreenPopupOverQ() {
         AlertDialog.Builder(this)
                 .setMessage(R.string.core_ask_use_lock_screen_over_q)
