@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import lib.lannovik._deprecate.LearnSettings
 import lib.lannovik.data.CategoryItem2
 import unnamed.AppSession
@@ -59,7 +60,7 @@ abstract class LearnLevelPanel {
                 // backup prompt.
                 BookmarkRepository.addItem(3, item)
                 AppSession.get().saveLevel(this.item, 0)
-                ToastHelper.showTop(R.string.text_learnlevel_item_added_learned, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_learned, Toast.LENGTH_SHORT)
                 checkDialogPrompt()
             }
             updateSelection()
@@ -73,7 +74,7 @@ abstract class LearnLevelPanel {
                 BookmarkRepository.addItem(2, item)
             } else {
                 BookmarkRepository.addItem(2, item)
-                ToastHelper.showTop(R.string.text_learnlevel_item_added_uncertain, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_uncertain, Toast.LENGTH_SHORT)
                 checkDialogPrompt()
             }
             updateSelection()
@@ -87,7 +88,7 @@ abstract class LearnLevelPanel {
                 BookmarkRepository.addItem(1, item)
             } else {
                 BookmarkRepository.addItem(1, item)
-                ToastHelper.showTop(R.string.text_learnlevel_item_added_unknown, 0)
+                ToastHelper.showTop(R.string.text_learnlevel_item_added_unknown, Toast.LENGTH_SHORT)
                 checkDialogPrompt()
             }
             updateSelection()

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
@@ -192,10 +193,10 @@ open class LearningViewHolder {
 
         // The review check runs only after a save, never after a delete.
         if (saved) {
-            ToastHelper.showTop(R.string.bookmark_saved, 0)
+            ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             showReviewIfNeeded()
         } else {
-            ToastHelper.showTop(R.string.bookmark_delete, 0)
+            ToastHelper.showTop(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
 
     }
