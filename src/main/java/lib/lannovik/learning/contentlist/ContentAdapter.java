@@ -20,7 +20,7 @@ import lib.lannovik.data.CategoryItem2;
 public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHolder> {
 
     public interface ItemClickListener {
-        void onItemClick(int headerId, int itemId);
+        void onItemClick(int categoryId, int itemId);
     }
 
     protected CategoryItem2 mCurrentCategoryItem;

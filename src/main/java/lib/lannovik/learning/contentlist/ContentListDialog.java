@@ -53,11 +53,11 @@ public class ContentListDialog extends TranslucentDialog {
 				adapter = new CategoryItemAdapter(currentItem, new ContentAdapter.ItemClickListener() {
 	
 				    @Override
-				    public void onItemClick(int headerId, int itemId) {
+				    public void onItemClick(int categoryId, int itemId) {
 				    	// The new current item must be set before the fragment reloads at CURRENT,
 				    	// and the dialog closes last.
 				    	CategoryRepository.instance.setCurrentItem(
-				    			CategoryRepository.instance.findItemByCategoryAndItem(headerId, itemId));
+				    			CategoryRepository.instance.findItemByCategoryAndItem(categoryId, itemId));
 						
 						learningFragment.subscribeCategory(ItemNavigator.Move.CURRENT);
 						dismiss();
