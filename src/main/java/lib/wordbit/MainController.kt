@@ -24,8 +24,8 @@ open class MainController {
     }
 
     /**
-     * On P and lower the popup shows only when isLockScreenPopupUnderP is set. On Q and up it always shows. Both
-     * need the view to be a MainActivity2.
+     * On P and lower the popup shows only when isLockScreenPopupUnderP is set. On Q and up it
+     * always shows. Both need the view to be a MainActivity2.
      */
     fun showLockScreenPopup() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {

@@ -348,7 +348,8 @@ internal object CategoryRepository {
                 ,"items_display"
         )
         val sql: String
-        // When the config selects by category ids, rows are filtered by the category ids in RatingPolicy.selection.
+        // When the config selects items by category ids, rows are filtered by the ids in
+        // RatingPolicy.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
         sql = if (ActivityNavigator.getConstants().selectsItemsByCategoryIds()) {
