@@ -62,8 +62,8 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private val wordPreLoader = Observable.create<CategoryItem2> { observer -> storedPreOnSubscribe(observer) }
-    private val wordPreSubscriber = object : Observer<CategoryItem2> {
+    private val storedPreLoader = Observable.create<CategoryItem2> { observer -> storedPreOnSubscribe(observer) }
+    private val storedPreSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
@@ -89,8 +89,8 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private val wordNextLoader = Observable.create<CategoryItem2> { observer -> storedNextOnSubscribe(observer) }
-    private val wordNextSubscriber = object : Observer<CategoryItem2> {
+    private val storedNextLoader = Observable.create<CategoryItem2> { observer -> storedNextOnSubscribe(observer) }
+    private val storedNextSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
@@ -126,7 +126,7 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private var currentLoader = Observable.create<CategoryItem2> { observer -> wordOnSubscribe(Move.CURRENT, observer) }
+    private var currentLoader = Observable.create<CategoryItem2> { observer -> moveOnSubscribe(Move.CURRENT, observer) }
     private var currentSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
@@ -138,7 +138,7 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private var preLoader = Observable.create<CategoryItem2> { observer -> wordOnSubscribe(Move.PRE, observer) }
+    private var preLoader = Observable.create<CategoryItem2> { observer -> moveOnSubscribe(Move.PRE, observer) }
     private var preSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
@@ -152,7 +152,7 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private var nextLoader = Observable.create<CategoryItem2> { observer -> wordOnSubscribe(Move.NEXT, observer) }
+    private var nextLoader = Observable.create<CategoryItem2> { observer -> moveOnSubscribe(Move.NEXT, observer) }
     private var nextSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
@@ -164,7 +164,7 @@ abstract class ItemNavigator {
         override fun onCompleted() {}
     }
 
-    private var randomMoveLoader = Observable.create<CategoryItem2> { observer -> wordOnSubscribe(Move.RANDOM, observer) }
+    private var randomMoveLoader = Observable.create<CategoryItem2> { observer -> moveOnSubscribe(Move.RANDOM, observer) }
     private var randomMoveSubscriber = object : Observer<CategoryItem2> {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
@@ -326,9 +326,9 @@ abstract class ItemNavigator {
         } else if (move == Move.CURRENT) {
             storedCurrentLoader.subscribe(storedCurrentSubscriber)
         } else if (move == Move.PRE) {
-            wordPreLoader.subscribe(wordPreSubscriber)
+            storedPreLoader.subscribe(storedPreSubscriber)
         } else if (move == Move.NEXT) {
-            wordNextLoader.subscribe(wordNextSubscriber)
+            storedNextLoader.subscribe(storedNextSubscriber)
         }
     }
 
@@ -424,7 +424,7 @@ abstract class ItemNavigator {
         observer.onCompleted()
     }
 
-    private fun wordOnSubscribe(move: Move, observer: Observer<in CategoryItem2>) {
+    private fun moveOnSubscribe(move: Move, observer: Observer<in CategoryItem2>) {
         observer.onNext(getItemFor(move))
         observer.onCompleted()
     }
