@@ -96,13 +96,13 @@ abstract class WordImageCardView {
 
 
     private fun bindVoiceSymbol(item: Item2) {
-        val isJapan = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsUkPronunciation = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
         // When both flag groups are on, the UK pronunciation wins over getVoice2Symbol.
-        if (isJapan) {
+        if (showsUkPronunciation) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getUkPronunciation())
-        } else if (isUkType) {
+        } else if (showsVoice2Symbol) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getVoice2Symbol())
         } else {
@@ -116,9 +116,9 @@ abstract class WordImageCardView {
      * color once applied.
      */
     private fun applyVoiceStyle() {
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
-        val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
-        if (isUkType || isJapan) {
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsStyledUkPronunciation = ActivityNavigator.constants.showsStyledUkPronunciation()
+        if (showsVoice2Symbol || showsStyledUkPronunciation) {
             textVoice2Symbol.setTextSize(20f)
             FontHelper.applyFont(textVoice2Symbol, "sans-serif-medium")
             textVoice2Symbol.setTextColor(
