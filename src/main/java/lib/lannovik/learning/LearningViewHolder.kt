@@ -202,11 +202,11 @@ open class LearningViewHolder {
     }
 
     protected open fun onSimpleActionBarClick(v: View) {
-        val isSimple = LearnSettings.isActionBarShown()
+        val actionBarShown = LearnSettings.isActionBarShown()
         // Flips the stored flag and passes the same new value to the fragment.
-        setSimpleMode(!isSimple)
+        setSimpleMode(!actionBarShown)
 
-        fragment.showSimpleActionBar(!isSimple)
+        fragment.showSimpleActionBar(!actionBarShown)
     }
 
     /** 테마 설정을 반영합니다. */
