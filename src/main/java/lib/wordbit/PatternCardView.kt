@@ -64,10 +64,10 @@ abstract class PatternCardView {
     protected lateinit var headerVocabularyPattern: TextView
     protected lateinit var headerReminderPattern: TextView
     /**
-     * Reads categoryItem, so this must run only after bind has assigned it. Tracking happens only
+     * Reads categoryItem, so this must run only after bind has assigned it. Speaking happens only
      * when autoTts is enabled.
      */
-    private fun reportView() {
+    private fun speakIfAutoTts() {
         if (SettingPrefs.instance.autoTts) {
             EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
@@ -284,7 +284,7 @@ abstract class PatternCardView {
     }
 
     /**
-     * Unlike reportView, this tracks on every tap whatever the autoTts setting is. Subclasses may
+     * Unlike speakIfAutoTts, this speaks on every tap whatever the autoTts setting is. Subclasses may
      * override it.
      */
     protected open fun onPatternTapped() {
@@ -334,7 +334,7 @@ abstract class PatternCardView {
     }
 
     /**
-     * categoryItem is assigned first because reportView and the click handlers read it.
+     * categoryItem is assigned first because speakIfAutoTts and the click handlers read it.
      */
     open fun bind(categoryItem: CategoryItem2) {
         this.categoryItem = categoryItem
@@ -348,7 +348,7 @@ abstract class PatternCardView {
         bindVocabulary(item)
         bindReminderSection(item)
 
-        reportView()
+        speakIfAutoTts()
 
         // Runs on every bind, so a recycled card never keeps the previous item's form visibility.
         updatePatternVisibility(item)

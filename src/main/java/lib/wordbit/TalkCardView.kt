@@ -34,7 +34,7 @@ abstract class TalkCardView {
 
     protected lateinit var buttonReportError: Button
 
-    private fun reportView() {
+    private fun speakIfAutoTts() {
         if (SettingPrefs.instance.autoTts) {
             EventTracker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
@@ -93,7 +93,7 @@ abstract class TalkCardView {
 
     open fun bind(categoryItem: CategoryItem2) {
 
-        // Assigned first because reportView and the click handlers read categoryItem.
+        // Assigned first because speakIfAutoTts and the click handlers read categoryItem.
         this.categoryItem = categoryItem
 
         var item = categoryItem.getItem()
@@ -104,7 +104,7 @@ abstract class TalkCardView {
         // The report button is made visible on every bind.
         buttonReportError.setVisibility(View.VISIBLE)
 
-        reportView()
+        speakIfAutoTts()
     }
 
     open fun applyThemeColors() {
