@@ -6,16 +6,16 @@ package lib.lannovik.learning.cover;
  */
 public final class CoverLearningFragmentInjector {
 
-    public static void setCoverContainer(CoverLearningFragment instance, CoverContainer mCoverContainer) {
-        instance.mCoverContainer = mCoverContainer;
+    public static void setCoverContainer(CoverLearningFragment instance, CoverContainer container) {
+        instance.mCoverContainer = container;
     }
 
-    public static void setCoverNavigator(CoverLearningFragment instance, CoverNavigator mCoverNavigator) {
-        instance.mCoverNavigator = mCoverNavigator;
+    public static void setCoverNavigator(CoverLearningFragment instance, CoverNavigator navigator) {
+        instance.mCoverNavigator = navigator;
     }
 
-    public static void setCoverPresenter(CoverLearningFragment instance, CoverPresenter mCoverPresenter) {
-        instance.mCoverPresenter = mCoverPresenter;
+    public static void setCoverPresenter(CoverLearningFragment instance, CoverPresenter presenter) {
+        instance.mCoverPresenter = presenter;
     }
 
 }
