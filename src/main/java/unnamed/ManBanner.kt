@@ -77,7 +77,7 @@ object ManBanner : AdBanner() {
         adSlot = AdConfig.getUnitId(providerName)
         adSlot?.let {
             try {
-                val countryId = BaseApplication2.getBaseAppManager().getCountryId()
+                val countryId = BaseApplication2.getActivityHolder().getCountryId()
                 val app_name = ManBanner.mActivity.getString(R.string.app_name)
                 val site = ManBanner.mActivity.getString(R.string.google_url_5)
                 val slotParts = it.split("/").toTypedArray()

@@ -21,37 +21,37 @@ public class SettingDao(private val dbHelper: DatabaseHolder) {
 
         val kv = SettingContract.Columns
         word.put(kv.keyColumn, "key_vocb_word")
-        word.put(kv.valueColumn, ActivityNavigator.getConstants().getRequestCode())
+        word.put(kv.valueColumn, ActivityNavigator.getConstants().getWordFontSize())
         db.insert("setting", null, word)
 
         val pronounce = ContentValues()
         pronounce.put(kv.keyColumn, "key_vocb_pronunce")
-        pronounce.put(kv.valueColumn, ActivityNavigator.getConstants().getDailyGoal())
+        pronounce.put(kv.valueColumn, ActivityNavigator.getConstants().getPronunciationFontSize())
         db.insert("setting", null, pronounce)
 
         val define = ContentValues()
         define.put(kv.keyColumn, "key_vocb_define")
-        define.put(kv.valueColumn, ActivityNavigator.getConstants().getMaxNewWords())
+        define.put(kv.valueColumn, ActivityNavigator.getConstants().getDefinitionFontSize())
         db.insert("setting", null, define)
 
         val example = ContentValues()
         example.put(kv.keyColumn, "key_vocb_example")
-        example.put(kv.valueColumn, ActivityNavigator.getConstants().getBatchSize())
+        example.put(kv.valueColumn, ActivityNavigator.getConstants().getExampleFontSize())
         db.insert("setting", null, example)
 
         val sentence = ContentValues()
         sentence.put(kv.keyColumn, "key_phrase_sentence")
-        sentence.put(kv.valueColumn, ActivityNavigator.getConstants().getStartDay())
+        sentence.put(kv.valueColumn, ActivityNavigator.getConstants().getSentenceFontSize())
         db.insert("setting", null, sentence)
 
         val mean = ContentValues()
         mean.put(kv.keyColumn, "key_phrase_mean")
-        mean.put(kv.valueColumn, ActivityNavigator.getConstants().getReviewLimit())
+        mean.put(kv.valueColumn, ActivityNavigator.getConstants().getPhraseMeaningFontSize())
         db.insert("setting", null, mean)
 
         val detail = ContentValues()
         detail.put(kv.keyColumn, "key_phrase_detail")
-        detail.put(kv.valueColumn, ActivityNavigator.getConstants().getPracticeSize())
+        detail.put(kv.valueColumn, ActivityNavigator.getConstants().getPhraseDetailFontSize())
         db.insert("setting", null, detail)
     }
 

@@ -39,10 +39,10 @@ object ActivityNavigator : ActivityHolder() {
         StudyProgress.update("", 0, 0)
     }
 
-    fun showSearchInMain(b: Boolean) {
+    fun showSearchInMain(visible: Boolean) {
         // Only a MainActivity2_ has a search to toggle. Any other current activity is ignored.
         if (activityInternal is MainActivity2_) {
-            (activityInternal as MainActivity2_).showSearch(b)
+            (activityInternal as MainActivity2_).showSearch(visible)
         }
     }
 
@@ -89,17 +89,17 @@ object ActivityNavigator : ActivityHolder() {
 
             val pm = activity.packageManager
             val infos = pm.getInstalledPackages(PackageManager.GET_ACTIVITIES)
-            for (info2 in infos) {
-                val match = info2.packageName
+            for (packageInfo in infos) {
+                val match = packageInfo.packageName
                 if (!match.endsWith(name)) {
                     continue
                 }
-                val packageName = info2.packageName
-                val intentTemp = pm.getLaunchIntentForPackage(packageName)
-                if (intentTemp == null) {
+                val packageName = packageInfo.packageName
+                val launchIntent = pm.getLaunchIntentForPackage(packageName)
+                if (launchIntent == null) {
                     continue
                 }
-                activity.startActivity(intentTemp)
+                activity.startActivity(launchIntent)
                 break
             }
         }
@@ -129,7 +129,7 @@ object ActivityNavigator : ActivityHolder() {
         val intent = Intent(appContext, ScreenService::class.java)
         // From API 26 a background start must use startForegroundService. The service then has to
         // call startForeground quickly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appContext.startForegroundService(intent)
         } else {
             appContext.startService(intent)
@@ -278,12 +278,12 @@ object ActivityNavigator : ActivityHolder() {
         appContext.startActivity(intent)
     }
 
-    fun openUrl(mUrl: String) {
+    fun openUrl(url: String) {
         val activity = activityInternal
         if (activity != null) {
             // Uri.parse does not check the text. startActivity throws ActivityNotFoundException if
             // no app handles it.
-            val link = Uri.parse(mUrl)
+            val link = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, link)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)

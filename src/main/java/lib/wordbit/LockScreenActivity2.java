@@ -1,16 +1,17 @@
 package lib.wordbit;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import lib.page.core.BaseActivity2;
-import lib.wordbit._deprecate.ThemeApplier;
+import lib.wordbit._deprecate.LocaleApplier;
 
 public abstract class LockScreenActivity2 extends BaseActivity2 {
     private void setLocale() {
         // A RuntimeException while applying the locale is ignored, so onCreate still reaches the
         // window flags.
         try {
-            ThemeApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
+            LocaleApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
         } catch (RuntimeException unused) {
 
         }
@@ -20,6 +21,7 @@ public abstract class LockScreenActivity2 extends BaseActivity2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setLocale();
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 }

@@ -46,7 +46,7 @@ internal object CategoryRepository {
      * This must stay declared above the init block, because Kotlin runs initializers in order and
      * init already queries through it.
      */
-    private val database : CategoryDbHelper = CategoryDbHelper(ActivityNavigator.getConstants().name, ActivityNavigator.getConstants().level)
+    private val database : CategoryDbHelper = CategoryDbHelper(ActivityNavigator.getConstants().databaseName, ActivityNavigator.getConstants().databaseVersion)
 
     /**
      * A null nextItem means either "not looked up yet" or "no neighbour", so a missing neighbour
@@ -57,7 +57,7 @@ internal object CategoryRepository {
             val cursor = database.queryAdjacentItem(CategoryDbHelper.Direction.NEXT, currentItem!!, categoryMask)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                nextItem = CategoryItem2.parsing(cursor)
+                nextItem = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         }
@@ -72,7 +72,7 @@ internal object CategoryRepository {
             val cursor =  database.queryAdjacentItem(CategoryDbHelper.Direction.PREV, currentItem!!, categoryMask)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                prevItem = CategoryItem2.parsing(cursor)
+                prevItem = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         }
@@ -184,7 +184,7 @@ internal object CategoryRepository {
             val cursor = database.queryByCategoryAndItem(categoryId, itemId)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                itemFound = CategoryItem2.parsing(cursor)
+                itemFound = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         } catch (e: SQLException) {
@@ -201,7 +201,7 @@ internal object CategoryRepository {
             val cursor = database.queryByItemId(itemId)
             if(cursor.count > 0) {
                 cursor.moveToFirst()
-                itemFound = CategoryItem2.parsing(cursor)
+                itemFound = CategoryItem2.fromCursor(cursor)
             }
             cursor.close()
         } catch (e: SQLException) {
@@ -221,7 +221,7 @@ internal object CategoryRepository {
         val cursor = database.queryRandomItem()
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            res = CategoryItem2.parsing(cursor)
+            res = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return res
@@ -230,15 +230,15 @@ internal object CategoryRepository {
     /**
      * 주어진 position 에 해당하는 아이템을 찾아서 반환한다.
      * DB객체의 커서를 반환하지 않고 CategoryItem 객체를 반환한다.
-     * @param position 찾고자하는 위치
+     * @param offset 찾고자하는 위치
      */
     @Synchronized
-    fun findItemByPosition(column: Int, position: Int) : CategoryItem2? {
-        val cursor = database.queryItemAtOffset(column, position)
+    fun findItemByPosition(positionStart: Int, offset: Int) : CategoryItem2? {
+        val cursor = database.queryItemAtOffset(positionStart, offset)
         var search : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            search = CategoryItem2.parsing(cursor)
+            search = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return search
@@ -253,7 +253,7 @@ internal object CategoryRepository {
             if(cursor.count > 0) {
                 if(cursor.count > 0) {
                     cursor.moveToFirst()
-                    found = CategoryItem2.parsing(cursor)
+                    found = CategoryItem2.fromCursor(cursor)
                 }
             }
             cursor.close()
@@ -289,12 +289,12 @@ internal object CategoryRepository {
     }
 
     @Synchronized
-    fun getItemAt(position: Int) : CategoryItem2? {
-        val cursor = database.queryFirstItemInCategory(position)
+    fun getFirstItemInCategory(categoryId: Int) : CategoryItem2? {
+        val cursor = database.queryFirstItemInCategory(categoryId)
         var item : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            item = CategoryItem2.parsing(cursor)
+            item = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return item
@@ -306,7 +306,7 @@ internal object CategoryRepository {
         val cursor = database.queryItemsFromPosition(findItemByCategoryAndItem(categoryId, position)?.order ?: 0, countItems())
         val items = ArrayList<CategoryItem2>()
         while(cursor.moveToNext()) {
-            val item = CategoryItem2.parsing(cursor)
+            val item = CategoryItem2.fromCursor(cursor)
             if (item.categoryId == categoryId) items.add(item)
         }
         cursor.close()
@@ -323,7 +323,7 @@ internal object CategoryRepository {
         val cursor = database.queryRandomItemsExcluding(exceptItem, limit)
         val items = ArrayList<CategoryItem2>()
         while(cursor.moveToNext()) {
-            val item = CategoryItem2.parsing(cursor)
+            val item = CategoryItem2.fromCursor(cursor)
             items.add(item)
         }
         cursor.close()
@@ -348,10 +348,11 @@ internal object CategoryRepository {
                 ,"items_display"
         )
         val sql: String
-        // With ads enabled, rows are filtered by the category ids in StudyProgress.selection.
+        // When the config selects items by category ids, rows are filtered by the ids in
+        // StudyProgress.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
-        sql = if (ActivityNavigator.getConstants().isAdEnabled()) {
+        sql = if (ActivityNavigator.getConstants().selectsItemsByCategoryIds()) {
             String.format(Locale.US,
                 "SELECT %s FROM categories_items INNER JOIN categories ON categories_items.category_id = categories.id "
                         + " INNER JOIN items ON categories_items.item_id = items.id "
@@ -436,9 +437,8 @@ internal object CategoryRepository {
      */
     @Synchronized
     fun resolveCurrentItem() : CategoryItem2? {
-        val rp = StudyProgress
-        val categoryId = rp.categoryId
-        val itemId = rp.itemId
+        val categoryId = StudyProgress.categoryId
+        val itemId = StudyProgress.itemId
         // When the saved position no longer matches, getLastItem is used. The result is still null
         // if that finds nothing.
         currentItem = findItemByCategoryAndItem(categoryId, itemId)
@@ -455,7 +455,7 @@ internal object CategoryRepository {
         var item : CategoryItem2? = null
         if(cursor.count > 0) {
             cursor.moveToFirst()
-            item = CategoryItem2.parsing(cursor)
+            item = CategoryItem2.fromCursor(cursor)
         }
         cursor.close()
         return item

@@ -1,10 +1,10 @@
 package lib.lannovik.editedlist
 
 import android.widget.ScrollView
-import lib.wordbit.WordExampleView
+import lib.wordbit.TalkCardView
 import lib.lannovik.data.CategoryItem2
 
-open class PopupTalkSub : WordExampleView() {
+open class PopupTalkSub : TalkCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

@@ -2,11 +2,11 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.wordbit.WordDetailBaseView
+import lib.wordbit.WordImageCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.AppLog
 
-open class PopupWordImageSub : WordDetailBaseView() {
+open class PopupWordImageSub : WordImageCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

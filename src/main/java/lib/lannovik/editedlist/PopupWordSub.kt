@@ -2,10 +2,10 @@ package lib.lannovik.editedlist
 
 import android.view.View
 import android.widget.ScrollView
-import lib.wordbit.WordDetailMoreBase
+import lib.wordbit.WordCardView
 import lib.lannovik.data.CategoryItem2
 
-open class PopupWordSub : WordDetailMoreBase() {
+open class PopupWordSub : WordCardView() {
 
     private lateinit var mBaseActivity : ContentPopupActivity
 

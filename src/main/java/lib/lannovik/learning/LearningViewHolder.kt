@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
@@ -87,7 +88,7 @@ open class LearningViewHolder {
 
     open fun updateCoupangVisibility() {
 
-        val languagePair = ActivityNavigator.constants.targetLanguageCode
+        val languagePair = ActivityNavigator.constants.languagePairCode
         // Only these six language pairs can show the button. Every other pair hides both views and
         // skips the counters.
         if (languagePair != "enkr" && languagePair != "jpkr" && languagePair != "chkr"
@@ -192,20 +193,20 @@ open class LearningViewHolder {
 
         // The review check runs only after a save, never after a delete.
         if (saved) {
-            ToastHelper.showTop(R.string.bookmark_saved, 0)
+            ToastHelper.showTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             showReviewIfNeeded()
         } else {
-            ToastHelper.showTop(R.string.bookmark_delete, 0)
+            ToastHelper.showTop(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
 
     }
 
     protected open fun onSimpleActionBarClick(v: View) {
-        val isSimple = LearnSettings.isActionBarShown()
+        val actionBarShown = LearnSettings.isActionBarShown()
         // Flips the stored flag and passes the same new value to the fragment.
-        setSimpleMode(!isSimple)
+        setSimpleMode(!actionBarShown)
 
-        fragment.showSimpleActionBar(!isSimple)
+        fragment.showSimpleActionBar(!actionBarShown)
     }
 
     /** 테마 설정을 반영합니다. */
@@ -286,7 +287,7 @@ open class LearningViewHolder {
         // The click is recorded before any link opens, whatever the language pair.
         CoupangPrefs.recordClick()
 
-        when (ActivityNavigator.constants.targetLanguageCode) {
+        when (ActivityNavigator.constants.languagePairCode) {
             "enkr" -> {
                 ActivityNavigator.openUrl("https://link.coupang.com/re/AFFHOME?lptag=AFFILIATE_TAG_PLACEHOLDER&subid=wordenkr" +
                         "&traceid=V0-189-879dd1202e5c73b2")

@@ -16,34 +16,36 @@ import unnamed.Accent;
  * initDefaults.
  */
 public abstract class LearnerConfig {
-    protected String name;
-    protected int level;
+    protected String databaseName;
+    protected int databaseVersion;
     protected String label;
-    protected String sourceLanguage;
-    protected String targetLanguage;
+    protected String appKey;
+    /** The course's language pair, the learned language first: "detr" is German for Turkish speakers. */
+    protected String languagePair;
     protected Locale locale;
-    protected int startIndex = 0;
-    protected int offset = 0;
+    protected int fixedFavoriteItemId = 0;
+    protected int fixedWrongItemId = 0;
     protected int timeoutMillis = 2000;
     /**
      * Arrays.asList gives a fixed-size list, so add or remove on it throws
      * UnsupportedOperationException.
      */
     protected List<Integer> intervals = Arrays.asList(100);
-    protected Map<Integer, String> categoryMeanings = new HashMap<>();
+    protected Map<Integer, String> categoryTitles = new HashMap<>();
     protected boolean loaded = false;
     protected Accent region = Accent.US;
     protected boolean locked = false;
-    protected int requestCode = 42;
-    protected int dailyGoal = 15;
-    protected int maxNewWords = 20;
-    protected int batchSize = 16;
-    protected int startDay = 29;
-    protected int reviewLimit = 20;
-    protected int practiceSize = 15;
+    /** Default font sizes of the word card (word, pronunciation, definition, example) and the phrase card. */
+    protected int wordFontSize = 42;
+    protected int pronunciationFontSize = 15;
+    protected int definitionFontSize = 20;
+    protected int exampleFontSize = 16;
+    protected int sentenceFontSize = 29;
+    protected int phraseMeaningFontSize = 20;
+    protected int phraseDetailFontSize = 15;
     protected boolean keepScreenOn = false;
-    protected boolean vibrate = false;
-    protected boolean adEnabled = false;
+    protected boolean lockScreenPopupUnderP = false;
+    protected boolean selectsItemsByCategoryIds = false;
     protected int maxQuestions = 100;
     protected boolean shuffle = false;
     protected boolean reverse = false;
@@ -71,20 +73,20 @@ public abstract class LearnerConfig {
         return reverse;
     }
 
-    public String getSourceLanguage() {
-        return sourceLanguage;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public String getTargetLanguage() {
-        return targetLanguage;
+    public String getLanguagePair() {
+        return languagePair;
     }
 
     /**
      * Looks up by category.getId(). Returns null when the map has no entry for that id, and throws
      * NullPointerException when category is null.
      */
-    public String getMeaningForCategory(Category2 category) {
-        return categoryMeanings.get(category.getId());
+    public String getCategoryTitle(Category2 category) {
+        return categoryTitles.get(category.getId());
     }
 
     /**
@@ -94,36 +96,36 @@ public abstract class LearnerConfig {
         return intervals;
     }
 
-    public int getPracticeSize() {
-        return practiceSize;
+    public int getPhraseDetailFontSize() {
+        return phraseDetailFontSize;
     }
 
-    public int getReviewLimit() {
-        return reviewLimit;
+    public int getPhraseMeaningFontSize() {
+        return phraseMeaningFontSize;
     }
 
-    public int getStartDay() {
-        return startDay;
+    public int getSentenceFontSize() {
+        return sentenceFontSize;
     }
 
-    public int getMaxNewWords() {
-        return maxNewWords;
+    public int getDefinitionFontSize() {
+        return definitionFontSize;
     }
 
-    public int getBatchSize() {
-        return batchSize;
+    public int getExampleFontSize() {
+        return exampleFontSize;
     }
 
-    public int getDailyGoal() {
-        return dailyGoal;
+    public int getPronunciationFontSize() {
+        return pronunciationFontSize;
     }
 
-    public int getRequestCode() {
-        return requestCode;
+    public int getWordFontSize() {
+        return wordFontSize;
     }
 
-    public int getStartIndex() {
-        return startIndex;
+    public int getFixedFavoriteItemId() {
+        return fixedFavoriteItemId;
     }
 
     public Locale getLocale() {
@@ -139,10 +141,10 @@ public abstract class LearnerConfig {
     }
 
     /**
-     * Reads the same field as getTargetLanguage.
+     * Reads the same field as getLanguagePair.
      */
-    public String getTargetLanguageCode() {
-        return targetLanguage;
+    public String getLanguagePairCode() {
+        return languagePair;
     }
 
     public Accent getRegion() {
@@ -153,8 +155,8 @@ public abstract class LearnerConfig {
         return timeoutMillis;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getFixedWrongItemId() {
+        return fixedWrongItemId;
     }
 
     public boolean isLoaded() {
@@ -169,12 +171,12 @@ public abstract class LearnerConfig {
         return hidden;
     }
 
-    public boolean isAdEnabled() {
-        return adEnabled;
+    public boolean selectsItemsByCategoryIds() {
+        return selectsItemsByCategoryIds;
     }
 
-    public boolean isVibrate() {
-        return vibrate;
+    public boolean isLockScreenPopupUnderP() {
+        return lockScreenPopupUnderP;
     }
 
     public boolean isKeepScreenOn() {
@@ -184,24 +186,24 @@ public abstract class LearnerConfig {
     /**
      * The course database's file name.
      */
-    public String getName() {
-        return name;
+    public String getDatabaseName() {
+        return databaseName;
     }
 
     /**
      * The course database's version.
      */
-    public int getLevel() {
-        return level;
+    public int getDatabaseVersion() {
+        return databaseVersion;
     }
 
     /**
      * The course's category ids, in order (from the category titles).
      */
-    public List<Integer> getCategoryTypes() {
-        List<Integer> types = new ArrayList<>(categoryMeanings.keySet());
-        Collections.sort(types);
-        return types;
+    public List<Integer> getCategoryIds() {
+        List<Integer> ids = new ArrayList<>(categoryTitles.keySet());
+        Collections.sort(ids);
+        return ids;
     }
 
     /**
@@ -219,26 +221,26 @@ public abstract class LearnerConfig {
     }
 
     /**
-     * The built-in favourite/wrong-list items (at startIndex and offset) take no favourite mark.
+     * The built-in favourite/wrong-list items (fixedFavoriteItemId, fixedWrongItemId) take no favourite mark.
      */
     public int getFavoriteItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getCurrentFavoriteItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getCurrentWrongItemId() {
-        return offset;
+        return fixedWrongItemId;
     }
 
     public int getExcludedItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     public int getSelectedItemId() {
-        return startIndex;
+        return fixedFavoriteItemId;
     }
 
     /**
@@ -268,7 +270,7 @@ public abstract class LearnerConfig {
     }
 
     public boolean isEnglish() {
-        return targetLanguage.startsWith("en");
+        return languagePair.startsWith("en");
     }
 
     /**
@@ -293,15 +295,15 @@ public abstract class LearnerConfig {
     }
 
     public boolean hasFurigana() {
-        return targetLanguage.startsWith("ja");
+        return languagePair.startsWith("ja");
     }
 
     public boolean hasStressMark() {
-        return targetLanguage.startsWith("en") || targetLanguage.startsWith("es") || targetLanguage.startsWith("ru")
-                || targetLanguage.startsWith("fr");
+        return languagePair.startsWith("en") || languagePair.startsWith("es") || languagePair.startsWith("ru")
+                || languagePair.startsWith("fr");
     }
 
     public boolean hasWordSign() {
-        return targetLanguage.startsWith("ar") || targetLanguage.startsWith("he");
+        return languagePair.startsWith("ar") || languagePair.startsWith("he");
     }
 }

@@ -13,28 +13,28 @@ import unnamed.Accent;
 
 public class DetrDataConfig extends LearnerConfig {
 
-    private void addLevelTitles(){
-        categoryMeanings.put(50,   "Yeni başlayanlar için (Resimlerle)");
-        categoryMeanings.put(100,   "Kelimeler (Seviye)");
-        categoryMeanings.put(2000,   "İfadeler");
+    private void addCategoryTitles(){
+        categoryTitles.put(50,   "Yeni başlayanlar için (Resimlerle)");
+        categoryTitles.put(100,   "Kelimeler (Seviye)");
+        categoryTitles.put(2000,   "İfadeler");
     }
 
     @Override
     protected void initDefaults() {
         // The label must be a substring of the database file name, because Application deletes
         // files containing it when the version code changes.
-        name = "detr_20200706.db";
-        level = 26;
+        databaseName = "detr_20200706.db";
+        databaseVersion = 26;
         label = "detr_";
-        startIndex = 11410;
-        offset = 11411;
-        addLevelTitles();
-        sourceLanguage = "wordbitdetr";
-        targetLanguage = "detr";
+        fixedFavoriteItemId = 11410;
+        fixedWrongItemId = 11411;
+        addCategoryTitles();
+        appKey = "wordbitdetr";
+        languagePair = "detr";
         locale = new Locale("tr", "TR");
         region = Accent.DE;
-        vibrate = true;
-        requestCode = 35;
+        lockScreenPopupUnderP = true;
+        wordFontSize = 35;
         shuffle = true;
     }
 }

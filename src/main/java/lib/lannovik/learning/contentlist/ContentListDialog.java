@@ -53,18 +53,18 @@ public class ContentListDialog extends TranslucentDialog {
 				adapter = new CategoryItemAdapter(currentItem, new ContentAdapter.ItemClickListener() {
 	
 				    @Override
-				    public void onItemClick(int headerId, int itemId) {
+				    public void onItemClick(int categoryId, int itemId) {
 				    	// The new current item must be set before the fragment reloads at CURRENT,
 				    	// and the dialog closes last.
 				    	CategoryRepository.instance.setCurrentItem(
-				    			CategoryRepository.instance.findItemByCategoryAndItem(headerId, itemId));
+				    			CategoryRepository.instance.findItemByCategoryAndItem(categoryId, itemId));
 						
 						learningFragment.subscribeCategory(ItemNavigator.Move.CURRENT);
 						dismiss();
 				    }
 				});
 			} else {
-				adapter = new LeanlevelItemAdapter(currentItem, new LeanlevelItemAdapter.LevelItemListener() {
+				adapter = new LearnLevelItemAdapter(currentItem, new LearnLevelItemAdapter.LevelItemListener() {
 					
 					@Override
 					public void onItemClick(int pos) {

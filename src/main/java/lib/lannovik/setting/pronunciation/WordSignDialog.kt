@@ -60,13 +60,13 @@ open class WordSignDialog : TranslucentDialog() {
 
     @StringRes
     private fun getTitleResId(): Int {
-        // The Arabic title is the default. The Hebrew title is used only when targetLanguageCode
+        // The Arabic title is the default. The Hebrew title is used only when languagePairCode
         // starts with "he".
         var resourceId : Int
         resourceId = R.string.title_word_sign_ar
-        // substring(0, 2) throws StringIndexOutOfBoundsException if targetLanguageCode is shorter
+        // substring(0, 2) throws StringIndexOutOfBoundsException if languagePairCode is shorter
         // than two characters.
-        if ("he".contentEquals(ActivityNavigator.constants.targetLanguageCode.substring(0, 2))) {
+        if ("he".contentEquals(ActivityNavigator.constants.languagePairCode.substring(0, 2))) {
             resourceId = R.string.title_word_sign_he
         }
         return resourceId

@@ -425,7 +425,7 @@ open class RightResultSub {
 
     protected fun bindSlider() {
         layout_slider.setSlideStateListener(object : SlideStateListener {
-            override fun onLockStateChanged(slider: SlideLayout, isLocked: Boolean) {
+            override fun onThumbReleased(slider: SlideLayout, reachedEnd: Boolean) {
                 bg_slider_thumb.isPressed = false
                 if (isSlideCompleted()) {
                     ThemeHelper.resetTheme()
@@ -443,7 +443,7 @@ open class RightResultSub {
                 onSlideProgress(isSlideCompleted())
             }
 
-            override fun onUnlocked(slider: SlideLayout) {
+            override fun onThumbPressed(slider: SlideLayout) {
                 bg_slider_thumb.isPressed = true
                 bubble_today_count.visibility = View.VISIBLE
             }

@@ -18,7 +18,7 @@ import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
-abstract class WordDetailMoreBase {
+abstract class WordCardView {
 
     protected open lateinit var layoutMain: LinearLayout
     protected open lateinit var textMain: TextView
@@ -48,13 +48,11 @@ abstract class WordDetailMoreBase {
     }
 
     private fun bindGrammar(item: Item2) {
-        val grammer = item.getGrammar()
-        if (!TextUtils.isEmpty(grammer)) {
-            val layoutGrammer = layoutGrammer
+        val grammar = item.getGrammar()
+        if (!TextUtils.isEmpty(grammar)) {
             layoutGrammer.setVisibility(View.VISIBLE)
-            textGrammer.setText(grammer)
+            textGrammer.setText(grammar)
         } else {
-            val layoutGrammer = layoutGrammer
             layoutGrammer.setVisibility(View.INVISIBLE)
         }
     }
@@ -83,13 +81,13 @@ abstract class WordDetailMoreBase {
     }
 
     private fun bindVoiceSymbol(item: Item2) {
-        val isJapan = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsUkPronunciation = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
         // The UK pronunciation branch takes precedence when both flag groups are on.
-        if (isJapan) {
+        if (showsUkPronunciation) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getUkPronunciation())
-        } else if (isUkType) {
+        } else if (showsVoice2Symbol) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getVoice2Symbol())
         } else {
@@ -98,9 +96,9 @@ abstract class WordDetailMoreBase {
     }
 
     private fun applyVoiceStyle() {
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
-        val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
-        if (isUkType || isJapan) {
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsStyledUkPronunciation = ActivityNavigator.constants.showsStyledUkPronunciation()
+        if (showsVoice2Symbol || showsStyledUkPronunciation) {
             textVoice2Symbol.setTextSize(20f)
             FontHelper.applyFont(textVoice2Symbol, "sans-serif-medium")
             textVoice2Symbol.setTextColor(

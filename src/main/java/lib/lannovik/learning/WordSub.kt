@@ -1,7 +1,7 @@
 package lib.lannovik.learning
 
 import android.view.View
-import lib.wordbit.WordDetailMoreBase
+import lib.wordbit.WordCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.ConfirmDialog
 import unnamed.FontHelper
@@ -10,7 +10,7 @@ import unnamed.StudyProgress
 /**
  * 단어 학습시 단어 보기 View를 초기화하고 설정하는 Controller
  */
-open class WordContainerView : WordDetailMoreBase() {
+open class WordSub : WordCardView() {
 
     private var wordSelected: Boolean = false
 
@@ -50,7 +50,7 @@ open class WordContainerView : WordDetailMoreBase() {
     override fun bindItem(categoryItem: CategoryItem2) {
         super.bindItem(categoryItem)
 
-        // Reads the same isShown flag that BeginnerGuideView reads, and toggleSelection saves
+        // Reads the same isShown flag that WordImageSub reads, and toggleSelection saves
         // through the same saveMainImageShown call.
         setWordSelected(StudyProgress.instance.isShown)
         updateWordViews()
@@ -70,8 +70,8 @@ open class WordContainerView : WordDetailMoreBase() {
         }
     }
 
-    protected open fun setWordSelected(w: Boolean) {
-        wordSelected = w
+    protected open fun setWordSelected(selected: Boolean) {
+        wordSelected = selected
     }
 
     protected open fun toggleWordSelection() {

@@ -23,8 +23,8 @@ import unnamed.SettingPrefs
 import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
-// Word detail view
-abstract class WordDetailBaseView {
+// Word card of a picture word
+abstract class WordImageCardView {
 
     protected open lateinit var layoutMain: LinearLayout
     protected open lateinit var textMain: TextView
@@ -61,13 +61,11 @@ abstract class WordDetailBaseView {
 
 
     private fun bindGrammar(item: Item2) {
-        val grammer = item.getGrammar()
-        if (!TextUtils.isEmpty(grammer)) {
-            val layoutGrammer = layoutGrammer
+        val grammar = item.getGrammar()
+        if (!TextUtils.isEmpty(grammar)) {
             layoutGrammer.setVisibility(View.VISIBLE)
-            textGrammer.setText(grammer)
+            textGrammer.setText(grammar)
         } else {
-            val layoutGrammer = layoutGrammer
             // INVISIBLE keeps the grammar row's space, whereas an empty pronunciation collapses
             // with GONE.
             layoutGrammer.setVisibility(View.INVISIBLE)
@@ -98,13 +96,13 @@ abstract class WordDetailBaseView {
 
 
     private fun bindVoiceSymbol(item: Item2) {
-        val isJapan = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsUkPronunciation = ActivityNavigator.constants.showsUkPronunciation() || ActivityNavigator.constants.showsStyledUkPronunciation()
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
         // When both flag groups are on, the UK pronunciation wins over getVoice2Symbol.
-        if (isJapan) {
+        if (showsUkPronunciation) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getUkPronunciation())
-        } else if (isUkType) {
+        } else if (showsVoice2Symbol) {
             textVoice2Symbol.setVisibility(View.VISIBLE)
             textVoice2Symbol.setText(item.getVoice2Symbol())
         } else {
@@ -118,9 +116,9 @@ abstract class WordDetailBaseView {
      * color once applied.
      */
     private fun applyVoiceStyle() {
-        val isUkType = ActivityNavigator.constants.showsVoice2Symbol()
-        val isJapan = ActivityNavigator.constants.showsStyledUkPronunciation()
-        if (isUkType || isJapan) {
+        val showsVoice2Symbol = ActivityNavigator.constants.showsVoice2Symbol()
+        val showsStyledUkPronunciation = ActivityNavigator.constants.showsStyledUkPronunciation()
+        if (showsVoice2Symbol || showsStyledUkPronunciation) {
             textVoice2Symbol.setTextSize(20f)
             FontHelper.applyFont(textVoice2Symbol, "sans-serif-medium")
             textVoice2Symbol.setTextColor(
@@ -247,8 +245,8 @@ abstract class WordDetailBaseView {
     protected open fun refreshText() {
         var item = categoryItem.getItem()
         var word = item.getContentTags()
-        val displtedWord = TextFormatUtil.getToggledDisplayWord(item, true)
-        textMain.setText(TextFormatter.format(displtedWord ?: word, true))
+        val toggledWord = TextFormatUtil.getToggledDisplayWord(item, true)
+        textMain.setText(TextFormatter.format(toggledWord ?: word, true))
 
         CourseSpeaker.getInstance().speak(item.getSpeechText())
     }

@@ -2,14 +2,14 @@ package lib.lannovik.learning
 
 import android.view.View
 import lib.lannovik.R
-import lib.wordbit.WordDetailView
+import lib.wordbit.PatternCardView
 import lib.lannovik.data.CategoryItem2
 import unnamed.AutoSoundSettings
 import unnamed.ConfirmDialog
 import unnamed.StudyProgress
 import unnamed.SettingPrefs
 
-open class DetailPanelController : WordDetailView() {
+open class PatternSub : PatternCardView() {
     private var detailVisible: Boolean = false
     private lateinit var baseFragment: LearningFragment
 
@@ -31,11 +31,11 @@ open class DetailPanelController : WordDetailView() {
         showStudyModeHint()
     }
 
-    private fun refreshActionBar(panel: DetailPanelController) {
+    private fun refreshActionBar(panel: PatternSub) {
         panel.baseFragment.mActionBar.applyTheme()
     }
 
-    private fun refreshContainer(panel: DetailPanelController) {
+    private fun refreshContainer(panel: PatternSub) {
         panel.baseFragment.mContainer.scrollToTop()
     }
 
@@ -55,7 +55,7 @@ open class DetailPanelController : WordDetailView() {
         }
 
         // Posted so the scroll to top runs after the new content has been laid out.
-        layoutMain.post { refreshContainer(this@DetailPanelController) }
+        layoutMain.post { refreshContainer(this@PatternSub) }
     }
 
     /** 디테일 창이 표시되었는지 반환합니다.
@@ -100,7 +100,7 @@ open class DetailPanelController : WordDetailView() {
         // The hint shows only until StudyProgress reports it as shown. Closing it refreshes the
         // action bar.
         if (!StudyProgress.isHintShown) {
-            val dialog = ConfirmDialog { refreshActionBar(this@DetailPanelController) }
+            val dialog = ConfirmDialog { refreshActionBar(this@PatternSub) }
 
             dialog.show()
         }

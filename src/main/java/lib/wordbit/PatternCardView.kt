@@ -26,11 +26,11 @@ import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
 /**
- * Base binder for one word-detail card. Subclasses must assign every lateinit view before bind,
+ * Base binder for one pattern card. Subclasses must assign every lateinit view before bind,
  * applyThemeColors or applyTextSizes runs; otherwise Kotlin throws
  * UninitializedPropertyAccessException.
  */
-abstract class WordDetailView {
+abstract class PatternCardView {
 
     protected lateinit var categoryItem: CategoryItem2
 
@@ -64,10 +64,10 @@ abstract class WordDetailView {
     protected lateinit var headerVocabularyPattern: TextView
     protected lateinit var headerReminderPattern: TextView
     /**
-     * Reads categoryItem, so this must run only after bind has assigned it. Tracking happens only
+     * Reads categoryItem, so this must run only after bind has assigned it. Speaking happens only
      * when autoTts is enabled.
      */
-    private fun reportView() {
+    private fun speakIfAutoTts() {
         if (SettingPrefs.instance.autoTts) {
             CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
@@ -284,7 +284,7 @@ abstract class WordDetailView {
     }
 
     /**
-     * Unlike reportView, this tracks on every tap whatever the autoTts setting is. Subclasses may
+     * Unlike speakIfAutoTts, this speaks on every tap whatever the autoTts setting is. Subclasses may
      * override it.
      */
     protected open fun onPatternTapped() {
@@ -308,10 +308,10 @@ abstract class WordDetailView {
         layoutVocabulary.setBackgroundColor(ThemeHelper.getBgDetail2Color())
         layoutReminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
-        ThemeHelper.applyDetailHeaderStyle2(headerShortFormPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerSimilarPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerVocabularyPattern)
-        ThemeHelper.applyDetailHeaderStyle2(headerReminderPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerShortFormPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerSimilarPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerVocabularyPattern)
+        ThemeHelper.applyPatternHeaderStyle(headerReminderPattern)
 
         textShortForm.setTextColor(ThemeHelper.getTextDetail2Color())
         textSimilar.setTextColor(ThemeHelper.getTextDetail2Color())
@@ -334,7 +334,7 @@ abstract class WordDetailView {
     }
 
     /**
-     * categoryItem is assigned first because reportView and the click handlers read it.
+     * categoryItem is assigned first because speakIfAutoTts and the click handlers read it.
      */
     open fun bind(categoryItem: CategoryItem2) {
         this.categoryItem = categoryItem
@@ -348,7 +348,7 @@ abstract class WordDetailView {
         bindVocabulary(item)
         bindReminderSection(item)
 
-        reportView()
+        speakIfAutoTts()
 
         // Runs on every bind, so a recycled card never keeps the previous item's form visibility.
         updatePatternVisibility(item)

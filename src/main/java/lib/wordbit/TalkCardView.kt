@@ -17,10 +17,10 @@ import unnamed.TextFormatUtil
 import unnamed.TextFormatter
 
 /**
- * Binder for an example card. Its lateinit views must be assigned before bind or the styling
+ * Binder for a talk (phrase) card. Its lateinit views must be assigned before bind or the styling
  * methods run.
  */
-abstract class WordExampleView {
+abstract class TalkCardView {
 
     protected lateinit var categoryItem: CategoryItem2
 
@@ -34,7 +34,7 @@ abstract class WordExampleView {
 
     protected lateinit var buttonReportError: Button
 
-    private fun reportView() {
+    private fun speakIfAutoTts() {
         if (SettingPrefs.instance.autoTts) {
             CourseSpeaker.getInstance().speak(categoryItem.getItem().getSpeechText())
         }
@@ -93,7 +93,7 @@ abstract class WordExampleView {
 
     open fun bind(categoryItem: CategoryItem2) {
 
-        // Assigned first because reportView and the click handlers read categoryItem.
+        // Assigned first because speakIfAutoTts and the click handlers read categoryItem.
         this.categoryItem = categoryItem
 
         var item = categoryItem.getItem()
@@ -104,7 +104,7 @@ abstract class WordExampleView {
         // The report button is made visible on every bind.
         buttonReportError.setVisibility(View.VISIBLE)
 
-        reportView()
+        speakIfAutoTts()
     }
 
     open fun applyThemeColors() {
