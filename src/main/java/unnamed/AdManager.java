@@ -7,14 +7,14 @@ import java.util.List;
 
 /**
  * Which ad network shows next. init() reads the providers and the fail limit from the remote
- * config "ad_configure" (RemoteAdConfig). refresh() starts a new round at the provider after the
+ * config "ad_configure" (AdConfig2). refresh() starts a new round at the provider after the
  * previous round's first one, so each refresh shows another network; reset() moves on to the
  * following provider after a failure. With no providers configured the current ad is "off".
  */
 public class AdManager {
     private static AdManager instance;
 
-    private RemoteAdConfig config = new RemoteAdConfig();
+    private AdConfig2 config = new AdConfig2();
     private int start = -1;
     private int current = 0;
 
@@ -27,19 +27,19 @@ public class AdManager {
 
     public void init(String appKey) {
         try {
-            RemoteAdConfig parsed = new Gson().fromJson(
-                    FirebaseRemoteConfig.getInstance().getString("ad_configure"), RemoteAdConfig.class);
+            AdConfig2 parsed = new Gson().fromJson(
+                    FirebaseRemoteConfig.getInstance().getString("ad_configure"), AdConfig2.class);
             if (parsed != null) {
                 config = parsed;
             }
         } catch (Exception e) {
-            AppLog.log("AdManager", "ad_configure unreadable for " + appKey + ": " + e);
+            Logger3.log("AdManager", "ad_configure unreadable for " + appKey + ": " + e);
         }
         start = -1;
         current = 0;
     }
 
-    public RemoteAdConfig getConfig() {
+    public AdConfig2 getConfig() {
         return config;
     }
 

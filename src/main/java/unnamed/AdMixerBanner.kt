@@ -56,7 +56,7 @@ object AdMixerBanner : AdBanner() {
         if( !bannerAttached) {
             bannerAttached = true
 
-            AppLog.info("BannerAdMixer try to attach()!!")
+            Logger3.info("BannerAdMixer try to attach()!!")
             val banner = createAdView()
             banner.setAdViewListener(AdMixerListener())
             attachView(viewGroup, banner)
@@ -111,7 +111,7 @@ object AdMixerBanner : AdBanner() {
                 admixerAppIds.add(adUnitId)
                 AdMixer.init(context!!, context!!.getString(R.string.admixer_media_key), admixerAppIds)
                 AdMixer.setTagForChildDirectedTreatment(1)
-                AppLog.debug("admixer init :: " + adUnitId)
+                Logger3.debug("admixer init :: " + adUnitId)
                 sdkInitialized = true
             }
         }

@@ -28,6 +28,6 @@ class AdMixerListener : AdViewListener {
     }
 
     override fun onClickedAd(adUnitId: String?, adView: AdView?) {
-        AppLog.debug("BannerAdMixer onClickedAd()!!")
+        Logger3.debug("BannerAdMixer onClickedAd()!!")
     }
 }

@@ -30,7 +30,7 @@ class AppDataHolder {
     }
 
     /** last: the position is saved as the last category and item; index: as an index into the list. */
-    enum class SaveMode(private val mode: Int) {
+    enum class saveModes(private val mode: Int) {
         last(StudyInfoTypes.Progress.counter.first), index(StudyInfoTypes.Progress.counter.second);
 
         fun value(): Int = mode

@@ -56,7 +56,7 @@ class BannerManager(
      * MAN 전용 배너 클래스
      *
      */
-    private lateinit var manBanner: ManBanner
+    private lateinit var manBanner: BannerAdManager
 
     /**
      * AdPopcorn 전용 배너 클래스
@@ -207,8 +207,8 @@ class BannerManager(
      */
     private val listener = object: BannerListener {
         override fun onLoad(banner: AdBanner) {
-            AppLog.log("JDI", "onLoad $banner , ${this@BannerManager}")
-            AppLog.log("${banner.providerName} banner onLoad")
+            Logger3.log("JDI", "onLoad $banner , ${this@BannerManager}")
+            Logger3.log("${banner.providerName} banner onLoad")
             logLoadEvent(loadedPrefix, banner)
             banner.loading = false
             // A successful load resets the counter, so later failures get the full failLimit
@@ -217,15 +217,15 @@ class BannerManager(
         }
 
         override fun onRequest(banner: AdBanner) {
-            AppLog.log("JDI", "onRequest ${banner.providerName} ,${this@BannerManager}")
+            Logger3.log("JDI", "onRequest ${banner.providerName} ,${this@BannerManager}")
             logLoadEvent(requestPrefix, banner)
         }
 
         // Failures count toward failCount before the retry, and the failed view is taken out of
         // the container before destroy, so the next provider starts from an empty container.
         override fun onFail(banner: AdBanner, message: String?) {
-            AppLog.error("JDI", "onFail ${banner.providerName}, message:${message} ,${this@BannerManager}")
-            AppLog.warn("${banner.providerName} banner onFail, reason: $message")
+            Logger3.error("JDI", "onFail ${banner.providerName}, message:${message} ,${this@BannerManager}")
+            Logger3.warn("${banner.providerName} banner onFail, reason: $message")
             logFailEvent(errorPrefix, banner, message)
             banner.loading = false
             failCount++
@@ -267,15 +267,15 @@ class BannerManager(
     }
 
     init {
-        AppLog.log("JDI", "Initialize BannerManager : $refreshTime")
-        AppLog.log("JDI", "crrState : ${lifecycleOwner.lifecycle.currentState}")
+        Logger3.log("JDI", "Initialize BannerManager : $refreshTime")
+        Logger3.log("JDI", "crrState : ${lifecycleOwner.lifecycle.currentState}")
         // launch plus repeatOnLifecycle(STARTED) restarts this block each time the
         // owner returns to STARTED and cancels it on stop, so the timer starts over from a full
         // refreshTime after every resume instead of firing right away.
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 var startTime = System.currentTimeMillis()
-                AppLog.info("JDI", "Start Timer")
+                Logger3.info("JDI", "Start Timer")
                 delay(refreshTime)
 
                 // Each cycle destroys all banners, resets the failure budget, asks AdManager for a
@@ -286,9 +286,9 @@ class BannerManager(
                     AdManager.getInstance().refresh()
                     showBanner()
 
-                    AppLog.info("JDI", "Reset Timer : ${System.currentTimeMillis() - startTime}")
+                    Logger3.info("JDI", "Reset Timer : ${System.currentTimeMillis() - startTime}")
                     startTime = System.currentTimeMillis()
-                    AppLog.info("JDI", "Start Timer")
+                    Logger3.info("JDI", "Start Timer")
 
                     delay(refreshTime)
                 }
@@ -312,7 +312,7 @@ class BannerManager(
         facebookBanner = FacebookBanner.getInstance(activity)
         banners.add(facebookBanner)
 
-        manBanner = ManBanner.also { it.init(activity!!) }
+        manBanner = BannerAdManager.also { it.init(activity!!) }
         banners.add(manBanner)
 
         adPopcornBanner = AdPopcornBanner.getInstance(activity)
@@ -363,7 +363,7 @@ class BannerManager(
      *
      */
     private fun removeAllBanners() {
-        AppLog.error("JDI", "removeBannerOnPause")
+        Logger3.error("JDI", "removeBannerOnPause")
         // Only destroys; the list is kept so the same provider objects are reused on the next
         // showBanner.
         banners.forEach {
@@ -453,8 +453,8 @@ class BannerManager(
         // attached only becomes true in attachActivity after container was found non-null.
         val bannerCount = container!!.childCount
 
-        AppLog.debug("JDI", "showBanner : $type, $this")
-        AppLog.trace("CHILD_COUNT :: $bannerCount, TYPE :: $type")
+        Logger3.debug("JDI", "showBanner : $type, $this")
+        Logger3.trace("CHILD_COUNT :: $bannerCount, TYPE :: $type")
 
         // Clears the previous ad's views so the container holds only the banner attached below.
         if (bannerCount > 0) {

@@ -67,6 +67,6 @@ public abstract class BaseQuizFragment {
     }
 
     protected void playAudio() {
-        CourseSpeaker.getInstance().speak(item.getItem().getSpeechText());
+        EventTracker.getInstance().speak(item.getItem().getSpeechText());
     }
 }

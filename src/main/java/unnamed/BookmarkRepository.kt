@@ -51,7 +51,7 @@ object BookmarkRepository {
         // An empty cache triggers a reload on every call. The live cached list is returned, so
         // caller changes alter the cache.
         if (cachedLevelItems.size == 0)
-            loadCachedLevel(StudyProgress.levelSelection)
+            loadCachedLevel(RatingPolicy.levelSelection)
 
         return cachedLevelItems
     }

@@ -59,7 +59,7 @@ object ExelBidBanner : AdBanner() {
             if (bannerKey.isNullOrEmpty()) {
                 bannerKey = mActivity!!.getString(R.string.exelbid_adunit_id)
             }
-            AppLog.info("BannerExelBid mBannerKey   $bannerKey")
+            Logger3.info("BannerExelBid mBannerKey   $bannerKey")
             val adLayout =
                 LayoutInflater.from(BaseApplication2.getAppContext()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
             val itemLayout = adLayout.findViewById<LinearLayout>(R.id.itemView)
@@ -89,7 +89,7 @@ object ExelBidBanner : AdBanner() {
     ) : OnAdNativeListener {
         override fun onLoaded() {
             ExelBidBanner.setLoading(false)
-            AppLog.debug("BannerExelBid   onLoaded" )
+            Logger3.debug("BannerExelBid   onLoaded" )
             if (ExelBidBanner.mListener != null) {
                 ExelBidBanner.mListener!!.onLoad(ExelBidBanner)
             }
@@ -104,16 +104,16 @@ object ExelBidBanner : AdBanner() {
             if (ExelBidBanner.mListener != null) {
                 ExelBidBanner.mListener!!.onFail(ExelBidBanner, error.toString())
             }
-            AppLog.debug("BannerExelBid   onAdFailed    $error")
+            Logger3.debug("BannerExelBid   onAdFailed    $error")
             adLayout.visibility = View.INVISIBLE
         }
 
         override fun onShow() {
-            AppLog.debug("BannerExelBid   onShow   " + mainImageView.width)
+            Logger3.debug("BannerExelBid   onShow   " + mainImageView.width)
         }
 
         override fun onClick() {
-            AppLog.debug("BannerExelBid   onClick" + mainImageView.width)
+            Logger3.debug("BannerExelBid   onClick" + mainImageView.width)
         }
     }
 

@@ -21,17 +21,17 @@ class GoogleBackupRemindDialog : TranslucentDialog() {
         buttonGoBackupSetting.setOnClickListener {
             ActivityNavigator.openPrivacySettings()
             // Opening settings always sets the value to 900.
-            StudyProgress.backupRemindThreshold = 900
+            RatingPolicy.backupRemindThreshold = 900
             dismiss()
         }
         buttonCancel.setOnClickListener {
-            val value = StudyProgress.backupRemindThreshold
+            val value = RatingPolicy.backupRemindThreshold
             // Cancel only raises the value: 300 becomes 600, 700 becomes 900, and 900 or more
             // stays.
             if (value < 600)
-                StudyProgress.backupRemindThreshold = 600
+                RatingPolicy.backupRemindThreshold = 600
             else if (value < 900)
-                StudyProgress.backupRemindThreshold = 900
+                RatingPolicy.backupRemindThreshold = 900
 
             dismiss()
         }

@@ -33,7 +33,7 @@ object HuvleBannerProvider : AdBanner() {
         // view as it stands.
         if (!attached) {
             attached = true
-            AppLog.log("BannerHuvle try to attach()!!")
+            Logger3.log("BannerHuvle try to attach()!!")
             bannerView = BannerAdView(mActivity).apply {
                 placementID = placementId
                 // Width is in pixels from getBannerWidth, and the height is fixed at 70.

@@ -26,13 +26,13 @@ public class LearnLevelStore {
     // 북마크 목록의 단어들을 학습 완료 레벨(3)로 옮겨 넣음
     private synchronized void upgradeLegacyRows(SQLiteDatabase db) {
 
-        AppLog.log("LearnLevel upgradeVer1()");
+        Logger3.log("LearnLevel upgradeVer1()");
 
         // Each favourite-folder bookmark becomes a level 3 row stamped with the current time.
         // category_id, display and item_type stay null for these rows.
         FolderDatabase fdb = FolderDatabase.getInstance();
         Cursor cursor = fdb.getBookmarks(fdb.getFavoriteFolderId());
-        AppLog.log("LearnLevel upgradeVer1() DeleteDb count : " + cursor.getCount() );
+        Logger3.log("LearnLevel upgradeVer1() DeleteDb count : " + cursor.getCount() );
 
         while(cursor.moveToNext()) {
             int item_id = cursor.getInt(cursor.getColumnIndex("item_id"));

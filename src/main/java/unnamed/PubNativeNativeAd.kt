@@ -169,7 +169,7 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
 
         if (!isAttached) {
             isAttached = true
-            AppLog.info("BannerPubNative_Native try to attach()!!")
+            Logger3.info("BannerPubNative_Native try to attach()!!")
 
             val inflater = LayoutInflater.from(BaseApplication2.getAppContext())
             val view = inflater.inflate(R.layout.view_native_pubnative, null) as RelativeLayout
@@ -228,10 +228,10 @@ public object PubNativeNativeAd : BannerAdBase(), NativeAd.Listener {
     }
 
     override fun onAdImpression(ad: NativeAd?, view: View?) {
-        AppLog.debug("onAdImpression")
+        Logger3.debug("onAdImpression")
     }
 
     override fun onAdClick(ad: NativeAd?, view: View?) {
-        AppLog.debug("onAdClick")
+        Logger3.debug("onAdClick")
     }
 }

@@ -38,11 +38,11 @@ object PubnativeBannerAd : AdBanner() {
         }
 
         override fun onAdImpression() {
-            AppLog.info("BannerPubNative onAdImpression()")
+            Logger3.info("BannerPubNative onAdImpression()")
         }
 
         override fun onAdClick() {
-            AppLog.info("BannerPubNative onAdClick()")
+            Logger3.info("BannerPubNative onAdClick()")
         }
     }
 
@@ -59,7 +59,7 @@ object PubnativeBannerAd : AdBanner() {
         // bannerView.
         if( !attached ) {
             attached = true
-            AppLog.debug("BannerPubNative try to attach()!!")
+            Logger3.debug("BannerPubNative try to attach()!!")
             createBannerView().run {
                 // A zone id from AdConfig wins, and the resource value is used only when it
                 // returns null.

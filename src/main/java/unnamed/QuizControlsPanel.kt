@@ -199,7 +199,7 @@ open class QuizControlsPanel {
         // The favorite button is hidden while the favorites category itself is shown.
         setFavoriteVisible(categoryItem.getCategoryId() != ActivityNavigator.getConstants().getFavoriteCategoryId())
         // The bookmark state is looked up for the current level together with this item.
-        setBookmarkSelected(BookmarkRepository.isItemInLevel(StudyLists.Levels.current(), categoryItem.itemId))
+        setBookmarkSelected(BookmarkRepository.isItemInLevel(AccountHolder.Levels.current(), categoryItem.itemId))
     }
 
     open fun updateCoupangVisibility() {
@@ -329,10 +329,10 @@ open class QuizControlsPanel {
     }
 
     protected open fun showRatingIfNeeded() {
-        val hits = BookmarkRepository.countAppData(StudyLists.Levels.current())
+        val hits = BookmarkRepository.countAppData(AccountHolder.Levels.current())
         // The review dialog opens on every save while the count is strictly between the threshold
         // and 900.
-        if (hits > StudyProgress.backupRemindThreshold && hits < 900) showReviewDialog()
+        if (hits > RatingPolicy.backupRemindThreshold && hits < 900) showReviewDialog()
     }
 
     /**

@@ -77,7 +77,7 @@ class QuizSkipDialog(isOn: Boolean) : TranslucentDialog() {
             try {
                 dlg.cancel()
             }catch (e: IllegalArgumentException) {
-                AppLog.error("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
+                Logger3.error("DialogQuizSkipSimpleRightNoti cancel() IllegalArgumentException: ${e.message}");
             }
         }
     }

@@ -387,7 +387,7 @@ class StudyInfoStore {
    * nothing, so no row is created here.
    */
   synchronized void upgradeToVersion2(SQLiteDatabase db) {
-    AppLog.debug("StudyInfo upgradeVer2()");
+    Logger3.debug("StudyInfo upgradeVer2()");
     int studyCount = SettingData.getStudyCountTotal();
     ContentValues contentValues = new ContentValues();
     contentValues.put(KEY_DATA1, studyCount);
@@ -421,7 +421,7 @@ class StudyInfoStore {
    * Inserts rather than updates, so each call adds new progress and user-choice rows.
    */
   synchronized void upgradeToVersion6(SQLiteDatabase db) {
-    AppLog.debug("StudyInfo upgradeVer6()");
+    Logger3.debug("StudyInfo upgradeVer6()");
 
     // STEP 1: progress_category
     CategoryItem selectedType = StudyState.getSelectedCategory();
@@ -480,7 +480,7 @@ class StudyInfoStore {
       db.execSQL("ALTER TABLE " + "info"
           + " ADD " + KEY_LAST_UPDATE + " Integer DEFAULT 0");
     } catch (SQLException e) {
-      AppLog.warn("Already exist " + KEY_LAST_UPDATE + " column in " + "info" + " table");
+      Logger3.warn("Already exist " + KEY_LAST_UPDATE + " column in " + "info" + " table");
     }
   }
 

@@ -12,11 +12,11 @@ import unnamed.AppDataHolder
 import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.ItemOutOfRangeException
-import unnamed.AppLog
+import unnamed.Logger3
 import rx.Observable
 import rx.Observer
 import unnamed.RandomHelper
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
 // Navigation
@@ -45,7 +45,7 @@ abstract class ItemNavigator {
 
         override fun onError(exception: Throwable) {
             try {
-                AppLog.log(exception.toString())
+                Logger3.log(exception.toString())
                 // An empty repository is reported as a failure whatever the error type, and the
                 // check also clears the session's needs-refresh flag.
                 if (isEmptyAndReset()) {
@@ -67,7 +67,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             // Going back past the start wraps to the session's last item when a session is active;
             // otherwise the user sees the "first" info dialog.
             if (exception is ItemOutOfRangeException) {
@@ -94,7 +94,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             // Going forward past the end wraps to the session's saved item when a session is
             // active; otherwise the category is resolved again.
             if (exception is ItemOutOfRangeException) {
@@ -121,7 +121,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(clampItem(categoryItem)) }
 
         // Random loading has no fallback; errors are only logged.
-        override fun onError(exception: Throwable) { AppLog.log(exception.toString()) }
+        override fun onError(exception: Throwable) { Logger3.log(exception.toString()) }
 
         override fun onCompleted() {}
     }
@@ -131,7 +131,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             requestCurrentItem()
         }
 
@@ -143,7 +143,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             // At index 0, getItemFor returns null, which reaches onNext rather than this handler.
             showInfoDialog(R.string.dialog_title_info_first)
             navigateTo(Move.CURRENT)
@@ -157,7 +157,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             requestCurrentItem()
         }
 
@@ -169,7 +169,7 @@ abstract class ItemNavigator {
         override fun onNext(categoryItem: CategoryItem2) { onItemLoaded(categoryItem) }
 
         override fun onError(exception: Throwable) {
-            AppLog.log(exception.toString())
+            Logger3.log(exception.toString())
             ActivityNavigator.resetNotification()
             // While random order is on, loadMoveItem(CURRENT) dispatches to randomLoader again,
             // not to the stored-current loader.
@@ -202,8 +202,8 @@ abstract class ItemNavigator {
     private fun fetchCurrentItem(): CategoryItem2? {
         // Lookup happens only when index 0 is valid, so an empty list gives null; the result is
         // also cached in loadedItem.
-        loadedItem = if (StudyProgress.isValidIndex(0)) {
-            CategoryRepository.findItemById(StudyProgress.getIndex())
+        loadedItem = if (RatingPolicy.isValidIndex(0)) {
+            CategoryRepository.findItemById(RatingPolicy.getIndex())
         } else {
             null
         }
@@ -310,8 +310,8 @@ abstract class ItemNavigator {
 
     fun moveItem(move: Move) {
         // LEARN mode uses repository-backed loaders with session clamping; other modes navigate by
-        // StudyProgress index.
-        if (StudyProgress.getMode() == AppDataHolder.Mode.LEARN.value()) {
+        // RatingPolicy index.
+        if (RatingPolicy.getMode() == AppDataHolder.Mode.LEARN.value()) {
             loadMoveItem(move)
         } else {
             navigateTo(move)
@@ -346,7 +346,7 @@ abstract class ItemNavigator {
     }
 
     fun getItemFor(move: Move): CategoryItem2? {
-        var index = StudyProgress.getCurrentIndex()
+        var index = RatingPolicy.getCurrentIndex()
         if (move == Move.RANDOM) {
             index = RandomHelper.nextIndex(BookmarkRepository.cachedLevelItems().size)
         } else if (move == Move.PRE) {
@@ -358,9 +358,9 @@ abstract class ItemNavigator {
             if (index == BookmarkRepository.cachedLevelItems().size - 1) return null
             index += 1
         }
-        loadedItem = if (StudyProgress.isValidIndex(index)) {
-            StudyProgress.setSelectedPosition(index)
-            CategoryRepository.findItemById(StudyProgress.getIndex())
+        loadedItem = if (RatingPolicy.isValidIndex(index)) {
+            RatingPolicy.setSelectedPosition(index)
+            CategoryRepository.findItemById(RatingPolicy.getIndex())
         } else {
             null
         }
@@ -371,7 +371,7 @@ abstract class ItemNavigator {
         // A valid saved session item is restored; it is reloaded only in LEARN mode. Otherwise the
         // category is resolved again.
         if (tryRestoreLast()) {
-            if (StudyProgress.getMode() == AppDataHolder.Mode.LEARN.value()) {
+            if (RatingPolicy.getMode() == AppDataHolder.Mode.LEARN.value()) {
                 loadMoveItem(Move.CURRENT)
             }
         } else {

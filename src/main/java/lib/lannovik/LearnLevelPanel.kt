@@ -13,7 +13,7 @@ import lib.lannovik.data.CategoryItem2
 import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.GoogleBackupRemindDialog
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.ToastHelper
 import unnamed.TextFormatUtil
@@ -103,7 +103,7 @@ abstract class LearnLevelPanel {
         val count: Int = BookmarkRepository.countLearnLevel(3)
         // Both bounds are strict. With a threshold of 50, the prompt appears for learned counts 51
         // through 899.
-        if (count > StudyProgress.backupRemindThreshold && count < 900) {
+        if (count > RatingPolicy.backupRemindThreshold && count < 900) {
             showPrompt()
         }
     }
@@ -114,7 +114,7 @@ abstract class LearnLevelPanel {
     }
 
     protected open fun prepareState() {
-        val ratingPolicy = StudyProgress
+        val ratingPolicy = RatingPolicy
     }
 
     protected open fun onLearnedSelected(view: View) {

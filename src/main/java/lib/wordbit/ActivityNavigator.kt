@@ -22,10 +22,10 @@ import lib.wordbit.setting.SettingActivity2_
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_
 import lib.wordbit.tutorial.TutorialActivity2_
-import unnamed.AppLog
-import unnamed.AnalyticsEvents
+import unnamed.Logger3
+import unnamed.Navigator
 import unnamed.RandomHelper
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
 /**
@@ -36,7 +36,7 @@ object ActivityNavigator : ActivityHolder() {
     private var studyType: String? = null
 
     fun resetNotification() {
-        StudyProgress.update("", 0, 0)
+        RatingPolicy.update("", 0, 0)
     }
 
     fun showSearchInMain(visible: Boolean) {
@@ -120,11 +120,11 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_DEFAULT)
         context.startActivity(intent)
 
-        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
+        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_service")
     }
 
     fun startLockService() {
-        AppLog.log("callLockScreenService2()")
+        Logger3.log("callLockScreenService2()")
         val appContext = BaseApplication2.getAppContext()
         val intent = Intent(appContext, ScreenService::class.java)
         // From API 26 a background start must use startForegroundService. The service then has to
@@ -144,7 +144,7 @@ object ActivityNavigator : ActivityHolder() {
             intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
             activity.startActivity(intent)
 
-            AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+            Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
         }
     }
 
@@ -155,7 +155,7 @@ object ActivityNavigator : ActivityHolder() {
         intent.putExtra(ScreenService.KEY_START_ACTIVITY_TYPE, ScreenService.START_ACTIVITY_TYPE_SECONDARY)
         context.startActivity(intent)
 
-        AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
+        Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_icon")
     }
 
     fun openPinScreen() {

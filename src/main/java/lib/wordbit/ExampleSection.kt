@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
-import unnamed.CourseSpeaker
+import unnamed.EventTracker
 import unnamed.SettingPrefs
 import unnamed.TextFormatter
 
@@ -49,7 +49,7 @@ open class ExampleSection {
         holder.itemView.setOnClickListener { v: View ->
             if (index < ttsTexts.size) {
                 // TTS 전송.
-                CourseSpeaker.getInstance().speak(ttsTexts[index])
+                EventTracker.getInstance().speak(ttsTexts[index])
             }
         }
     }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import lib.page.core.BaseActivity2;
-import lib.wordbit._deprecate.LocaleApplier;
+import lib.wordbit._deprecate.ThemeApplier;
 
 public abstract class LockScreenActivity2 extends BaseActivity2 {
     private void setLocale() {
         // A RuntimeException while applying the locale is ignored, so onCreate still reaches the
         // window flags.
         try {
-            LocaleApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
+            ThemeApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
         } catch (RuntimeException unused) {
 
         }

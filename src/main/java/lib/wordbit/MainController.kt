@@ -3,7 +3,7 @@ package lib.wordbit
 import android.os.Build
 import lib.page.core.PrefsHelper
 import lib.lannovik.data.CategoryRepository
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 open class MainController {
     interface MainView {
@@ -20,7 +20,7 @@ open class MainController {
     }
 
     fun enableScreenLock() {
-        StudyProgress.setUseLockScreen(true)
+        RatingPolicy.setUseLockScreen(true)
     }
 
     /**

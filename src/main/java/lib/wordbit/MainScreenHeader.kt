@@ -27,7 +27,7 @@ import unnamed.AppSession
 import unnamed.BookmarkRepository
 import unnamed.DateFormatUtil
 import unnamed.HelpDialog
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 /**
  * 메인 화면 헤더(액션바)의 공통 동작 베이스 클래스.
@@ -239,7 +239,7 @@ abstract class MainScreenHeader {
      * 다이얼로그에서 상위 카테고리를 선택했을 때 반영하고 현재 위치로 다시 이동한다.
      */
     private fun applySelectedCategory(selectedCategory: String) {
-        StudyProgress.setTopLevelCategory(selectedCategory)
+        RatingPolicy.setTopLevelCategory(selectedCategory)
 
         // Choosing a top-level category always ends repeat mode before moving.
         AppSession.getInstance().setRepeating(false)
@@ -252,7 +252,7 @@ abstract class MainScreenHeader {
      * 마지막 항목이 있으면 그 항목을 현재 항목으로 두고 true 를 돌려준다.
      */
     private fun applyCategoryList(items: MutableList<Array<String>>): Boolean {
-        StudyProgress.setCategoryList(items)
+        RatingPolicy.setCategoryList(items)
 
         val itemLast = CategoryRepository.getLastItem()
 
@@ -300,7 +300,7 @@ abstract class MainScreenHeader {
      * 현재 카테고리 이름과 위치 (현재/전체) 를 표시한다.
      */
     open fun updateCategoryInfo(categoryItem: CategoryItem2) {
-        if (StudyProgress.getListType() == AppDataHolder.ListType.category()) {
+        if (RatingPolicy.getListType() == AppDataHolder.ListType.category()) {
             val cat = categoryItem.getCategory()
             val itemPosition = categoryItem.getPosition()
             val name = cat.getName()
@@ -309,7 +309,7 @@ abstract class MainScreenHeader {
             val positionText = String.format(Locale.US, "(%d/%d)", itemPosition, cat.getSize())
             setCategoryTexts(name, positionText)
         } else {
-            val categoryId = StudyProgress.getTopLevelCategory().toInt()
+            val categoryId = RatingPolicy.getTopLevelCategory().toInt()
             var categoryTitle: String? = null
             val resources: Resources = mBaseFragment.resources
             // Ids 1 to 4 are fixed values. Favorite and wrong ids come from AppDataHolder. Any
@@ -331,7 +331,7 @@ abstract class MainScreenHeader {
 
             // An id of 0 or less leaves both texts unchanged.
             if (categoryId > 0) {
-                val curIndex = StudyProgress.getCurrentIndex()
+                val curIndex = RatingPolicy.getCurrentIndex()
                 val wordlistSize: Int = BookmarkRepository.cachedLevelItems().size
                 positionTextFor(curIndex, wordlistSize).let { setCategoryTexts(categoryTitle, it) }
             }

@@ -3,7 +3,7 @@ package lib.wordbit
 import android.app.Dialog
 import android.content.Context
 import android.view.WindowManager
-import lib.wordbit._deprecate.LocaleApplier
+import lib.wordbit._deprecate.ThemeApplier
 
 /**
  * 뒤를 어둡게 처리하는 반투명 다이얼로그.
@@ -14,7 +14,7 @@ open class TranslucentDialog : Dialog(ActivityNavigator.currentActivity!!, andro
         val context: Context = getContext()
         // The constructor throws if there is no current activity. The theme is applied before the
         // window is set up.
-        LocaleApplier.apply(context, ActivityNavigator.getConstants().getLocale())
+        ThemeApplier.apply(context, ActivityNavigator.getConstants().getLocale())
 
         val lp = WindowManager.LayoutParams()
         // The new LayoutParams replace the window's attributes. Content behind is dimmed at 0.8.

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.Initializer;
 import unnamed.JsonConverter;
 import unnamed.JsonParser;
-import unnamed.AppLog;
+import unnamed.Logger3;
 import unnamed.ResponseHeader;
 import unnamed.VastManager;
 import unnamed.VastManagerFactory;
@@ -287,7 +287,7 @@ public class VideoAdView extends LinearLayout implements VastManager.Listener, V
             // A missing map is reported as ADAPTER_NOT_FOUND. A body that fails to parse is
             // reported as UNSPECIFIED.
             if (customEventData == null) {
-                AppLog.log("Couldn't invoke custom event because the server did not specify one.");
+                Logger3.log("Couldn't invoke custom event because the server did not specify one.");
                 this.handleFailure(UcxErrorCode.ADAPTER_NOT_FOUND);
                 return;
             }
@@ -301,7 +301,7 @@ public class VideoAdView extends LinearLayout implements VastManager.Listener, V
                     this.tvVideo.onAdLoaded(this, htmlResponseBody);
                 }
             } catch (Exception e) {
-                AppLog.log("Failed to create Map from JSON: " + customEventDataStr);
+                Logger3.log("Failed to create Map from JSON: " + customEventDataStr);
                 this.onLoadFailed(UcxErrorCode.UNSPECIFIED);
             }
         }

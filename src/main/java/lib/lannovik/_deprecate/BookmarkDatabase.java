@@ -13,7 +13,7 @@ import lib.wordbit.ActivityNavigator;
 
 import org.json.JSONObject;
 
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 /**
  * Singleton helper for "bookmark.db" with folders and item_bookmarks. Bookmark row id 0 holds the
@@ -51,7 +51,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         favoriteItemId = ActivityNavigator.INSTANCE.getConstants().getFavoriteItemId();
 
 
-        AppLog.info("FAVORITE_ITEM_ID =>" + favoriteItemId);
+        Logger3.info("FAVORITE_ITEM_ID =>" + favoriteItemId);
 
         // The first query opens the database, which runs onCreate or onUpgrade. Row 0 is then
         // rewritten only when its item_id differs from favoriteItemId. If row 0 is absent, the
@@ -61,7 +61,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             JSONObject favoriteRow = JsonDatabaseUtils.queryHelperFirstRow(this,
                     String.format(Locale.US, "SELECT id, item_id FROM %s WHERE id = %d", TABLE_BOOKMARKS, 0));
             int rowFavoriteItemId =favoriteRow.optInt("item_id");
-            AppLog.info("bookmark: "+ String.format("id = "+rowFavoriteItemId));
+            Logger3.info("bookmark: "+ String.format("id = "+rowFavoriteItemId));
             if( rowFavoriteItemId != favoriteItemId){
 
             JsonDatabaseUtils.executeSql(this,String.format(Locale.US,"UPDATE %s SET item_id = %d WHERE id = %d",
@@ -89,13 +89,13 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         String sqlString = String.format(Locale.US, "INSERT INTO " + TABLE_FOLDERS + " (position, name, count, created_at, updated_at) VALUES " +
                 "(%d,%s, %d, " + timeColumn + ", " + timeColumn + ");", position, DatabaseUtils.sqlEscapeString(name), count);
 
-        AppLog.info("CREAE_FOLDER => " + sqlString);
+        Logger3.info("CREAE_FOLDER => " + sqlString);
 
         // The shared database stays open for its other users. Errors are only logged.
         try {
             getWritableDatabase().execSQL(sqlString);
         } catch (Exception e) {
-            AppLog.error("c ==>" + e.getLocalizedMessage());
+            Logger3.error("c ==>" + e.getLocalizedMessage());
         }
 
 
@@ -172,7 +172,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             db.execSQL("INSERT INTO " + table + " (id , folder_id, word, position, item_id, item_type, created_at) VALUES " +
                     "(?,?,?,?,?,?, " + timeColumn + ");", new Object[]{0, folderId, "Favorite", 0, itemId, itemType});
         } catch (Exception e) {
-            AppLog.error(e.getLocalizedMessage());
+            Logger3.error(e.getLocalizedMessage());
         }
     }
 

@@ -12,7 +12,7 @@ import lib.page.core.BaseApplication2;
 
 import org.json.JSONObject;
 
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 /**
  * Singleton helper for "delete.db" with the same folders and item_bookmarks schema as
@@ -60,7 +60,7 @@ public class FolderDatabase extends SQLiteOpenHelper {
             db.execSQL(String.format(Locale.US, "CREATE INDEX folder_id_created_at_on_item_bookmarks ON " + TABLE_BOOKMARKS + " (folder_id, created_at);"));
             db.execSQL(String.format(Locale.US, "CREATE INDEX position_on_folders ON " + TABLE_FOLDERS + " (position);"));
         } catch (Exception e) {
-            AppLog.error(e.getLocalizedMessage());
+            Logger3.error(e.getLocalizedMessage());
         }
     }
 
@@ -83,14 +83,14 @@ public class FolderDatabase extends SQLiteOpenHelper {
         String sqlString = String.format(Locale.US, "INSERT INTO " + TABLE_FOLDERS + " (position, name, count, created_at, updated_at) VALUES " +
                 "(%d,%s, %d, " + timeColumn + ", " + timeColumn + ");", position, DatabaseUtils.sqlEscapeString(name), count);
 
-        AppLog.info("CREAE_FOLDER => " + sqlString);
+        Logger3.info("CREAE_FOLDER => " + sqlString);
 
         // The shared database stays open for its other users. Errors are only logged, and the
         // highest-position folder is still returned.
         try {
             getWritableDatabase().execSQL(sqlString);
         } catch (Exception e) {
-            AppLog.error("c ==>" + e.getLocalizedMessage());
+            Logger3.error("c ==>" + e.getLocalizedMessage());
         }
 
 

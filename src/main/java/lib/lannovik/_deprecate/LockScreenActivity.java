@@ -15,9 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lib.page.core.BaseActivity2;
 import lib.wordbit.ActivityNavigator;
-import lib.wordbit._deprecate.LocaleApplier;
+import lib.wordbit._deprecate.ThemeApplier;
 
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 /**
  * 잠금화면에서 활용되는 단어장관련 UI를 표시하기 위한 Activity 이다.
@@ -47,7 +47,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        LocaleApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
+        ThemeApplier.apply(this, ActivityNavigator.INSTANCE.getConstants().getLocale());
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -58,7 +58,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
             patternLockEnabled = Settings.System.getInt(
                     getContentResolver(), Settings.System.LOCK_PATTERN_ENABLED, 0);
         }catch (SecurityException ex){
-            AppLog.logException(ex);
+            Logger3.logException(ex);
         }
 
         boolean enabledDefaultLock = patternLockEnabled == 1;

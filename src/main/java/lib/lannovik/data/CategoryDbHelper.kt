@@ -10,8 +10,8 @@ import rx.Observable
 import rx.observables.StringObservable
 import unnamed.BookmarkRepository
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
-import unnamed.AppLog
-import unnamed.StudyProgress
+import unnamed.Logger3
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.WordEncoder
 
@@ -40,25 +40,25 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
     fun migrateDeleteFlag(): Boolean {
         val db = readableDatabase
 
-        AppLog.info("alterColumnDeleteFlagNoEnc()")
+        Logger3.info("alterColumnDeleteFlagNoEnc()")
         try {
             // The default of 1 keeps every existing row visible, because the listing queries only
             // return rows with delete_flag=1. On a second run the column already exists and SQLite
             // rejects the ALTER; that error is only logged so the flag update below still runs.
             db.execSQL("ALTER TABLE " + tblItems + " ADD COLUMN delete_flag int default 1;")
         } catch (e: Exception) {
-            AppLog.error("alterColumnDeleteFlagNoEnc() table update exception")
+            Logger3.error("alterColumnDeleteFlagNoEnc() table update exception")
         }
         try {
             db.beginTransaction()
-            AppLog.debug("alterColumnDeleteFlagNoEnc() beginTransaction")
+            Logger3.debug("alterColumnDeleteFlagNoEnc() beginTransaction")
             // load progress info
-            AppLog.debug("call loadProgressInfo() in alterColumnDeleteFlagNoEnc")
-            StudyProgress.instance.refresh()
+            Logger3.debug("call loadProgressInfo() in alterColumnDeleteFlagNoEnc")
+            RatingPolicy.instance.refresh()
 
             // 1. ids of the items with status 3
             val bookmarkRepo = BookmarkRepository.instance
-            bookmarkRepo.loadCachedLevel(StudyProgress.levelSelection)
+            bookmarkRepo.loadCachedLevel(RatingPolicy.levelSelection)
             // Items with bookmark status 3 get delete_flag=0, which hides them from every query
             // that filters on delete_flag=1.
             val bookmarkItemIds = bookmarkRepo.levelItemIds(3)
@@ -71,11 +71,11 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
             // endTransaction rolls the whole batch back, and the method returns false.
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            AppLog.error("alterColumnDeleteFlagNoEnc() Exception during update LearnLevel : " + e.message)
+            Logger3.error("alterColumnDeleteFlagNoEnc() Exception during update LearnLevel : " + e.message)
             return false
         } finally {
             db.endTransaction()
-            AppLog.debug("alterColumnDeleteFlagNoEnc() endTransaction")
+            Logger3.debug("alterColumnDeleteFlagNoEnc() endTransaction")
         }
         return true
     }
@@ -109,7 +109,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     sortColumn,
                     posCompOp,
                     position,
-                    StudyProgress.instance.categoryIds,
+                    RatingPolicy.instance.categoryIds,
                     sortColumn,
                     posSortOp)
         } else {
@@ -152,7 +152,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                 positionColumn,
                 posCompOp,
                 positionStart,
-                StudyProgress.instance.categoryIds,
+                RatingPolicy.instance.categoryIds,
                 positionColumn,
                 posSortOp,
                 offset)
@@ -281,7 +281,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + tblCategoriesItems
                         + ".category_id"
                         + " in ( "
-                        + StudyProgress.instance.categoryIds
+                        + RatingPolicy.instance.categoryIds
                         + " )"
                         + " and delete_flag=1"
                         + " "
@@ -316,7 +316,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                     + " in ( %s )"
                     + " and delete_flag=1"
                     + " " + " ORDER BY %s " + " ASC LIMIT 1",
-                    allColumns, StudyProgress.instance.categoryIds, positionColumn)
+                    allColumns, RatingPolicy.instance.categoryIds, positionColumn)
         } else {
             String.format(Locale.US, "SELECT %s " +
                     " FROM " + tblCategoriesItems + "  " + categoriesJoin + itemsJoin +
@@ -368,7 +368,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + " AND delete_flag=1"
                         + " "
                         + " ORDER BY %s ASC LIMIT %d ", positionColumn,
-                fromPosition, StudyProgress.instance.categoryIds, positionColumn,
+                fromPosition, RatingPolicy.instance.categoryIds, positionColumn,
                 itemLimit)
 
         val cursor = db.rawQuery(querying, null)
@@ -411,7 +411,7 @@ class CategoryDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseAppli
                         + " AND delete_flag=1"
                         + " "
                         + " ORDER BY %s ASC",
-                StudyProgress.instance.categoryIds,
+                RatingPolicy.instance.categoryIds,
                 positionColumn)
 
         val cursor = db.rawQuery(query, null)

@@ -7,7 +7,7 @@ import lib.wordbit.ActivityNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Decryptor
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 /**
  * 카테고리와 아이템을 조회하는 일을 담당한다.
@@ -115,7 +115,7 @@ internal object CategoryRepository {
             currentItem = item
             prevItem = null
             nextItem = null
-            StudyProgress.onItemChanged(item)
+            RatingPolicy.onItemChanged(item)
         }
     }
 
@@ -284,7 +284,7 @@ internal object CategoryRepository {
      * Not synchronized itself; the lock is taken inside loadCategories.
      */
     fun loadCategoriesFromSettings() : List<Category2> {
-        val categories = StudyProgress.selection
+        val categories = RatingPolicy.selection
         return loadCategories(categories)
     }
 
@@ -349,7 +349,7 @@ internal object CategoryRepository {
         )
         val sql: String
         // When the config selects items by category ids, rows are filtered by the ids in
-        // StudyProgress.selection.
+        // RatingPolicy.selection.
         // Otherwise a bitwise AND with categoryMask is used, so a mask of 0 selects nothing. Both
         // branches keep only delete_flag=1 rows.
         sql = if (ActivityNavigator.getConstants().selectsItemsByCategoryIds()) {
@@ -360,7 +360,7 @@ internal object CategoryRepository {
                         + " AND delete_flag=1 "
                         + " ORDER BY %s ASC",
                 selectColumns,
-                StudyProgress.selection,
+                RatingPolicy.selection,
                 sortKey)
         } else {
             String.format(Locale.US,
@@ -437,8 +437,8 @@ internal object CategoryRepository {
      */
     @Synchronized
     fun resolveCurrentItem() : CategoryItem2? {
-        val categoryId = StudyProgress.categoryId
-        val itemId = StudyProgress.itemId
+        val categoryId = RatingPolicy.categoryId
+        val itemId = RatingPolicy.itemId
         // When the saved position no longer matches, getLastItem is used. The result is still null
         // if that finds nothing.
         currentItem = findItemByCategoryAndItem(categoryId, itemId)

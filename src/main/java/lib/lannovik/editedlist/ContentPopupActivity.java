@@ -23,9 +23,9 @@ import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.data.Item2;
 
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.AppLog;
+import unnamed.Logger3;
 import unnamed.SettingPrefs;
 import unnamed.TextFormatUtil;
 import unnamed.ToastHelper;
@@ -56,11 +56,11 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     Button button_close;
     LinearLayout layout_buttons;
 
-    PopupWordImageSub mWordImageSub;
-    PopupWordSub mWordSub;
-    PopupTalkSub mTalkSub;
-    PopupPatternSub mPatternSub;
-    PopupLearnLevelSub mLearnLevelButtons;
+    ImagePresenter mWordImageSub;
+    ItemVisibilityPresenter mWordSub;
+    ItemScrollPresenter mTalkSub;
+    ScrollingItemPresenter mPatternSub;
+    PopupPresenter mLearnLevelButtons;
 
     private void applyTheme() {
         layout_title.setBackgroundResource(ThemeHelper.getDialogHeaderBackground());
@@ -105,7 +105,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         mTitleId = intent.getIntExtra("title", -1);
 
         int itemId = intent.getIntExtra("item_id", -1);
-        AppLog.log("ITEM_ID :: " +  itemId);
+        Logger3.log("ITEM_ID :: " +  itemId);
         mCurrentItem = CategoryRepository.instance.findItemById(itemId);
     }
 
@@ -283,7 +283,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         showFavoriteIcon(show);
 
         // Bookmark state is per account.
-        boolean bookmarkItem = BookmarkRepository.INSTANCE.isItemInLevel(StudyLists.Holder.INSTANCE.getAccountId(), item.getId());
+        boolean bookmarkItem = BookmarkRepository.INSTANCE.isItemInLevel(AccountHolder.Holder.INSTANCE.getAccountId(), item.getId());
         selectFavoriteIcon(bookmarkItem);
     }
 

@@ -20,13 +20,13 @@ import lib.wordbit.LockScreenActivity2;
 import lib.lannovik.R;
 import lib.lannovik.ThemeHelper;
 
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
 
 /**
  * Screen listing the items stored under one level, taken from the "edit_level" extra. It has a
  * view mode and an edit mode, plus a reset-all action for each level. Levels 1 to 3 are learn
- * levels; the favorite and wrong-answer levels come from StudyLists.
+ * levels; the favorite and wrong-answer levels come from AccountHolder.
  */
 public class EditedListActivity extends LockScreenActivity2 {
 
@@ -119,9 +119,9 @@ public class EditedListActivity extends LockScreenActivity2 {
             // so a new level has to be added in all four.
             if (mLevel == 1 || mLevel == 2 || mLevel == 3) {
                 mContentAdapter = new LearnLevelAdapter(this, mLevel);
-            } else if (mLevel == StudyLists.Level.Companion.getFavoriteLevel()) {
+            } else if (mLevel == AccountHolder.Level.Companion.getFavoriteLevel()) {
                 mContentAdapter = new FavoriteAdapter(this);
-            } else if (mLevel == StudyLists.Level.Companion.getWrongAnswerLevel()) {
+            } else if (mLevel == AccountHolder.Level.Companion.getWrongAnswerLevel()) {
                 mContentAdapter = new WrongAnswerAdapter(this);
             }
             initListAction();
@@ -179,9 +179,9 @@ public class EditedListActivity extends LockScreenActivity2 {
             icon_header.setImageResource(R.drawable.menu_uncertain_icon);
         } else if (mLevel == 3) {
             icon_header.setImageResource(R.drawable.menu_learned_icon);
-        } else if (mLevel == StudyLists.Level.Companion.getFavoriteLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getFavoriteLevel()) {
             icon_header.setImageResource(R.drawable.menu_bookmark_icon);
-        } else if (mLevel == StudyLists.Level.Companion.getWrongAnswerLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getWrongAnswerLevel()) {
             icon_header.setImageResource(R.drawable.menu_wronganswers_icon_copy);
         }
     }
@@ -193,9 +193,9 @@ public class EditedListActivity extends LockScreenActivity2 {
             title_header.setText(getString(R.string.dialog_category_toplevel_uncertain_title));
         } else if (mLevel == 3) {
             title_header.setText(getString(R.string.dialog_category_toplevel_learned_title));
-        } else if (mLevel == StudyLists.Level.Companion.getFavoriteLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getFavoriteLevel()) {
             title_header.setText(getString(R.string.favorite_text));
-        } else if (mLevel == StudyLists.Level.Companion.getWrongAnswerLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getWrongAnswerLevel()) {
             title_header.setText(getString(R.string.wrong_text));
         }
     }
@@ -236,7 +236,7 @@ public class EditedListActivity extends LockScreenActivity2 {
                     .setIcon(R.drawable.setting_refresh_icon)
                     .show();
 
-        } else if (mLevel == StudyLists.Level.Companion.getFavoriteLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getFavoriteLevel()) {
             new AlertDialog.Builder(EditedListActivity.this)
                     .setTitle(R.string.setting_reset_all_favorite_dialog_title)
                     .setMessage(R.string.setting_reset_all_favorite_dialog_description)
@@ -249,7 +249,7 @@ public class EditedListActivity extends LockScreenActivity2 {
                     .setIcon(R.drawable.setting_refresh_icon)
                     .show();
 
-        } else if (mLevel == StudyLists.Level.Companion.getWrongAnswerLevel()) {
+        } else if (mLevel == AccountHolder.Level.Companion.getWrongAnswerLevel()) {
             new AlertDialog.Builder(EditedListActivity.this)
                     .setTitle(R.string.setting_reset_all_wrong_dialog_title)
                     .setMessage(R.string.setting_reset_all_wrong_dialog_description)
@@ -280,12 +280,12 @@ public class EditedListActivity extends LockScreenActivity2 {
     }
 
     private void resetFavoriteItems(DialogInterface dialog, int id) {
-        BookmarkRepository.instance.deleteCategory(StudyLists.Level.Companion.getFavoriteLevel());
+        BookmarkRepository.instance.deleteCategory(AccountHolder.Level.Companion.getFavoriteLevel());
         refreshData(false);
     }
 
     private void resetWrongItems(DialogInterface dialog, int id) {
-        BookmarkRepository.instance.deleteCategory(StudyLists.Level.Companion.getWrongAnswerLevel());
+        BookmarkRepository.instance.deleteCategory(AccountHolder.Level.Companion.getWrongAnswerLevel());
         refreshData(false);
     }
 }

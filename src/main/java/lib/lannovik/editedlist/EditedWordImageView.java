@@ -13,10 +13,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the image layout of an edited word item onto view fields that PopupWordImageSub declares.
+ * Binds the image layout of an edited word item onto view fields that ImagePresenter declares.
  * Instances come only from create, because the constructor is private.
  */
-public final class EditedWordImageView extends PopupWordImageSub implements OnViewChangedListener {
+public final class EditedWordImageView extends ImagePresenter implements OnViewChangedListener {
 
     private Context context;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.wordbit.ExampleSectionImpl;
+import lib.wordbit.ExampleHeaderView;
 import lib.lannovik.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -14,10 +14,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the text layout of an edited word item onto fields that PopupWordSub declares.
+ * Binds the text layout of an edited word item onto fields that ItemVisibilityPresenter declares.
  * Build it through create, because the constructor is private.
  */
-public final class EditedWordView extends PopupWordSub implements OnViewChangedListener {
+public final class EditedWordView extends ItemVisibilityPresenter implements OnViewChangedListener {
 
     private Context context;
 
@@ -37,7 +37,7 @@ public final class EditedWordView extends PopupWordSub implements OnViewChangedL
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Made after registration, with the same context and data item, so the header shows the
         // same item as this view.
-        wordExamples = ExampleSectionImpl.create(context, dataItem);
+        wordExamples = ExampleHeaderView.create(context, dataItem);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import lib.wordbit.ActivityNavigator;
 import lib.lannovik.R;
 
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.BookmarkRepository;
 public class FavoriteAdapter extends ContentAdapter {
 
     public FavoriteAdapter(Activity context) {
-        super(context, StudyLists.Level.Companion.getFavoriteLevel());
+        super(context, AccountHolder.Level.Companion.getFavoriteLevel());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class FavoriteAdapter extends ContentAdapter {
         // every row, so the new edit-mode flag reaches all of them.
         mList.clear();
         mIsEditMode = isEditMode;
-        addItems(BookmarkRepository.instance.levelItemIds(StudyLists.Level.Companion.getFavoriteLevel()));
+        addItems(BookmarkRepository.instance.levelItemIds(AccountHolder.Level.Companion.getFavoriteLevel()));
         notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ public class FavoriteAdapter extends ContentAdapter {
                 // be a Serializable list.
                 bundle.putSerializable("list", (Serializable) mList);
                 bundle.putInt("item_id", itemId);
-                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, StudyLists.Level.Companion.getFavoriteLevel());
+                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, AccountHolder.Level.Companion.getFavoriteLevel());
                 bundle.putInt("icon", R.drawable.menu_bookmark_icon);
                 bundle.putInt("title", R.string.favorite_text);
                 ActivityNavigator.INSTANCE.openContentPopup(bundle);
@@ -64,7 +64,7 @@ public class FavoriteAdapter extends ContentAdapter {
             public void onClick(View v) {
                 // The item is removed from the repository first, then from this adapter at the
                 // row's current position.
-                BookmarkRepository.instance.removeItem(StudyLists.Level.Companion.getFavoriteLevel(), itemId);
+                BookmarkRepository.instance.removeItem(AccountHolder.Level.Companion.getFavoriteLevel(), itemId);
                 removeAt(holder.getAdapterPosition());
             }
         });

@@ -15,11 +15,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the learn-level button views onto PopupLearnLevelSub fields and sends the overridden calls to
+ * Binds the learn-level button views onto PopupPresenter fields and sends the overridden calls to
  * fixed threads. checkDialogPrompt and refreshVisibility run as background tasks, while titles,
  * button visibility and the prompt are posted to the main thread.
  */
-public final class LearnLevelButtonsView extends PopupLearnLevelSub implements OnViewChangedListener {
+public final class LearnLevelButtonsView extends PopupPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;

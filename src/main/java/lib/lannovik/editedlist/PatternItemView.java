@@ -14,10 +14,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the pattern item's views from the HasViews onto the PopupPatternSub fields. It
+ * Binds the pattern item's views from the HasViews onto the ScrollingItemPresenter fields. It
  * also wires the container tap and the error-report button, then refreshes styles.
  */
-public final class PatternItemView extends PopupPatternSub implements OnViewChangedListener {
+public final class PatternItemView extends ScrollingItemPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;

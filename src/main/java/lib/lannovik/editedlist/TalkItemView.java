@@ -14,10 +14,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Binds the talk item's views from the HasViews onto the PopupTalkSub fields. It wires
+ * Binds the talk item's views from the HasViews onto the ItemScrollPresenter fields. It wires
  * the example tap and the error-report button, then refreshes styles.
  */
-public final class TalkItemView extends PopupTalkSub implements OnViewChangedListener {
+public final class TalkItemView extends ItemScrollPresenter implements OnViewChangedListener {
 
     private Context context;
     private Object data;

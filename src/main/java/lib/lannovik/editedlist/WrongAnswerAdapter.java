@@ -11,7 +11,7 @@ import java.io.Serializable;
 import lib.wordbit.ActivityNavigator;
 import lib.lannovik.R;
 
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.BookmarkRepository;
 public class WrongAnswerAdapter extends ContentAdapter {
 
     public WrongAnswerAdapter(Activity context) {
-        super(context, StudyLists.Level.Companion.getWrongAnswerLevel());
+        super(context, AccountHolder.Level.Companion.getWrongAnswerLevel());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
         mIsEditMode = isEditMode;
         // Clears and refills from the repository, then rebinds every row so the edit-mode flag is
         // applied to all.
-        addItems(BookmarkRepository.instance.levelItemIds(StudyLists.Level.Companion.getWrongAnswerLevel()));
+        addItems(BookmarkRepository.instance.levelItemIds(AccountHolder.Level.Companion.getWrongAnswerLevel()));
         notifyDataSetChanged();
     }
 
@@ -51,7 +51,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
                 // Serializable for this cast.
                 bundle.putSerializable("list", (Serializable) mList);
                 bundle.putInt("item_id", itemId);
-                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, StudyLists.Level.Companion.getWrongAnswerLevel());
+                bundle.putInt(EditedListActivity.EDIT_LEVEL_KEY, AccountHolder.Level.Companion.getWrongAnswerLevel());
                 bundle.putInt("icon", R.drawable.menu_wronganswers_icon_copy);
                 bundle.putInt("title", R.string.wrong_text);
                 ActivityNavigator.INSTANCE.openContentPopup(bundle);
@@ -63,7 +63,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
             public void onClick(View v) {
                 // The repository entry is removed before the row is dropped from this adapter's
                 // list.
-                BookmarkRepository.instance.removeItem(StudyLists.Level.Companion.getWrongAnswerLevel(), itemId);
+                BookmarkRepository.instance.removeItem(AccountHolder.Level.Companion.getWrongAnswerLevel(), itemId);
                 removeAt(holder.getAdapterPosition());
             }
         });

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LearnLevelButtonsImpl extends LearnLevelButtons implements OnViewChangedListener {
+public final class LearnLevelButtonsImpl extends LearningFragmentAttacher implements OnViewChangedListener {
 
 	private Context context;
 

@@ -36,7 +36,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
         }
     }
 
-    fun createLearnLevelButtons(context: Context): LearnLevelButtons {
+    fun createLearnLevelButtons(context: Context): LearningFragmentAttacher {
         return LearnLevelButtonsImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
@@ -51,24 +51,24 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
     }
 
     fun createSlideNavigator(context: Context): SlideNavigator {
-        return SlideNavigatorView.create(context).apply {
+        return LearningTodayCountView.create(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createPatternSub(context: Context): PatternSub {
-        return PatternSubImpl.create(context).apply {
+    fun createPatternSub(context: Context): DetailPanelController {
+        return PatternView.create(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createTalkSub(context: Context): TalkSub {
+    fun createTalkSub(context: Context): ScrollPanelController {
         return TalkSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }
     }
 
-    fun createWordImageSub(context: Context): WordImageSub {
+    fun createWordImageSub(context: Context): BeginnerGuideView {
         return WordImageSubImpl.getInstance(context).apply {
             // bindItem on this view reads learningFragment, so the fragment must be attached here
             // before the view is used.
@@ -76,7 +76,7 @@ open class LearningComponentProvider(private val learningFragment: LearningFragm
         }
     }
 
-    fun createWordSub(context: Context): WordSub {
+    fun createWordSub(context: Context): WordContainerView {
         return WordSubImpl.getInstance(context).apply {
             attachFragment(learningFragment)
         }

@@ -22,12 +22,12 @@ open class LearningFragment : Fragment(), LearningViewPresenter.LearningView {
     lateinit var mPresenter: LearningViewPresenter
     lateinit var mActionBar: LearningMenuController
     lateinit var mContainer: LearningViewHolder
-    lateinit var mLearnLevelButtons: LearnLevelButtons
+    lateinit var mLearnLevelButtons: LearningFragmentAttacher
     lateinit var mNavigator: SlideNavigator
-    lateinit var mWordImageSub: WordImageSub
-    lateinit var mWordSub: WordSub
-    lateinit var mTalkSub: TalkSub
-    lateinit var mPatternSub: PatternSub
+    lateinit var mWordImageSub: BeginnerGuideView
+    lateinit var mWordSub: WordContainerView
+    lateinit var mTalkSub: ScrollPanelController
+    lateinit var mPatternSub: DetailPanelController
     lateinit var mItemController: LearningItemPresenter
 
     var mBaseView: View? = null

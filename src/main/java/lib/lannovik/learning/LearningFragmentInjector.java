@@ -37,24 +37,24 @@ public final class LearningFragmentInjector implements LearningAttachable {
         return SlideNavigatorProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private PatternSub providePatternSub() {
-        return PatternSubProvider.provide(component, ContextProvider.provide(component));
+    private DetailPanelController providePatternSub() {
+        return DetailPanelControllerProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private TalkSub provideTalkSub() {
-        return TalkSubProvider.provide(component, ContextProvider.provide(component));
+    private ScrollPanelController provideTalkSub() {
+        return ScrollPanelControllerProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private WordImageSub provideWordImageSub() {
-        return WordImageSubProvider.provide(component, ContextProvider.provide(component));
+    private BeginnerGuideView provideWordImageSub() {
+        return BeginnerGuideViewProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private WordSub provideWordSub() {
-        return WordSubProvider.provide(component, ContextProvider.provide(component));
+    private WordContainerView provideWordSub() {
+        return WordContainerViewProvider.provide(component, ContextProvider.provide(component));
     }
 
-    private LearnLevelButtons provideLearnLevelButtons() {
-        return LearnLevelButtonsProvider.provide(component, ContextProvider.provide(component));
+    private LearningFragmentAttacher provideLearnLevelButtons() {
+        return LearningFragmentAttacherProvider.provide(component, ContextProvider.provide(component));
     }
 
     private LearningViewPresenter provideViewPresenter() {

@@ -20,11 +20,11 @@ public final class LearningFragmentInjector2 {
 	/**
 	 * Parameter types are base classes, so any subclass such as LearnLevelButtonsImpl fits.
 	 */
-	public static void setLearnLevelButtons(LearningFragment target, LearnLevelButtons val) {
+	public static void setLearnLevelButtons(LearningFragment target, LearningFragmentAttacher val) {
 		target.mLearnLevelButtons = val;
 	}
 
-	public static void setPatternSub(LearningFragment target, PatternSub val) {
+	public static void setPatternSub(LearningFragment target, DetailPanelController val) {
 		target.mPatternSub = val;
 	}
 
@@ -40,15 +40,15 @@ public final class LearningFragmentInjector2 {
 		target.mContainer = val;
 	}
 
-	public static void setTalkSub(LearningFragment target, TalkSub val) {
+	public static void setTalkSub(LearningFragment target, ScrollPanelController val) {
 		target.mTalkSub = val;
 	}
 
-	public static void setWordImageSub(LearningFragment target, WordImageSub val) {
+	public static void setWordImageSub(LearningFragment target, BeginnerGuideView val) {
 		target.mWordImageSub = val;
 	}
 
-	public static void setWordSub(LearningFragment target, WordSub val) {
+	public static void setWordSub(LearningFragment target, WordContainerView val) {
 		target.mWordSub = val;
 	}
 

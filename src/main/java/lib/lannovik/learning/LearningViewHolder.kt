@@ -22,7 +22,7 @@ import unnamed.AppDataHolder
 import unnamed.BookmarkRepository
 import unnamed.CoupangPrefs
 import unnamed.GoogleBackupRemindDialog
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.ToastHelper
 import unnamed.TextFormatUtil
 
@@ -232,7 +232,7 @@ open class LearningViewHolder {
         val targetCount = BookmarkRepository.countAppData(AppDataHolder.Levels.favorite())
         // Shown only above the threshold and below 900. For example, a threshold of 50 shows it
         // for 51 to 899 bookmarks.
-        if (targetCount > StudyProgress.backupRemindThreshold && targetCount < 900) {
+        if (targetCount > RatingPolicy.backupRemindThreshold && targetCount < 900) {
             showReviewDialog()
         }
     }

@@ -1,6 +1,6 @@
 package lib.lannovik.learning
 
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 open class LearningViewPresenter {
 
@@ -13,8 +13,8 @@ open class LearningViewPresenter {
     }
 
     open fun clearState() {
-        // Resets the shared StudyProgress instance, which the guide and word views also read.
-        StudyProgress.instance.reset()
+        // Resets the shared RatingPolicy instance, which the guide and word views also read.
+        RatingPolicy.instance.reset()
     }
 
 

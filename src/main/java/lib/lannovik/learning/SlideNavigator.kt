@@ -19,8 +19,8 @@ import lib.lannovik.data.CategoryRepository
 import unnamed.AppDataHolder
 import unnamed.BookmarkRepository
 import unnamed.FontHelper
-import unnamed.AppLog
-import unnamed.StudyProgress
+import unnamed.Logger3
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
 /**
@@ -114,7 +114,7 @@ open class SlideNavigator {
 
     /** 오늘 학습 수 말풍선을 갱신합니다. Updates the today count bubble */
     open fun refreshBubbleCount() {
-        setBubbleCount(StudyProgress.getTodayCountText())
+        setBubbleCount(RatingPolicy.getTodayCountText())
     }
 
     open fun applyTheme() {
@@ -183,7 +183,7 @@ open class SlideNavigator {
         notifyMainActivity()
         val currentItem = fragment.currentItem
         // Each previous or next step is recorded as one action before the fragment moves.
-        StudyProgress.recordAction()
+        RatingPolicy.recordAction()
 
         fragment.subscribeItem(Move.NEXT)
     }
@@ -192,7 +192,7 @@ open class SlideNavigator {
     open fun moveToPrevious() {
         notifyMainActivity()
         val currentItem = fragment.currentItem
-        StudyProgress.recordAction()
+        RatingPolicy.recordAction()
 
         fragment.subscribeItem(Move.PRE)
     }
@@ -205,27 +205,27 @@ open class SlideNavigator {
         if (SettingPrefs.okButtonNext) {
             var currentItem = fragment.currentItem
 
-            StudyProgress.recordAction()
+            RatingPolicy.recordAction()
             // In the last save mode the position is kept as a category and item pair. Other modes
             // keep an index into the bookmark list.
-            if (StudyProgress.saveMode == AppDataHolder.SaveMode.last.value()) {
+            if (RatingPolicy.saveMode == AppDataHolder.saveModes.last.value()) {
                 // Record Next Item
                 var newCurrentItem: CategoryItem2? = null
                 try {
                     // When there is no next item, NoSuchElementException is caught below, the
                     // position stays as it was, and the screen still closes.
                     newCurrentItem = CategoryRepository.moveToNextItem()!!
-                    StudyProgress.saveCurrentItem("", newCurrentItem.categoryId, newCurrentItem.itemId)
+                    RatingPolicy.saveCurrentItem("", newCurrentItem.categoryId, newCurrentItem.itemId)
                 } catch(e: NoSuchElementException) {
-                    AppLog.log("saveNextItem() fail cause last item")
+                    Logger3.log("saveNextItem() fail cause last item")
                 }
             } else {
-                val targetIndex = StudyProgress.savedIndex + 1
+                val targetIndex = RatingPolicy.savedIndex + 1
 
                 // The index only advances while it stays in range. With 10 bookmarks and
                 // savedIndex 9, target 10 is dropped and 9 stays saved.
                 if(targetIndex < BookmarkRepository.cachedLevelItems().size) {
-                    StudyProgress.saveIndex("", targetIndex)
+                    RatingPolicy.saveIndex("", targetIndex)
                 }
             }
 

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 /**
  * Receives its views through onViewChanged after registering with OnViewChangedNotifier in the constructor.
  */
-public final class TalkSubImpl extends TalkSub implements OnViewChangedListener {
+public final class TalkSubImpl extends ScrollPanelController implements OnViewChangedListener {
 
 	private Context context;
 

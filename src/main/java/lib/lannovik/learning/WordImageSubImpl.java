@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class WordImageSubImpl extends WordImageSub implements OnViewChangedListener {
+public final class WordImageSubImpl extends BeginnerGuideView implements OnViewChangedListener {
 
 	private Context context;
 

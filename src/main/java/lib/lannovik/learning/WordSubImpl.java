@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Word panel that registers for view callbacks and builds its WordHelper at construction.
  */
-public final class WordSubImpl extends WordSub implements OnViewChangedListener {
+public final class WordSubImpl extends WordContainerView implements OnViewChangedListener {
 
 	private Context context;
 	/**
@@ -40,7 +40,7 @@ public final class WordSubImpl extends WordSub implements OnViewChangedListener 
 		// Registers this instance for onViewChanged callbacks
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Runs after registration, using the context given to getInstance.
-		wordExamples = lib.wordbit.ExampleSectionImpl.create(context, data);
+		wordExamples = lib.wordbit.ExampleHeaderView.create(context, data);
 	}
 
 	// Runs the superclass implementation on the UI thread

@@ -23,8 +23,8 @@ import lib.lannovik.monitoring.NotificationHelper
 import lib.wordbit.MainActivity2_
 import lib.wordbit.lockservice.RefreshContentBroadCastReceiver
 import lib.wordbit.lockservice.ScreenReceiver
-import unnamed.AppLog
-import unnamed.AnalyticsEvents
+import unnamed.Logger3
+import unnamed.Navigator
 
 /**
  * Foreground service that keeps the screen and refresh receivers registered and re-arms itself
@@ -61,7 +61,7 @@ class ScreenService : Service() {
 	 * instead of adding one.
 	 */
 	private fun registerRestartAlarm() {	// 서비스가 종료되지 않도록 AlameManager 설정.
-		AppLog.log("registerRestartAlarm()")
+		Logger3.log("registerRestartAlarm()")
 		val restartIntent = Intent(applicationContext, ScreenService::class.java)
 		val restartPendingIntent = PendingIntent.getService(applicationContext, 1001, restartIntent, PendingIntent.FLAG_MUTABLE)
 		scheduleRepeatingAlarm(restartPendingIntent, 600000L)
@@ -170,9 +170,9 @@ class ScreenService : Service() {
 	 * Order: restart alarm, foreground notification, then the screen and refresh receivers.
 	 */
 	override fun onCreate() {
-		AppLog.log("DEVUSER","생성 되남??")
+		Logger3.log("DEVUSER","생성 되남??")
 		super.onCreate()
-		AppLog.log("DEVUSER","되남??")
+		Logger3.log("DEVUSER","되남??")
 
 		registerRestartAlarm()
 
@@ -190,7 +190,7 @@ class ScreenService : Service() {
 	override fun onDestroy() {
 		super.onDestroy()
 
-		AppLog.log("ScreenService onDestroy()")
+		Logger3.log("ScreenService onDestroy()")
 
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)
@@ -214,7 +214,7 @@ class ScreenService : Service() {
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 		// Drops every receiver before registering again, so each start command leaves exactly one
 		// registration of each.
-		AppLog.log("ScreenService onDestroy()")
+		Logger3.log("ScreenService onDestroy()")
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)
 			screenReceiver = null
@@ -230,10 +230,10 @@ class ScreenService : Service() {
 			refreshReceiver = null
 		}
 
-		AppLog.debug("onStartCommand")
+		Logger3.debug("onStartCommand")
 
 		// Sent on every start command, not only the first.
-		AnalyticsEvents.trackEvent(this, "foreground_start")
+		Navigator.trackEvent(this, "foreground_start")
 
 		// 화면이 꺼졌다 켜졌을 때 필요한 Receiver.
 		registerScreenReceiver()
@@ -254,7 +254,7 @@ class ScreenService : Service() {
 	override fun onTaskRemoved(rootIntent: Intent?) {
 		super.onTaskRemoved(rootIntent)
 
-		AppLog.log("LockScreenService onTaskRemoved()")
+		Logger3.log("LockScreenService onTaskRemoved()")
 
 		if (null != screenReceiver) {
 			unregisterReceiver(screenReceiver)

@@ -11,9 +11,9 @@ import lib.lannovik.ItemNavigator.Move
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
 import lib.wordbit.quiz.result3.ResultBlock
-import unnamed.StudyLists
+import unnamed.AccountHolder
 import unnamed.Panel
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     private var mBaseView: View? = null
@@ -116,7 +116,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     fun subscribeCurrent() {
         mItemContoller.attachFragmentIfAbsent(this)
 
-        if (StudyProgress.getLearnMode() == StudyLists.LearnMode.getCategoryMode()) {
+        if (RatingPolicy.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.CURRENT)
         } else {
             subscribeLearnLevel(Move.CURRENT)
@@ -137,7 +137,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
      */
     fun subscribeNext() {
         mItemContoller.attachFragmentIfAbsent(this)
-        if (StudyProgress.getLearnMode() == StudyLists.LearnMode.getCategoryMode()) {
+        if (RatingPolicy.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.NEXT)
         } else {
             subscribeLearnLevel(Move.NEXT)

@@ -1,6 +1,6 @@
 package lib.lannovik.quiz
 
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 open class QuizPresenter {
     private var view: QuizView? = null
@@ -15,7 +15,7 @@ open class QuizPresenter {
      * Runs on every fragment resume, so each resume starts a new quiz session.
      */
     fun resumeQuiz() {
-        StudyProgress.initQuizSession()
+        RatingPolicy.initQuizSession()
     }
 
     fun pauseQuiz() {

@@ -1,9 +1,9 @@
 package lib.lannovik.quiz
 
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 
 /**
- * NON means "not loaded yet". Difficulty and mode are read lazily from StudyProgress on first
+ * NON means "not loaded yet". Difficulty and mode are read lazily from RatingPolicy on first
  * access.
  */
 object QuizSettings {
@@ -17,7 +17,7 @@ object QuizSettings {
     fun getDifficulty(): Difficulty {
         // If the stored value is itself NON, it is loaded again on every call.
         if (difficulty == Difficulty.NON) {
-            difficulty = StudyProgress.loadQuizDifficulty()
+            difficulty = RatingPolicy.loadQuizDifficulty()
         }
         return difficulty
     }
@@ -28,7 +28,7 @@ object QuizSettings {
 
     fun getMode(): QuizMode {
         if (mode == QuizMode.NON) {
-            mode = StudyProgress.loadQuizMode()
+            mode = RatingPolicy.loadQuizMode()
         }
         return mode
     }
@@ -42,8 +42,8 @@ object QuizSettings {
      * Saves through the lazy getters, so a value never read or set is saved as loaded, never NON.
      */
     fun saveSettings() {
-        StudyProgress.saveQuizDifficulty(getDifficulty())
-        StudyProgress.saveQuizMode(getMode())
+        RatingPolicy.saveQuizDifficulty(getDifficulty())
+        RatingPolicy.saveQuizMode(getMode())
     }
 
     /**
@@ -71,7 +71,7 @@ object QuizSettings {
 
     /**
      * NON is the default until setQuizType is called. Unlike difficulty and mode, the quiz type is
-     * never loaded from StudyProgress.
+     * never loaded from RatingPolicy.
      */
     enum class QuizType {
         x1CHOICE, x1CHOICE_SWITCH, SPELLING, ORDERING_TALK, ORDERING_PATTERN, RANDOM, NON

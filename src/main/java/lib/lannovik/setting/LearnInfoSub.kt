@@ -11,7 +11,7 @@ import lib.lannovik.R
 import lib.lannovik.ThemeHelper
 import lib.lannovik.editedlist.EditedListActivity
 import unnamed.BookmarkRepository
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.FontHelper
 
 /**
@@ -56,7 +56,7 @@ open class LearnInfoSub {
     protected open lateinit  var delimiter2: View
 
     /**
-     * These hold the strings as StudyProgress returns them. They show "0" until updateLearnCount
+     * These hold the strings as RatingPolicy returns them. They show "0" until updateLearnCount
      * runs.
      */
     private var totalCount = "0"
@@ -177,9 +177,9 @@ open class LearnInfoSub {
 
     // update data----------------------------------------------------------------------------------
     open fun updateLearnCount() {
-        totalCount = StudyProgress.getTotalCount()
-        todayCount = StudyProgress.getTodayCount()
-        maxCombo = StudyProgress.getMaxCombo()
+        totalCount = RatingPolicy.getTotalCount()
+        todayCount = RatingPolicy.getTodayCount()
+        maxCombo = RatingPolicy.getMaxCombo()
 
         showLearnCountText()
     }

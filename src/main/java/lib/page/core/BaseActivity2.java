@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import unnamed.RemoteAdConfig;
+import unnamed.AdConfig2;
 import unnamed.BannerManager;
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 public abstract class BaseActivity2 extends FragmentActivity
         implements LifecycleOwner {
@@ -65,7 +65,7 @@ public abstract class BaseActivity2 extends FragmentActivity
 
 
             Gson gsonTool = new Gson();
-            RemoteAdConfig adConfig = gsonTool.fromJson(strConfig, RemoteAdConfig.class);
+            AdConfig2 adConfig = gsonTool.fromJson(strConfig, AdConfig2.class);
 
             // When Gson yields a config, its refresh time overrides the value read by optLong.
             if(adConfig != null) {
@@ -90,7 +90,7 @@ public abstract class BaseActivity2 extends FragmentActivity
     @Override
     protected void onStart() {
         super.onStart();
-        AppLog.log("ad start");
+        Logger3.log("ad start");
         // Attached on every start and stopped on every stop, so the two calls stay paired.
         mAdController.attachActivity(this);
     }
@@ -103,7 +103,7 @@ public abstract class BaseActivity2 extends FragmentActivity
     @Override
     protected void onStop() {
         super.onStop();
-        AppLog.log("ad stopOnPause");
+        Logger3.log("ad stopOnPause");
         mAdController.stopBanners();
     }
 

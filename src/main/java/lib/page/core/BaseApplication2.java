@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 public abstract class BaseApplication2 extends MultiDexApplication {
 
@@ -84,9 +84,9 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         INTENT_ACTION_REFRESH_CONTENT = getApplicationContext().getPackageName() + ".intent.action..REFRESH_CONTENT";
         INTENT_ACTION_CONTENT_POPUP_ACTIIVTY = getApplicationContext().getPackageName() + ".intent.action.CONTENT_POPUP";
         INTENT_ACTION_MAIN_ACTIIVTY = getApplicationContext().getPackageName() + ".intent.action.MAIN_ACTIVITY";
-        AppLog.log("INTENT_ACTION_REFRESH_CONTENT :: " + INTENT_ACTION_REFRESH_CONTENT);
-        AppLog.log("INTENT_ACTION_CONTENT_POPUP_ACTIIVTY :: " + INTENT_ACTION_CONTENT_POPUP_ACTIIVTY);
-        AppLog.log("INTENT_ACTION_MAIN_ACTIIVTY :: " + INTENT_ACTION_MAIN_ACTIIVTY);
+        Logger3.log("INTENT_ACTION_REFRESH_CONTENT :: " + INTENT_ACTION_REFRESH_CONTENT);
+        Logger3.log("INTENT_ACTION_CONTENT_POPUP_ACTIIVTY :: " + INTENT_ACTION_CONTENT_POPUP_ACTIIVTY);
+        Logger3.log("INTENT_ACTION_MAIN_ACTIIVTY :: " + INTENT_ACTION_MAIN_ACTIIVTY);
         initialize();
 
         // Subscription failures are ignored; startup carries on without them.
@@ -105,13 +105,13 @@ public abstract class BaseApplication2 extends MultiDexApplication {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             if (!task.isSuccessful()) {
-                                AppLog.log("DEVTAG", "taskSuccess");
+                                Logger3.log("DEVTAG", "taskSuccess");
                             }else{
-                                AppLog.log("DEVTAG", "taskSuccess");
+                                Logger3.log("DEVTAG", "taskSuccess");
                             }
                         }
                     });
-            AppLog.log("DEVTAG", "task : $h");
+            Logger3.log("DEVTAG", "task : $h");
         }catch (Exception e){}
     }
     /**

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 import lib.wordbit.ActivityNavigator
 
-import unnamed.AppLog
+import unnamed.Logger3
 
 class CNRSFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -17,12 +17,12 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        AppLog.info("DEVLOG", "onNewToken $token")
+        Logger3.info("DEVLOG", "onNewToken $token")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        AppLog.debug("DEVLOG","onMessageReceived : $remoteMessage")
+        Logger3.debug("DEVLOG","onMessageReceived : $remoteMessage")
         // A message only starts the lock service below API 31; on 31 and above it is just logged.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S){
             ActivityNavigator.startLockService()

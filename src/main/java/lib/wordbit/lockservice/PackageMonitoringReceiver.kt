@@ -6,12 +6,12 @@ import android.content.Intent
 
 import lib.wordbit.ActivityNavigator
 
-import unnamed.AppLog
+import unnamed.Logger3
 
 class PackageMonitoringReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        AppLog.trace("PackageMonitoringReceiver onReceive() action : " + intent.getAction());
+        Logger3.trace("PackageMonitoringReceiver onReceive() action : " + intent.getAction());
 
         // Every delivered action restarts the lock service; the action is logged but never
         // checked.

@@ -10,14 +10,14 @@ import android.os.Build
 import lib.page.core.BaseApplication2
 import lib.lannovik.monitoring.NotificationHelper
 
-import unnamed.AppLog
+import unnamed.Logger3
 
 class RefreshContentBroadCastReceiver : BroadcastReceiver() {
 
 
     override fun onReceive(context: Context, intent: Intent) {
 
-        AppLog.log("RefreshContentBroadCastReceiver")
+        Logger3.log("RefreshContentBroadCastReceiver")
 
         val notification: Notification? = NotificationHelper.buildNotification()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -30,9 +30,9 @@ import lib.wordbit.monitoring.TimeUtils
 import lib.wordbit.pinlock.PinLock
 
 import unnamed.EventDispatcher
-import unnamed.AppLog
+import unnamed.Logger3
 import unnamed.NavigationEvent
-import unnamed.AnalyticsEvents
+import unnamed.Navigator
 import unnamed.SettingPrefs
 
 class ScreenReceiver : BroadcastReceiver() {
@@ -107,7 +107,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
 
     private fun hideAppUi(context: Context) {
-        AppLog.trace("ScreenOnOffReceiver hideAppUi()");
+        Logger3.trace("ScreenOnOffReceiver hideAppUi()");
         // lock됨
 
         val setting = SettingPrefs
@@ -125,7 +125,7 @@ class ScreenReceiver : BroadcastReceiver() {
     }
 
     private fun showAppUi(context: Context) {
-        AppLog.trace("ScreenOnOffReceiver showAppUi()");
+        Logger3.trace("ScreenOnOffReceiver showAppUi()");
         Log.d("DEVLOG","START ACTIVITY!!")
 
         // 비밀번호를 사용하는 경우
@@ -235,7 +235,7 @@ class ScreenReceiver : BroadcastReceiver() {
         /** 알림소리 */
         val muteNoti = R.raw.mute_noti
 
-        AppLog.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
+        Logger3.log("SOUND :: android.resource://"+ context.packageName + "/" + muteNoti)
         val soundLocation = Uri.parse("android.resource://"+ context.packageName + "/" + muteNoti)
 
         val notificationBuilder = NotificationCompat.Builder(context, BaseApplication2.RECEIVE_CHANNEL_ID)
@@ -263,7 +263,7 @@ class ScreenReceiver : BroadcastReceiver() {
         } else {
             notificationManager.notify(NOTIFICATION_ID, notification)
             // Navigation uses the application context, not the receiver's.
-            AnalyticsEvents.trackEvent(BaseApplication2.getAppContext(), "main_from_noti")
+            Navigator.trackEvent(BaseApplication2.getAppContext(), "main_from_noti")
         }
 
     }
@@ -273,7 +273,7 @@ class ScreenReceiver : BroadcastReceiver() {
      * SCREEN_OFF 는 항상 처리한다.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        AppLog.trace("ScreenOnOffReceiver onReceive() action : " + intent.action);
+        Logger3.trace("ScreenOnOffReceiver onReceive() action : " + intent.action);
 
         val action = intent.action
 

@@ -13,8 +13,8 @@ import lib.lannovik.setting.SelectModeSub_;
 import lib.lannovik.setting.SettingActivity2;
 import lib.lannovik.setting.general.GeneralSettingPanel_;
 import lib.wordbit.R;
-import lib.wordbit.setting.others.OthersSettingsPanel_;
-import lib.wordbit.setting.pronunciation.PronunciationSettings_;
+import lib.wordbit.setting.others.OthersSettingFragment;
+import lib.wordbit.setting.pronunciation.PronunciationSettingFragment;
 
 import unnamed.SettingsItemsHelper_;
 
@@ -48,8 +48,8 @@ public final class SettingActivity2_
         learnInfo = LearnInfoSub_.newInstance(this, null);
         selectMode = SelectModeSub_.newInstance(this, null);
         general = GeneralSettingPanel_.newInstance(this, null);
-        pronunciation = PronunciationSettings_.newInstance(this, null);
-        others = OthersSettingsPanel_.newInstance(this, null);
+        pronunciation = PronunciationSettingFragment.newInstance(this, null);
+        others = OthersSettingFragment.newInstance(this, null);
         support = SettingsItemsHelper_.newInstance(this, null);
         attachSections();
     }

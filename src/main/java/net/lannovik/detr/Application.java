@@ -10,7 +10,7 @@ import lib.page.core.BaseApplication2;
 import lib.wordbit.ActivityNavigator;
 
 import unnamed.AdManager;
-import unnamed.AppLog;
+import unnamed.Logger3;
 
 public class Application extends BaseApplication2 {
 
@@ -29,8 +29,8 @@ public class Application extends BaseApplication2 {
 				// Only files whose path contains the course label are deleted, so other files in
 				// the folder remain.
 				if(f.getAbsolutePath().contains(ActivityNavigator.INSTANCE.getConstants().getLabel())) {
-					AppLog.log(" => " + f.delete());
-					AppLog.log("-journal => " + f.delete());
+					Logger3.log(" => " + f.delete());
+					Logger3.log("-journal => " + f.delete());
 				}
 			}
 		}
@@ -73,15 +73,15 @@ public class Application extends BaseApplication2 {
 
 
 	private void writeDbPathLog(String folderPath) {
-		if (!AppLog.isDebug()) {
+		if (!Logger3.isDebug()) {
 			return;
 		}
-		AppLog.debug("database folder:");
+		Logger3.debug("database folder:");
 		
 		File folder = new File(folderPath);
 		if (null != folder.listFiles()) {
 			for (File f : folder.listFiles()) {
-				AppLog.debug("-    " + f.getName());
+				Logger3.debug("-    " + f.getName());
 			}
 		}
 	}

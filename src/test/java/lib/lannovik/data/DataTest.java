@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import lib.lannovik._deprecate.BookmarkDatabase;
 import lib.lannovik._deprecate.FolderDatabase;
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.StudyProgress;
+import unnamed.RatingPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
@@ -73,7 +73,7 @@ public class DataTest {
     @Test
     public void favouriteTogglesOnAndOff() {
         CategoryItem2 item = repository.getFirstItemInCategory(2000);
-        int favorite = StudyLists.Level.Companion.getFavoriteLevel();
+        int favorite = AccountHolder.Level.Companion.getFavoriteLevel();
         assertTrue(BookmarkRepository.INSTANCE.toggle(item));
         assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(favorite, item.getItemId()));
         assertFalse(BookmarkRepository.INSTANCE.toggle(item));
@@ -84,7 +84,7 @@ public class DataTest {
     public void selectionByCategoryIdAndByMask() {
         List<String[]> phrases = new ArrayList<>();
         phrases.add(new String[]{"2000"});
-        StudyProgress.INSTANCE.setCategoryList(phrases);
+        RatingPolicy.INSTANCE.setCategoryList(phrases);
         // By id: the first item of the selection.
         assertEquals(2000, repository.getLastItem().getCategoryId());
         // By mask: the content list.
@@ -95,7 +95,7 @@ public class DataTest {
         }
 
         // An empty selection falls back to the course's categories.
-        StudyProgress.INSTANCE.setCategoryList(Collections.emptyList());
+        RatingPolicy.INSTANCE.setCategoryList(Collections.emptyList());
         assertEquals(26, repository.countItems());
         assertEquals(50, repository.getLastItem().getCategoryId());
     }

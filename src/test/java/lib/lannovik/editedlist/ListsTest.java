@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
 
 /** The word lists per level and the content popup, started with the extras their callers pass. */
@@ -95,8 +95,8 @@ public class ListsTest {
     @Test
     public void eachLevelListShowsItsStoredItems() {
         List<CategoryItem2> items = words(6);
-        int favorite = StudyLists.Level.Companion.getFavoriteLevel();
-        int wrong = StudyLists.Level.Companion.getWrongAnswerLevel();
+        int favorite = AccountHolder.Level.Companion.getFavoriteLevel();
+        int wrong = AccountHolder.Level.Companion.getWrongAnswerLevel();
         // A level with nothing stored shows the empty placeholder instead of the list.
         EditedListActivity empty = openList(wrong);
         assertEquals(View.VISIBLE, empty.item_no_item.getVisibility());
@@ -151,7 +151,7 @@ public class ListsTest {
         for (CategoryItem2 item : words()) {
             store.toggle(item);
         }
-        EditedListActivity activity = openList(StudyLists.Level.Companion.getFavoriteLevel());
+        EditedListActivity activity = openList(AccountHolder.Level.Companion.getFavoriteLevel());
 
         activity.button_delete_all.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -161,7 +161,7 @@ public class ListsTest {
         activity.button_delete_all.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, store.levelItemIds(StudyLists.Level.Companion.getFavoriteLevel()).size());
+        assertEquals(0, store.levelItemIds(AccountHolder.Level.Companion.getFavoriteLevel()).size());
         assertEquals(View.VISIBLE, activity.item_no_item.getVisibility());
     }
 
@@ -226,7 +226,7 @@ public class ListsTest {
     @Test
     public void popupFavoriteTogglesWithAToast() {
         List<CategoryItem2> items = words();
-        int favorite = StudyLists.Level.Companion.getFavoriteLevel();
+        int favorite = AccountHolder.Level.Companion.getFavoriteLevel();
         ContentPopupActivity popup = openPopup(items, 2);
         int id = items.get(2).getItemId();
 

@@ -34,7 +34,7 @@ import lib.lannovik.learning.contentlist.ContentAdapter;
 import lib.wordbit.MainActivity2_;
 import unnamed.AppDataHolder;
 import unnamed.BookmarkRepository;
-import unnamed.StudyProgress;
+import unnamed.RatingPolicy;
 import unnamed.SettingPrefs;
 
 /** The learning study mode, started as the app starts its main screen. */
@@ -164,7 +164,7 @@ public class LearningTest {
     public void contentListRowsOfAnItemInTwoCategoriesShowEachCategory() throws Exception {
         // All course categories from their first word on; that word is listed once more, in
         // category 100, beside its first row.
-        StudyProgress.INSTANCE.setCategoryList(java.util.Collections.emptyList());
+        RatingPolicy.INSTANCE.setCategoryList(java.util.Collections.emptyList());
         CategoryItem2 shown = CategoryRepository.INSTANCE.getFirstItemInCategory(50);
         CategoryRepository.INSTANCE.setCurrentItem(shown);
         android.database.sqlite.SQLiteDatabase db = courseDatabase();

@@ -34,9 +34,9 @@ import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.quiz.result3.ResultData;
 import lib.wordbit.MainActivity2_;
 import lib.wordbit.quiz.result3.ResultBlock;
-import unnamed.StudyLists;
+import unnamed.AccountHolder;
 import unnamed.BookmarkRepository;
-import unnamed.StudyProgress;
+import unnamed.RatingPolicy;
 import unnamed.SettingPrefs;
 
 /** The quiz study mode, started as the app starts its main screen. */
@@ -122,7 +122,7 @@ public class QuizTest {
         assertEquals(right ? View.VISIBLE : View.GONE, view(R.id.container_right).getVisibility());
         assertEquals(right ? View.GONE : View.VISIBLE, view(R.id.container_wrong).getVisibility());
         if (!right) {
-            assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(StudyLists.Level.Companion.getWrongAnswerLevel(), item.getItemId()));
+            assertTrue(BookmarkRepository.INSTANCE.isItemInLevel(AccountHolder.Level.Companion.getWrongAnswerLevel(), item.getItemId()));
             // Retry closes the sheet and asks the same item again.
             view(R.id.button_retry3).performClick();
             idle();
@@ -318,7 +318,7 @@ public class QuizTest {
         boolean[] answers = {true, true, false};
         for (int i = 0; i < answers.length; i++) {
             choose(show(100, 10), answers[i]);
-            combos[i] = StudyProgress.INSTANCE.getComboText();
+            combos[i] = RatingPolicy.INSTANCE.getComboText();
             view(answers[i] ? R.id.button_next3 : R.id.button_retry3).performClick();
             idle();
         }

@@ -42,7 +42,7 @@ import lib.wordbit.setting.SettingActivity2_;
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity_;
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity_;
 import unnamed.BookmarkRepository;
-import unnamed.StudyProgress;
+import unnamed.RatingPolicy;
 import unnamed.SettingPrefs;
 
 /** The settings screen opened as the app opens it; each section's job, then the rules they rest on. */
@@ -224,7 +224,7 @@ public class SettingsTest {
 
     @Test
     public void resetProgressClearsCountsAndLevels() {
-        StudyProgress.INSTANCE.recordAction();
+        RatingPolicy.INSTANCE.recordAction();
         BookmarkRepository.INSTANCE.addItem(1, lib.lannovik.data.CategoryRepository.INSTANCE.getFirstItemInCategory(100));
         openSettings();
         assertEquals("1", ((TextView) screen.findViewById(R.id.text_total)).getText().toString());
@@ -235,7 +235,7 @@ public class SettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("0", StudyProgress.INSTANCE.getTotalCount());
+        assertEquals("0", RatingPolicy.INSTANCE.getTotalCount());
         assertEquals(0, BookmarkRepository.INSTANCE.countLevelItems(1));
         assertEquals("0", ((TextView) screen.findViewById(R.id.text_total)).getText().toString());
         assertEquals("0", ((TextView) screen.findViewById(R.id.text_unknown)).getText().toString());

@@ -16,8 +16,8 @@ import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.data.CategoryRepository;
 import lib.lannovik.learning.LearningFragment;
 
-import unnamed.StudyLists;
-import unnamed.StudyProgress;
+import unnamed.AccountHolder;
+import unnamed.RatingPolicy;
 
 /**
  * Lists the words of the current category or rating level. setSource must be called before the
@@ -49,7 +49,7 @@ public class ContentListDialog extends TranslucentDialog {
 		if (contentList instanceof RecyclerView) {
 			// Only a saved level equal to the category type picks the category adapter; every
 			// other value picks the level adapter.
-			if (adapterType == StudyLists.CategoryTypes.instance.getCategoryType()) {
+			if (adapterType == AccountHolder.CategoryTypes.instance.getCategoryType()) {
 				adapter = new CategoryItemAdapter(currentItem, new ContentAdapter.ItemClickListener() {
 	
 				    @Override
@@ -64,11 +64,11 @@ public class ContentListDialog extends TranslucentDialog {
 				    }
 				});
 			} else {
-				adapter = new LearnLevelItemAdapter(currentItem, new LearnLevelItemAdapter.LevelItemListener() {
+				adapter = new LeanlevelItemAdapter(currentItem, new LeanlevelItemAdapter.LevelItemListener() {
 					
 					@Override
 					public void onItemClick(int pos) {
-						StudyProgress.instance.setSelectedPosition(pos);
+						RatingPolicy.instance.setSelectedPosition(pos);
 						
 						learningFragment.subscribeItem(ItemNavigator.Move.CURRENT);
 						dismiss();
@@ -82,7 +82,7 @@ public class ContentListDialog extends TranslucentDialog {
 	
 	private void initialize() {
 		// first, create an adapter
-		adapterType = StudyProgress.instance.getSavedLevel();
+		adapterType = RatingPolicy.instance.getSavedLevel();
 		setupAdapter();
 		
 		// title populate

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import lib.lannovik.learning.ActionBarFactory;
 import lib.lannovik.learning.ContextProvider;
-import lib.lannovik.learning.PatternSub;
-import lib.lannovik.learning.PatternSubProvider;
-import lib.lannovik.learning.LearnLevelButtons;
-import lib.lannovik.learning.LearnLevelButtonsProvider;
+import lib.lannovik.learning.DetailPanelController;
+import lib.lannovik.learning.DetailPanelControllerProvider;
+import lib.lannovik.learning.LearningFragmentAttacher;
+import lib.lannovik.learning.LearningFragmentAttacherProvider;
 import lib.lannovik.learning.LearningFragmentInjector2;
 import lib.lannovik.learning.LearningItemPresenter;
 import lib.lannovik.learning.LearningItemPresenterProvider;
@@ -16,14 +16,14 @@ import lib.lannovik.learning.LearningViewHolder;
 import lib.lannovik.learning.LearningViewHolderProvider;
 import lib.lannovik.learning.LearningViewPresenter;
 import lib.lannovik.learning.LearningViewPresenterProvider;
-import lib.lannovik.learning.TalkSub;
-import lib.lannovik.learning.TalkSubProvider;
+import lib.lannovik.learning.ScrollPanelController;
+import lib.lannovik.learning.ScrollPanelControllerProvider;
 import lib.lannovik.learning.SlideNavigator;
 import lib.lannovik.learning.SlideNavigatorProvider;
-import lib.lannovik.learning.WordImageSub;
-import lib.lannovik.learning.WordImageSubProvider;
-import lib.lannovik.learning.WordSub;
-import lib.lannovik.learning.WordSubProvider;
+import lib.lannovik.learning.BeginnerGuideView;
+import lib.lannovik.learning.BeginnerGuideViewProvider;
+import lib.lannovik.learning.WordContainerView;
+import lib.lannovik.learning.WordContainerViewProvider;
 
 import dagger.internal.Preconditions;
 
@@ -101,10 +101,10 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
         return LearningItemPresenterProvider.provide(provider, context);
     }
 
-    private LearnLevelButtons provideLearnLevelButtons() {
+    private LearningFragmentAttacher provideLearnLevelButtons() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return LearnLevelButtonsProvider.provide(provider, context);
+        return LearningFragmentAttacherProvider.provide(provider, context);
     }
 
     private LearningViewPresenter provideViewPresenter() {
@@ -119,28 +119,28 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
         return SlideNavigatorProvider.provide(provider, context);
     }
 
-    private PatternSub providePatternSub() {
+    private DetailPanelController providePatternSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return PatternSubProvider.provide(provider, context);
+        return DetailPanelControllerProvider.provide(provider, context);
     }
 
-    private TalkSub provideTalkSub() {
+    private ScrollPanelController provideTalkSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return TalkSubProvider.provide(provider, context);
+        return ScrollPanelControllerProvider.provide(provider, context);
     }
 
-    private WordImageSub provideWordImageSub() {
+    private BeginnerGuideView provideWordImageSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return WordImageSubProvider.provide(provider, context);
+        return BeginnerGuideViewProvider.provide(provider, context);
     }
 
-    private WordSub provideWordSub() {
+    private WordContainerView provideWordSub() {
         CoverProvider provider = appComponent;
         Context context = ContextProvider.provide(provider);
-        return WordSubProvider.provide(provider, context);
+        return WordContainerViewProvider.provide(provider, context);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.TimerTask
 import lib.page.core.BaseApplication2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.FontHelper
 import unnamed.TextFormatUtil
 
@@ -116,20 +116,20 @@ open class QuizResultView {
         // The combo is advanced only when combos are enabled, but the combo text is shown either
         // way.
         if (QuizSettings.isComboEnabled()) {
-            StudyProgress.updateCombo()
+            RatingPolicy.updateCombo()
         }
 
-        textComboWrong.text = StudyProgress.getComboText()
+        textComboWrong.text = RatingPolicy.getComboText()
     }
 
     private fun showRetryButton() {
-        // Once StudyProgress reports the guide done, it stays hidden. Otherwise it is marked shown
+        // Once RatingPolicy reports the guide done, it stays hidden. Otherwise it is marked shown
         // first and then displayed for 5 seconds.
-        val retryGuideDone = StudyProgress.isRetryGuideDone()
+        val retryGuideDone = RatingPolicy.isRetryGuideDone()
         if (retryGuideDone) {
             guideButtonRetry.visibility = View.GONE
         } else {
-            StudyProgress.markRetryGuideShown()
+            RatingPolicy.markRetryGuideShown()
 
             TextFormatUtil.fadeIn(guideButtonRetry)
 

@@ -11,8 +11,8 @@ import lib.wordbit.ActivityNavigator
 import lib.wordbit.MainActivity2
 import lib.lannovik.R
 import lib.lannovik.quiz.QuizSettings
-import unnamed.AppLog
-import unnamed.StudyProgress
+import unnamed.Logger3
+import unnamed.RatingPolicy
 import unnamed.TextFormatUtil
 
 /**
@@ -76,7 +76,7 @@ open class ResultBottomSheet {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        AppLog.log("mBottomSheetBehavior STATE_EXPANDED : ${bottomSheet.height}, pre: " + sheetState)
+                        Logger3.log("mBottomSheetBehavior STATE_EXPANDED : ${bottomSheet.height}, pre: " + sheetState)
                         // Peek height becomes the full sheet height, and the sheet is made
                         // non-hideable while expanded.
                         updatePeekHeight(bottomSheet)
@@ -98,7 +98,7 @@ open class ResultBottomSheet {
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        AppLog.log("mBottomSheetBehavior STATE_COLLAPSED")
+                        Logger3.log("mBottomSheetBehavior STATE_COLLAPSED")
 
                         // Collapsing from EXPANDED_RIGHT or HIDDEN plays no animation.
                         if (sheetState == SheetState.SIMPLE_WRONG) {
@@ -113,14 +113,14 @@ open class ResultBottomSheet {
                     }
 
                     BottomSheetBehavior.STATE_DRAGGING -> {
-                        AppLog.log("mBottomSheetBehavior STATE_DRAGGING")
+                        Logger3.log("mBottomSheetBehavior STATE_DRAGGING")
                         resultBlock.mLearnLevelButtons.showLearnLevel(false)
                     }
 
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         // 완전히 닫혔을 때 : 정답 처리
 
-                        AppLog.log("mBottomSheetBehavior STATE_HIDDEN, pre: " + sheetState)
+                        Logger3.log("mBottomSheetBehavior STATE_HIDDEN, pre: " + sheetState)
 
                         // If the sheet is hidden while its state is already HIDDEN, neither
                         // handler runs.
@@ -142,7 +142,7 @@ open class ResultBottomSheet {
                     BottomSheetBehavior.STATE_SETTLING -> {
                         // 전환 중 : 정답 여부, sheetstate 설정
 
-                        AppLog.log("mBottomSheetBehavior STATE_SETTLING , pre: " + sheetState)
+                        Logger3.log("mBottomSheetBehavior STATE_SETTLING , pre: " + sheetState)
                         // Only a sheet coming out of HIDDEN picks right or wrong from
                         // resultBlock.isCorrect. Settling between collapsed and expanded keeps the
                         // current state.
@@ -227,7 +227,7 @@ open class ResultBottomSheet {
 
         // Skipped once handleWrongAnswer has enabled QuizSettings.
         if (!QuizSettings.isEnabled) {
-            StudyProgress.showIfNeeded()
+            RatingPolicy.showIfNeeded()
         }
 
         resultBlock.mRightSub.hide()

@@ -2,7 +2,7 @@ package lib.lannovik.quiz.result3;
 
 import android.content.Context;
 
-import lib.wordbit.ExampleSectionImpl;
+import lib.wordbit.ExampleHeaderView;
 import lib.lannovik.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -35,7 +35,7 @@ public final class ResultWordDetailPanel extends WordDetailResultView implements
     private void registerAndLoad() {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Built with the same context and data passed to this panel.
-		this.mWordExamples = ExampleSectionImpl.create(context, data);
+		this.mWordExamples = ExampleHeaderView.create(context, data);
     }
 
     @Override

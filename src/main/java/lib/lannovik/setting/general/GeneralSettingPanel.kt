@@ -256,7 +256,7 @@ open class GeneralSettingPanel {
 
     protected open fun showThemeDialog() {
         val themeDialog = ThemeDialog()
-        themeDialog.setListener(ThemeChoiceListener())
+        themeDialog.setListener(OptionChoiceListener())
         themeDialog.show()
     }
 
@@ -368,7 +368,7 @@ open class GeneralSettingPanel {
 
     // Stores the chosen theme and reopens the settings screen
     private
-    class ThemeChoiceListener : ThemeDialog.OnThemeSelectedListener {
+    class OptionChoiceListener : ThemeDialog.OnThemeSelectedListener {
         override fun onSelected(theme: String?) {
             // A null choice is ignored: nothing is stored and the screen stays as it is.
             if (theme != null) {

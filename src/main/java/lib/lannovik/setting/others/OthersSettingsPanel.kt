@@ -19,12 +19,12 @@ import lib.lannovik.data.CategoryRepository
 import lib.lannovik.editedlist.EditedListActivity
 import lib.lannovik.setting.SettingActivity2
 
-import unnamed.StudyLists
+import unnamed.AccountHolder
 import unnamed.AppSession
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
 import unnamed.LoadingDialog
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 
 /**
@@ -356,7 +356,7 @@ open class OthersSettingsPanel {
      */
     protected open fun resetAppData() {
         showProgressDialog()
-        StudyProgress.instance.reset()
+        RatingPolicy.instance.reset()
         BookmarkRepository.clearAll()
         CategoryRepository.clearDeleteFlags()
         AppSession.current().clear()
@@ -427,11 +427,11 @@ open class OthersSettingsPanel {
     }
 
     open fun openFavoriteList() {
-        openLevelEditor(StudyLists.Levels.instance.getFavoriteLevel())
+        openLevelEditor(AccountHolder.Levels.instance.getFavoriteLevel())
     }
 
     open fun openWrongAnswerList() {
-        openLevelEditor(StudyLists.Levels.instance.getWrongLevel())
+        openLevelEditor(AccountHolder.Levels.instance.getWrongLevel())
     }
 
     protected open fun showGoogleBackupDialog() {

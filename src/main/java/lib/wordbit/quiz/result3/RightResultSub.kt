@@ -29,13 +29,13 @@ import lib.lannovik.quiz.result3.TalkResultBinder
 import lib.lannovik.quiz.result3.WordDetailResultView
 import lib.lannovik.quiz.result3.WordImageResultView
 import lib.wordbit.report.ErrorReportDialog
-import unnamed.StudyLists
+import unnamed.AccountHolder
 import unnamed.AutoSoundSettings
 import unnamed.BookmarkRepository
-import unnamed.CourseSpeaker
+import unnamed.EventTracker
 import unnamed.FontHelper
 import unnamed.QuizSkipDialog
-import unnamed.StudyProgress
+import unnamed.RatingPolicy
 import unnamed.SettingPrefs
 import unnamed.TextFormatter
 import unnamed.ToastHelper
@@ -102,7 +102,7 @@ open class RightResultSub {
     private lateinit var mResultBlock: ResultBlock
 
     private fun isSkipSimpleEnabled(): Boolean {
-        return StudyProgress.isSkipSimpleRight()
+        return RatingPolicy.isSkipSimpleRight()
     }
 
     private fun showReportDialog() {
@@ -113,12 +113,12 @@ open class RightResultSub {
 
     private fun updateCombo(correct: Boolean) {
         if (correct) {
-            StudyProgress.increaseCombo()
+            RatingPolicy.increaseCombo()
         } else {
-            StudyProgress.resetCombo()
+            RatingPolicy.resetCombo()
         }
         QuizSettings.setEnabled(false)
-        text_combo_right.setText(StudyProgress.getComboText())
+        text_combo_right.setText(RatingPolicy.getComboText())
     }
 
     private fun applySliderTheme() {
@@ -137,8 +137,8 @@ open class RightResultSub {
      * 건너뛰기 안내를 한 번만 보여주고 5초 뒤에 숨긴다
      */
     private fun scheduleGuideHide() {
-        if (!StudyProgress.isGuideShown()) {
-            StudyProgress.markGuideShown()
+        if (!RatingPolicy.isGuideShown()) {
+            RatingPolicy.markGuideShown()
             TextFormatUtil.fadeIn(guide_check_skip_simple_right)
             try {
                 hideTimer?.cancel()
@@ -281,7 +281,7 @@ open class RightResultSub {
     protected fun onSkipSimpleToggled(v: View) {
         val checked = check_skip_simple_right.isChecked
         check_skip_simple_right.isChecked = !checked
-        StudyProgress.setSkipSimpleRight(!checked)
+        RatingPolicy.setSkipSimpleRight(!checked)
         AutoSoundSettings.setEnabled(!checked)
         QuizSkipDialog(!checked).show()
     }
@@ -391,7 +391,7 @@ open class RightResultSub {
             mResultBlock.mContainer.transitionTo(BottomSheetBehavior.STATE_EXPANDED)
         }
         if (SettingPrefs.getAutoTts()) {
-            CourseSpeaker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
+            EventTracker.getInstance().speak(mResultBlock.mCategoryItem.item.speechText)
         }
     }
 
@@ -403,7 +403,7 @@ open class RightResultSub {
         val text = coloredExplanation ?: origin
         text_main_content_right.text = (TextFormatter.format(text, true))
 
-        CourseSpeaker.getInstance().speak(item.speechText)
+        EventTracker.getInstance().speak(item.speechText)
     }
 
     private fun syncSkipCheck(): Boolean {
@@ -455,7 +455,7 @@ open class RightResultSub {
             .getFavoriteCategoryId()))
 
         val bookmarked: Boolean = BookmarkRepository.isItemInLevel(
-            StudyLists.Levels.current(),
+            AccountHolder.Levels.current(),
             categoryItem.itemId
         )
         setFavoriteSelected(bookmarked)
