@@ -62,7 +62,8 @@ public final class LearningFragmentInjector implements LearningAttachable {
     }
 
     /**
-     * Every setter gets its own component call.
+     * Every setter gets its own component call. Slot names and types do not match one to one:
+     * setTalkSub takes the scroll panel controller and setPatternSub the detail panel controller.
      */
     private LearningFragment injectMembers(LearningFragment instance) {
         LearningFragmentInjector2.setPresenter(instance, provideViewPresenter());

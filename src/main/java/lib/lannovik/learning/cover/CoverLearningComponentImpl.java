@@ -76,7 +76,8 @@ public final class CoverLearningComponentImpl implements CoverFragmentInjector {
 
     /**
      * Shared learning parts are set through LearningFragmentInjector2 first, then the cover parts
-     * through CoverLearningFragmentInjector.
+     * through CoverLearningFragmentInjector. The setter decides the field: setWordImageSub receives a
+     * BeginnerGuideView and setWordSub a WordContainerView.
      */
     private CoverLearningFragment injectFragment(CoverLearningFragment instance) {
         LearningFragmentInjector2.setPresenter(instance, this.provideViewPresenter());
