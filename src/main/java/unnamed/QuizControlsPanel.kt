@@ -83,7 +83,7 @@ open class QuizControlsPanel {
                 QuizSettings.setMode(mode)
                 updateSwitchIcon(mode)
                 // Reloads the current item so the new mode takes effect at once.
-                mBaseFragment.mItemContoller.onItemLoaded(mBaseFragment.getCurrentItem())
+                mBaseFragment.mItemController.onItemLoaded(mBaseFragment.getCurrentItem())
             }
 
             override fun onAnimationStart(animation: Animation) {
@@ -160,7 +160,7 @@ open class QuizControlsPanel {
         QuizSettings.setDifficulty(difficulty)
         highlightDifficulty(difficulty)
         // Redraws the current item so it uses the new difficulty.
-        mBaseFragment.mItemContoller.displayItem(mBaseFragment.getCurrentItem(), true)
+        mBaseFragment.mItemController.displayItem(mBaseFragment.getCurrentItem(), true)
     }
 
     open fun onSwitchClick() {

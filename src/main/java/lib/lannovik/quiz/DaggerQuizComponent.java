@@ -18,7 +18,7 @@ public final class DaggerQuizComponent implements FragmentConsumer {
     }
 
     private QuizFragment injectQuizFragment(QuizFragment instance) {
-        instance.setMItemContoller$LibLannoVik_productRelease(quizProvider.createItemController(quizProvider.getAppContext()));
+        instance.setMItemController$LibLannoVik_productRelease(quizProvider.createItemController(quizProvider.getAppContext()));
         instance.setMResultBlock3$LibLannoVik_productRelease(quizProvider.createResultBlock(quizProvider.getAppContext()));
         instance.setMQuizBlock$LibLannoVik_productRelease(quizProvider.createQuizBlock(quizProvider.getAppContext()));
         instance.setMPresenter(quizProvider.createPresenter(quizProvider.getAppContext()));

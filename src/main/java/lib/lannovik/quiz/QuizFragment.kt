@@ -23,7 +23,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     private lateinit var mCurrentItem: CategoryItem2
 
     @Inject
-    internal lateinit var mItemContoller: QuizItemController
+    internal lateinit var mItemController: QuizItemController
 
     @Inject
     internal lateinit var mResultBlock3: ResultBlock
@@ -98,7 +98,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
         mPresenter.resumeQuiz()
         mQuizBlock.getControlPanel().onResume()
         subscribeCurrent()
-        mItemContoller.resumeSession()
+        mItemController.resumeSession()
         showQuizUi(true)
     }
 
@@ -107,14 +107,14 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     }
 
     fun subscribeCategory(move: Move) {
-        mItemContoller.loadMoveItem(move)
+        mItemController.loadMoveItem(move)
     }
 
     /**
      * Category mode loads through the category path. Every other learn mode goes by learn level.
      */
     fun subscribeCurrent() {
-        mItemContoller.attachFragmentIfAbsent(this)
+        mItemController.attachFragmentIfAbsent(this)
 
         if (RatingPolicy.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.CURRENT)
@@ -124,11 +124,11 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
     }
 
     fun subscribeItem(move: Move) {
-        mItemContoller.moveItem(move)
+        mItemController.moveItem(move)
     }
 
     fun subscribeLearnLevel(move: Move) {
-        mItemContoller.navigateTo(move)
+        mItemController.navigateTo(move)
     }
 
     /**
@@ -136,7 +136,7 @@ open class QuizFragment : Fragment(), QuizPresenter.QuizView {
      * the current one.
      */
     fun subscribeNext() {
-        mItemContoller.attachFragmentIfAbsent(this)
+        mItemController.attachFragmentIfAbsent(this)
         if (RatingPolicy.getLearnMode() == AccountHolder.LearnMode.getCategoryMode()) {
             subscribeCategory(Move.NEXT)
         } else {

@@ -65,7 +65,7 @@ public class QuizTest {
 
     private CategoryItem2 show(int categoryId, int itemId) {
         CategoryItem2 item = CategoryRepository.INSTANCE.findItemByCategoryAndItem(categoryId, itemId);
-        fragment.getMItemContoller$LibLannoVik_productRelease().displayItem(item, false);
+        fragment.getMItemController$LibLannoVik_productRelease().displayItem(item, false);
         idle();
         return item;
     }
