@@ -39,13 +39,13 @@ public final class PanelActions {
      * Only the first answer to a question is checked. A wrong one is also kept in the wrong-answer
      * list.
      */
-    public void submit(String sentence, String explanation, List<CategoryItem2> items) {
+    public void submit(String userAnswer, String correctAnswer, List<CategoryItem2> items) {
         if (answered) {
             return;
         }
         answered = true;
         ResultBlock resultBlock = fragment.getMResultBlock3$LibLannoVik_productRelease();
-        resultBlock.loadResult(new ResultData(QuizSettings.INSTANCE.getQuizType(), item, sentence, explanation, items));
+        resultBlock.loadResult(new ResultData(QuizSettings.INSTANCE.getQuizType(), item, userAnswer, correctAnswer, items));
         if (!resultBlock.isCorrect()) {
             // Wrong answers go to the wrong-answer list.
             BookmarkRepository.INSTANCE.addIfAbsent(item);

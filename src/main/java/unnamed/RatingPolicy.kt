@@ -152,7 +152,7 @@ object RatingPolicy {
     // ── Quiz ──
 
     fun initQuizSession() {
-        store.resetQuizData1()
+        store.resetQuizData()
     }
 
     private fun combo(): Int = quiz(0)?.toIntOrNull() ?: 0
@@ -165,7 +165,7 @@ object RatingPolicy {
     }
 
     fun resetCombo() {
-        store.resetQuizData1()
+        store.resetQuizData()
     }
 
     /** A wrong answer ends the combo. */

@@ -733,7 +733,7 @@ class StudyInfoStore {
     return c;
   }
 
-  synchronized void resetQuizData1() {
+  synchronized void resetQuizData() {
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ContentValues contentValues = new ContentValues();
     contentValues.put(KEY_DATA1, "0");

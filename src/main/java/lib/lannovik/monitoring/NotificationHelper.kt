@@ -37,7 +37,7 @@ object NotificationHelper {
 	}
 
 	private fun getMainPendingIntent(context: Context): PendingIntent {
-		val intent = Intent(BaseApplication2.INTENT_ACTION_MAIN_ACTIIVTY)
+		val intent = Intent(BaseApplication2.INTENT_ACTION_MAIN_ACTIVITY)
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 		// FLAG_IMMUTABLE exists only from API 23 (M), so older versions fall back to FLAG_MUTABLE.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -68,7 +68,7 @@ object NotificationHelper {
 		val bundle = Bundle()
 		// The popup activity receives the item under the "item_id" key.
 		bundle.putInt("item_id", item.itemId)
-		val popupIntent = Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIIVTY)
+		val popupIntent = Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIVITY)
 		popupIntent.putExtras(bundle)
 		// FLAG_UPDATE_CURRENT puts this item's id into the PendingIntent that request code 1
 		// shares, so after "next" a tap opens the word shown, not the first one.

@@ -24,8 +24,8 @@ public abstract class BaseApplication2 extends MultiDexApplication {
     public static String SERVICE_CHANNEL_ID = null;
     public static String RECEIVE_CHANNEL_ID = null;
     public static String INTENT_ACTION_REFRESH_CONTENT = null;
-    public static String INTENT_ACTION_CONTENT_POPUP_ACTIIVTY = null;
-    public static String INTENT_ACTION_MAIN_ACTIIVTY = null;
+    public static String INTENT_ACTION_CONTENT_POPUP_ACTIVITY = null;
+    public static String INTENT_ACTION_MAIN_ACTIVITY = null;
     /**
      * Not set in this class; other code is expected to assign it.
      */
@@ -82,11 +82,11 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         SERVICE_CHANNEL_ID = getApplicationContext().getPackageName() + ".lockscreenservice_silent3";
         RECEIVE_CHANNEL_ID = getApplicationContext().getPackageName() + ".fullscreenintent_silent3";
         INTENT_ACTION_REFRESH_CONTENT = getApplicationContext().getPackageName() + ".intent.action..REFRESH_CONTENT";
-        INTENT_ACTION_CONTENT_POPUP_ACTIIVTY = getApplicationContext().getPackageName() + ".intent.action.CONTENT_POPUP";
-        INTENT_ACTION_MAIN_ACTIIVTY = getApplicationContext().getPackageName() + ".intent.action.MAIN_ACTIVITY";
+        INTENT_ACTION_CONTENT_POPUP_ACTIVITY = getApplicationContext().getPackageName() + ".intent.action.CONTENT_POPUP";
+        INTENT_ACTION_MAIN_ACTIVITY = getApplicationContext().getPackageName() + ".intent.action.MAIN_ACTIVITY";
         Logger3.log("INTENT_ACTION_REFRESH_CONTENT :: " + INTENT_ACTION_REFRESH_CONTENT);
-        Logger3.log("INTENT_ACTION_CONTENT_POPUP_ACTIIVTY :: " + INTENT_ACTION_CONTENT_POPUP_ACTIIVTY);
-        Logger3.log("INTENT_ACTION_MAIN_ACTIIVTY :: " + INTENT_ACTION_MAIN_ACTIIVTY);
+        Logger3.log("INTENT_ACTION_CONTENT_POPUP_ACTIVITY :: " + INTENT_ACTION_CONTENT_POPUP_ACTIVITY);
+        Logger3.log("INTENT_ACTION_MAIN_ACTIVITY :: " + INTENT_ACTION_MAIN_ACTIVITY);
         initialize();
 
         // Subscription failures are ignored; startup carries on without them.

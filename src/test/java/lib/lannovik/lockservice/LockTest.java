@@ -119,7 +119,7 @@ public class LockTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(shown(second), mainText(shadowOf(manager).getNotification(10), app));
         PendingIntent tap = PendingIntent.getActivity(app, 1,
-                new Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIIVTY),
+                new Intent(BaseApplication2.INTENT_ACTION_CONTENT_POPUP_ACTIVITY),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         assertEquals(second.getItemId(), shadowOf(tap).getSavedIntent().getIntExtra("item_id", 0));
     }
